@@ -1,0 +1,34 @@
+package com.syteno.stencil.activity;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.UpdateBean;
+import com.syteno.stencil.component.update.UpdateUtil;
+
+class DownloadDialogListener implements UpdateUtil.UpdateDownloadDialogListener {
+
+    SplashActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{22246, 22247, 22248});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    DownloadDialogListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Receives an UpdateBean, unlike the install listener, which receives an UpdateDO.
+     */
+    @Override
+    public native void onDownload(UpdateBean updateBean);
+
+    @Override
+    public native void onCancel();
+}

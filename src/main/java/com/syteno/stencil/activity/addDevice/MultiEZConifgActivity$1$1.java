@@ -1,0 +1,36 @@
+package com.syteno.stencil.activity.addDevice;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.DevConfigFacadeBean;
+import com.syteno.stencil.model.ISuccessCallback;
+
+class MultiEZConifgActivity$1$1 implements ISuccessCallback {
+
+    DevConfigFacadeBean devConfigBean;
+
+    MultiEZConifgActivity$1 parent;
+
+    static {
+        fixHelper.fixfunc(new int[] { 21918, 21919 });
+        // SDK_INT is never <= 0, so this only keeps a reference to Exists0.
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Holds the bean passed at construction. Later changes to the adapter's list do not change
+     * which bean this callback refers to.
+     */
+    MultiEZConifgActivity$1$1(MultiEZConifgActivity$1 this$1, DevConfigFacadeBean devConfigBean) {
+        this.parent = this$1;
+        this.devConfigBean = devConfigBean;
+    }
+
+    @Override
+    public native void onSuccess(Object obj);
+}

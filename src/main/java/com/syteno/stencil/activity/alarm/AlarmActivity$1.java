@@ -1,0 +1,32 @@
+package com.syteno.stencil.activity.alarm;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.tuya.smart.widget.recyclerView.OnItemClickListener;
+
+/**
+ * Item-click listener that keeps a strong reference to its AlarmActivity, which stays reachable
+ * while this listener is registered.
+ */
+class AlarmActivity$1 implements OnItemClickListener {
+    AlarmActivity activity;
+
+    static {
+        // Registers the hot-fix hooks that back the native methods
+        fixHelper.fixfunc(new int[]{26520, 26521});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    AlarmActivity$1(final AlarmActivity alarmActivity) {
+        activity = alarmActivity;
+    }
+
+    @Override
+    public native void onItemClick(View view, int position);
+}

@@ -1,0 +1,35 @@
+package com.syteno.stencil.activity.alarm;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ali.fixHelper;
+
+/**
+ * List item-click listener that keeps a strong reference to its AlarmOptionActivity.
+ */
+class AlarmOptionActivity$1 implements AdapterView.OnItemClickListener {
+    AlarmOptionActivity activity;
+
+    static {
+        // Registers the hot-fix hooks that back the native methods
+        fixHelper.fixfunc(new int[]{8634, 8635});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    AlarmOptionActivity$1(final AlarmOptionActivity alarmOptionActivity) {
+        activity = alarmOptionActivity;
+    }
+
+    /**
+     * position is the row index in the adapter, and id is that row's id, as AdapterView defines
+     * them.
+     */
+    @Override
+    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+}

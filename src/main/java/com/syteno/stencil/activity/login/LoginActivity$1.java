@@ -1,0 +1,32 @@
+package com.syteno.stencil.activity.login;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.ali.fixHelper;
+
+/**
+ * Holds a strong reference to the activity it was built with, keeping that activity reachable
+ * while this listener exists.
+ */
+class LoginActivity$1 implements Toolbar.OnMenuItemClickListener {
+  LoginActivity activity;
+
+  // Method bodies are provided through the fix helper; the SDK check never holds.
+  static {
+    fixHelper.fixfunc(new int[]{7605, 7606});
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  LoginActivity$1(LoginActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public native boolean onMenuItemClick(MenuItem menuItem);
+}

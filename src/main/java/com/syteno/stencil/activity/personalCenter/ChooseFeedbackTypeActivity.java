@@ -1,0 +1,67 @@
+package com.syteno.stencil.activity.personalCenter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.activity.base.BaseActivity;
+import com.syteno.stencil.adapter.FeedbackTypeAdapter;
+import com.syteno.stencil.bean.FeedbackTypeViewBean;
+import com.syteno.stencil.model.persionalCenter.IChooseFeedbackTypeView;
+
+import java.util.ArrayList;
+
+import unnamed.ChooseFeedbackTypePresenter;
+
+public class ChooseFeedbackTypeActivity extends BaseActivity implements IChooseFeedbackTypeView {
+
+    private static final String TAG = "ChooseFeedbackTypeActivity";
+
+    /**
+     * Public constant shared with other classes. Its value must stay in step with wherever it is
+     * read.
+     */
+    public static final String FROM_CHOOSE = "choose_feedback";
+
+    private ChooseFeedbackTypePresenter mChooseFeedbackTypePresenter;
+
+    //ListView
+    public ListView mListView;
+
+    private FeedbackTypeAdapter mFeedbackTypeAdapter;
+
+    static {
+        // Runs once, at class initialization, before any method here is called.
+        fixHelper.fixfunc(new int[]{28213, 28214, 28215, 28216, 28217, 28218, 28219, 28220, 28221});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    @Override
+    protected  native String getPageName();
+
+    @Override
+    protected  native void onDestroy() ;
+
+    @Override
+    protected  native void onCreate(Bundle savedInstanceState) ;
+
+    private native void initMenu();
+
+    private native void initView() ;
+
+    private native void initAdapter() ;
+
+    private native void initPresenter() ;
+
+    /**
+     * Callable by anything that holds this screen as IChooseFeedbackTypeView.
+     */
+    @Override
+    public  native void updateData(ArrayList<FeedbackTypeViewBean> feedbackTypeViewBeens);
+
+}

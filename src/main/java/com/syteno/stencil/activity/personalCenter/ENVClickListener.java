@@ -1,0 +1,29 @@
+package com.syteno.stencil.activity.personalCenter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Keeps the activity reachable while a view holds this listener.
+ */
+class ENVClickListener implements View.OnClickListener {
+    ENVActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{13519, 13520});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    ENVClickListener(ENVActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,38 @@
+package com.syteno.stencil.activity.personalCenter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.utils.DialogUtil;
+
+class PersonalInfoActivity$1 implements DialogUtil.ConfirmAndCancelWithEditTextListener
+{
+    /**
+     * Only the constructor sets this. While the dialog holds this listener, the activity stays
+     * reachable through it.
+     */
+    PersonalInfoActivity val$a;
+
+    // the native method bodies are registered at runtime by the hotfix loader
+    static{fixHelper.fixfunc(new int[]{19053,19054,19055});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+    PersonalInfoActivity$1(PersonalInfoActivity activity)
+    {
+        this.val$a = activity;
+    }
+
+    @Override
+    public native void onCancel();
+
+    /**
+     * This receives the edit field's text when the dialog is confirmed. onCancel covers the other
+     * way out.
+     */
+    @Override
+    public native void onConfirm(String text);
+}

@@ -1,0 +1,31 @@
+package com.syteno.stencil.activity.personalCenter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import com.ali.fixHelper;
+
+class PersonalInfoActivity$3 implements CompoundButton.OnCheckedChangeListener
+{
+    PersonalInfoActivity val$a;
+
+    // the native method bodies are registered at runtime by the hotfix loader
+    static{fixHelper.fixfunc(new int[]{19595,19596});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+    PersonalInfoActivity$3(PersonalInfoActivity activity)
+    {
+        this.val$a = activity;
+    }
+
+    /**
+     * This fires on every state change, including setChecked calls made from code, not only on
+     * user taps.
+     */
+    @Override
+    public native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+}

@@ -1,0 +1,29 @@
+package com.syteno.stencil.activity.personalCenter.shared;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import com.ali.fixHelper;
+
+/**
+ * Switch listener. CompoundButton calls it after the checked state has already changed.
+ */
+class ShareSettingActivity$1 implements CompoundButton.OnCheckedChangeListener {
+	ShareSettingActivity activity;
+
+	static {
+		// Native method bodies are bound by id.
+		fixHelper.fixfunc(new int[]{11495, 11496});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	ShareSettingActivity$1(ShareSettingActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	native public void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+}

@@ -1,0 +1,37 @@
+package com.syteno.stencil.activity.personalCenter.shared;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import com.ali.fixHelper;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+/**
+ * Holds the switch and the state requested when the server call started. onError and onSuccess
+ * then refer to that toggle, not to the switch's later state.
+ */
+class ShareSettingActivity$2 implements IResultCallback {
+	ShareSettingActivity activity;
+	CompoundButton buttonView;
+	boolean isChecked;
+
+	static {
+		// Native method bodies are bound by id.
+		fixHelper.fixfunc(new int[]{11561, 11562, 11563});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	ShareSettingActivity$2(ShareSettingActivity activity, CompoundButton buttonView, boolean isChecked) {
+		this.activity = activity;
+		this.buttonView = buttonView;
+		this.isChecked = isChecked;
+	}
+	@Override
+	native public void onError(String code, String error);
+	@Override
+	native public void onSuccess();
+}

@@ -1,0 +1,31 @@
+package com.syteno.stencil.activity.personalCenter.shared;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener holding the activity it serves; the activity stays reachable while this listener
+ * is registered.
+ */
+class UserShareEditActivity$1
+implements View.OnClickListener {
+    UserShareEditActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{9756, 9757});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    UserShareEditActivity$1(UserShareEditActivity userShareEditActivity) {
+        this.activity = userShareEditActivity;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

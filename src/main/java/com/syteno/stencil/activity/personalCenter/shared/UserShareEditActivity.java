@@ -1,0 +1,65 @@
+package com.syteno.stencil.activity.personalCenter.shared;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.view.shared.IShareUserInfoView;
+
+/**
+ * Share edit screen built on SelectShareDevsActivity; it also receives user info through the
+ * IShareUserInfoView callback.
+ */
+public class UserShareEditActivity extends SelectShareDevsActivity implements IShareUserInfoView {
+    private static final String TAG = "UserShareEditActivity ggg";
+    /**
+     * Public intent keys, so callers and this screen use the same strings.
+     */
+    public static final String INTENT_USERNAME = "intent_username";
+    public static final String INTENT_RELATION_ID = "intent_relation_id";
+
+    private TextView mNameET;
+    private EditText mInputNumberET;
+    private View mUserFLView;
+    private View mMG44;
+
+    static {
+        // Runs once at class load, before any constructor or native method of this class can run.
+        fixHelper.fixfunc(new int[]{22685, 22686, 22687, 22688, 22689, 22690, 22691});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Static accessor so classes in this package, such as the click listener, can read the private
+     * name view.
+     */
+    static TextView access$000(UserShareEditActivity activity) {
+        return activity.mNameET;
+    }
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+    @Override
+    protected native void initView();
+
+    @Override
+    protected native void showView();
+
+    @Override
+    protected native void initPresenter();
+
+    @Override
+    protected native void backgroundView(int type);
+
+
+    @Override
+    public native void setMobileAndNickname(String mobile, String nickname);
+}

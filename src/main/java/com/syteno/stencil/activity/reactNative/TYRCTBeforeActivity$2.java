@@ -1,0 +1,30 @@
+package com.syteno.stencil.activity.reactNative;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener bound to one activity, which stays reachable while the view keeps this listener.
+ */
+class TYRCTBeforeActivity$2
+implements View.OnClickListener {
+    TYRCTBeforeActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{26124, 26125});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    TYRCTBeforeActivity$2(TYRCTBeforeActivity tYRCTBeforeActivity) {
+        this.activity = tYRCTBeforeActivity;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

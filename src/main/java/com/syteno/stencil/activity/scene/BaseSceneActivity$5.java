@@ -1,0 +1,36 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
+
+/**
+ * Item click listener for a list shown for one condition; the bean is captured at creation, so a
+ * click applies to that condition and not to a later one.
+ */
+class BaseSceneActivity$5
+implements AdapterView.OnItemClickListener {
+    SceneDeviceConditionWapperBean conditionBean;
+    BaseSceneActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{7040, 7041});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    BaseSceneActivity$5(BaseSceneActivity baseSceneActivity, SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean) {
+        this.activity = baseSceneActivity;
+        this.conditionBean = sceneDeviceConditionWapperBean;
+    }
+
+    @Override
+    public native void onItemClick(AdapterView<?> adapterView, View view, int position, long id);
+
+}

@@ -1,0 +1,31 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Dialog button listener holding its activity; which is the pressed button's DialogInterface
+ * constant.
+ */
+class BaseSceneActivity$7
+implements DialogInterface.OnClickListener {
+    BaseSceneActivity activity;
+
+    static {
+        fixHelper.fixfunc(new int[]{7909, 7910});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    BaseSceneActivity$7(BaseSceneActivity baseSceneActivity) {
+        this.activity = baseSceneActivity;
+    }
+
+    @Override
+    public native void onClick(DialogInterface dialogInterface, int which);
+}

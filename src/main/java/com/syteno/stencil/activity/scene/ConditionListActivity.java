@@ -1,0 +1,68 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.activity.base.BaseActivity;
+import com.syteno.stencil.adapter.MenuListAdapter;
+import com.syteno.stencil.bean.MenuBean;
+import com.syteno.stencil.view.scene.IFuncListView;
+
+import java.util.ArrayList;
+
+import unnamed.ConditionListPresenter;
+
+/**
+ * Abstract base for condition menu screens. Subclasses supply the presenter through initPresenter.
+ */
+public abstract class ConditionListActivity extends BaseActivity implements IFuncListView {
+    private ListView mFunList;
+
+    private MenuListAdapter mAdapter;
+
+    private ConditionListPresenter mPresenter;
+
+    static {
+        // Restores the bodies of this class's native methods.
+        fixHelper.fixfunc(new int[]{16156, 16157, 16158, 16159, 16160, 16161});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Package-level accessor that lets other classes in this package read the private adapter
+     * field.
+     */
+    static MenuListAdapter access$000(ConditionListActivity activity) {
+        return activity.mAdapter;
+    }
+
+    /**
+     * Package-level accessor for the private presenter. It returns null until the field is
+     * assigned.
+     */
+    static ConditionListPresenter access$100(ConditionListActivity activity) {
+        return activity.mPresenter;
+    }
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+    @Override
+    protected native void onDestroy();
+
+    private native void initMenu();
+
+    private native void initView();
+
+    @Override
+    public native void updateList(ArrayList<MenuBean> list);
+
+
+    protected abstract ConditionListPresenter initPresenter();
+}

@@ -1,0 +1,32 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.adapter.OperateAdapter;
+import com.syteno.stencil.bean.OperateBean;
+
+/**
+ * Adapter item-click listener holding its activity. That activity stays reachable as long as the
+ * adapter keeps this listener.
+ */
+class OperateListActivity$2 implements OperateAdapter.OnItemClickListener {
+    OperateListActivity val$activity;
+
+    static {
+        // Restores the bodies of this class's native methods.
+        fixHelper.fixfunc(new int[]{29768, 29769});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    OperateListActivity$2(OperateListActivity activity) {
+        this.val$activity = activity;
+    }
+
+    @Override
+    public native void onItemClick(OperateBean bean);
+}

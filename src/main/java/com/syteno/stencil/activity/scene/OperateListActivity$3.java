@@ -1,0 +1,31 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.widget.NumberPicker;
+
+/**
+ * NumberPicker formatter holding its activity, which stays reachable as long as the picker keeps
+ * this formatter.
+ */
+class OperateListActivity$3 implements NumberPicker.Formatter {
+    OperateListActivity val$activity;
+
+    static {
+        // Restores the bodies of this class's native methods.
+        fixHelper.fixfunc(new int[]{29903, 29904});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    OperateListActivity$3(OperateListActivity activity) {
+        this.val$activity = activity;
+    }
+
+    @Override
+    public native String format(int value);
+}

@@ -1,0 +1,41 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+public class SceneCreateActivity extends BaseSceneActivity {
+    private final static String TAG = "SceneCreateActivity";
+
+    static {
+        // Restores the bodies of this class's native methods.
+        fixHelper.fixfunc(new int[]{6083, 6084, 6085, 6086, 6087});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Builds an explicit intent with no extras, since a new scene has no data to pass. The caller
+     * still has to start it.
+     */
+    public static Intent getStartCreateSceneIntent(Activity activity) {
+        return new Intent(activity, SceneCreateActivity.class);
+    }
+
+    @Override
+    protected native void initView();
+
+    @Override
+    protected native void initMenu();
+
+    @Override
+    protected native void initPresenter();
+
+    @Override
+    protected native String getPageName();
+}

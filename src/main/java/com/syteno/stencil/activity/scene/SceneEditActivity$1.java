@@ -1,0 +1,32 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.ali.fixHelper;
+
+/**
+ * Toolbar menu listener bound to one SceneEditActivity. Its strong reference keeps the activity
+ * reachable while the listener is registered.
+ */
+class SceneEditActivity$1 implements Toolbar.OnMenuItemClickListener {
+    SceneEditActivity this$0;
+
+    static {
+        // Restores the bodies of this class's native methods.
+        fixHelper.fixfunc(new int[]{7546, 7547});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    SceneEditActivity$1(SceneEditActivity activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public native boolean onMenuItemClick(MenuItem item);
+}

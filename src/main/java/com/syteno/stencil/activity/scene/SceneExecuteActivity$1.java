@@ -1,0 +1,31 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener holding its activity, which stays reachable while the clicked view keeps this
+ * listener.
+ */
+class SceneExecuteActivity$1 implements View.OnClickListener {
+    SceneExecuteActivity val$activity;
+
+    static {
+        // Restores the bodies of this class's native methods.
+        fixHelper.fixfunc(new int[]{20834, 20835});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    SceneExecuteActivity$1(SceneExecuteActivity activity) {
+        this.val$activity = activity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,87 @@
+package com.syteno.stencil.activity.scene;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.activity.base.BaseActivity;
+
+import java.util.List;
+
+import unnamed.AppResources;
+
+public class ScenesDefaultAnimatedActivity extends BaseActivity {
+
+    public int[] images;
+    public Handler handler;
+    public Runnable runnable;
+    public int count = 0;
+    public ImageView imageView;
+    public ImageView imageView2;
+
+    private static final int ANIMATE_DELAY = 550;
+    private static int[] TEXT_TIME = null;
+    private static int[] TEXT_RES = null;
+    public TextView textView;
+    private List<Integer> mImageIndexList;
+
+    static {
+        // Restores the bodies of this class's native methods.
+        fixHelper.fixfunc(new int[]{22060, 22061, 22062, 22063, 22064, 22065, 22066});
+        // Runs after fixfunc in the same static block, so both text arrays are filled before any
+        // instance or accessor can use them.
+        initTextArrays();
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    static List access$000(ScenesDefaultAnimatedActivity activity) {
+        return activity.mImageIndexList;
+    }
+
+    /**
+     * Returns the shared static array itself, not a copy, so a caller's writes change it for every
+     * instance.
+     */
+    static int[] access$100() {
+        return TEXT_RES;
+    }
+
+    @Override
+    protected native boolean isUseCustomTheme();
+
+    @Override
+    public native void onCreate(Bundle savedInstanceState);
+
+    @Override
+    public native void onBackPressed();
+
+    /**
+     * Each call replaces both arrays with new ones. Each array holds five entries, and TEXT_TIME
+     * rises from 1000 to 15000.
+     */
+    static void initTextArrays() {
+        TEXT_TIME = new int[]{1000, 1500, 7000, 10000, 15000};
+        TEXT_RES = new int[]{AppResources.StringRes.ty_smart_scene_demo_info1,
+                AppResources.StringRes.ty_smart_scene_demo_info2,
+                AppResources.StringRes.ty_smart_scene_demo_info3,
+                AppResources.StringRes.ty_smart_scene_demo_info4,
+                AppResources.StringRes.ty_smart_scene_demo_info5};
+    }
+
+    @Override
+    protected native String getPageName();
+
+    @Override
+    public native void onPause();
+
+    @Override
+    protected native void onDestroy();
+
+}

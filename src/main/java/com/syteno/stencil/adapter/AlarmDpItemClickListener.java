@@ -1,0 +1,32 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.tuya.smart.widget.recyclerView.OnItemClickListener;
+
+/**
+ * Row click callback for one adapter. The field is package-visible and set only by the
+ * constructor.
+ */
+class AlarmDpItemClickListener implements OnItemClickListener {
+
+    AlarmDpListAdapter adapter;
+
+    static {
+        fixHelper.fixfunc(new int[]{23756, 23757});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    AlarmDpItemClickListener(AlarmDpListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public native void a(View v, int p);
+}

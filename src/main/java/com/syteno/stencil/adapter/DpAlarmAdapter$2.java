@@ -1,0 +1,33 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.tuya.smart.sdk.bean.Timer;
+
+/**
+ * Tap handler holding the Timer it was created with, not the row's current position.
+ */
+class DpAlarmAdapter$2 implements View.OnClickListener {
+   Timer timer;
+   DpAlarmAdapter adapter;
+
+   static {
+      // binds the native method bodies of this class
+      fixHelper.fixfunc(new int[]{4557, 4558});
+      if (Build.VERSION.SDK_INT <= 0) {
+         Exists0.class.toString();
+      }
+   }
+   
+   DpAlarmAdapter$2(DpAlarmAdapter adapter, Timer timer) {
+      this.adapter = adapter;
+      this.timer = timer;
+   }
+
+   @Override
+   public native void onClick(View view);
+}

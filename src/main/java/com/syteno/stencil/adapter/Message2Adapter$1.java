@@ -1,0 +1,37 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.MessageFacadeBean;
+
+/**
+ * Click listener tied to one message, its holder and the adapter. Nothing shown changes these
+ * fields after construction, so an instance stays with the row it was made for.
+ */
+class Message2Adapter$1 implements View.OnClickListener {
+
+			MessageFacadeBean message;
+			Message2Adapter.ViewHolder holder;
+			Message2Adapter adapter;
+
+			static {
+				// Registers the hotfix-backed native methods of this class.
+				fixHelper.fixfunc(new int[]{16282, 16283});
+				if (Build.VERSION.SDK_INT <= 0) {
+					Exists0.class.toString();
+				}
+			}
+
+			Message2Adapter$1(Message2Adapter adapter, MessageFacadeBean message, Message2Adapter.ViewHolder holder) {
+				this.adapter = adapter;
+				this.message = message;
+				this.holder = holder;
+			}
+
+			@Override
+			public native void onClick(View v);
+		}

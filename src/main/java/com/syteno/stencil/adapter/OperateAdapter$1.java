@@ -1,0 +1,32 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * The single click listener shared by every row of one adapter. It holds no row data of its own,
+ * only the adapter.
+ */
+class OperateAdapter$1 implements View.OnClickListener {
+
+        OperateAdapter adapter;
+
+        static {
+            // Registers the hotfix-backed native methods of this class.
+            fixHelper.fixfunc(new int[]{4868, 4869});
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        OperateAdapter$1(OperateAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public native void onClick(View v);
+    }

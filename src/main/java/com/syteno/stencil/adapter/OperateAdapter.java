@@ -1,0 +1,121 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.OperateBean;
+
+import java.util.List;
+
+public class OperateAdapter extends RecyclerView.Adapter {
+
+    private List<OperateBean> mDataList;
+    private LayoutInflater mLayoutInflater;
+    private OnItemClickListener mOnItemClickListener;
+    /**
+     * Null until something assigns it through access$002.
+     */
+    private OperateBean mChooseBean;
+    private View.OnClickListener mOnClickListener;
+
+    static {
+        // Registers the hotfix-backed native methods of this class.
+        fixHelper.fixfunc(new int[]{24092, 24093, 24094, 24095, 24096, 24097, 24098, 24099, 24100});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    static OperateBean access$000(OperateAdapter adapter) {
+        return adapter.mChooseBean;
+    }
+
+    /**
+     * Sets the chosen bean and returns that same value, as an assignment expression would.
+     */
+    static OperateBean access$002(OperateAdapter adapter, OperateBean bean) {
+        adapter.mChooseBean = bean;
+        return bean;
+    }
+
+    static List access$100(OperateAdapter adapter) {
+        return adapter.mDataList;
+    }
+
+    static OnItemClickListener access$200(OperateAdapter adapter) {
+        return adapter.mOnItemClickListener;
+    }
+
+    public OperateAdapter(Context context, List<OperateBean> beans) {
+        // The caller's list is kept by reference, not copied, and is not checked for null.
+        mDataList = beans;
+        mLayoutInflater = LayoutInflater.from(context);
+        // One listener is created here and shared by every row. Each holder sets it on its item
+        // view, so the listener gets no per-row state beyond the clicked view.
+        mOnClickListener = new OperateAdapter$1(this);
+    }
+
+    public native void setOnItemClickListener(OnItemClickListener itemClickListener);
+
+    @Override
+    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+    @Override
+    public native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    /**
+     * Typed overload. RecyclerView calls the override above, so this one runs only when called
+     * with an OperateViewHolder-typed argument.
+     */
+    public native void onBindViewHolder(OperateViewHolder holder, int position);
+
+    public native void updateData(List<OperateBean> beans);
+
+    @Override
+    public native int getItemCount();
+
+    public native OperateViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType);
+
+    class OperateViewHolder extends RecyclerView.ViewHolder {
+        private TextView tvTitle;
+        private ImageView ivChoose;
+        private View contentView;
+        private View topLine;
+        private View middleLine;
+
+        static {
+            // Registers the hotfix-backed native methods of this class.
+            fixHelper.fixfunc(new int[]{6449, 6450});
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        /**
+         * The item view is also kept as contentView. The passed listener receives clicks on the
+         * whole row.
+         */
+        public OperateViewHolder(View itemView, View.OnClickListener clickListener) {
+            super(itemView);
+            contentView = itemView;
+            itemView.setOnClickListener(clickListener);
+        }
+
+        public native void update(OperateBean bean);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(OperateBean operateBean);
+    }
+
+    public native OperateBean getChooseBean();
+}

@@ -1,0 +1,32 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Item click listener created once per adapter and stored in mOnItemClickListener. It serves every
+ * row and keeps only the adapter reference.
+ */
+class SceneAdapter$1 implements View.OnClickListener {
+
+            SceneAdapter adapter;
+
+            static {
+                // Registers the hotfix-backed native methods of this class.
+                fixHelper.fixfunc(new int[]{20633, 20634});
+                if (Build.VERSION.SDK_INT <= 0) {
+                    Exists0.class.toString();
+                }
+            }
+
+            SceneAdapter$1(SceneAdapter adapter) {
+                this.adapter = adapter;
+            }
+
+            @Override
+            public native void onClick(View v);
+        }

@@ -1,0 +1,32 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Stored in mOnExecuteClickListener. As with the item listener, one instance serves every row and
+ * holds nothing but the adapter.
+ */
+class SceneAdapter$2 implements View.OnClickListener {
+
+            SceneAdapter adapter;
+
+            static {
+                // Registers the hotfix-backed native methods of this class.
+                fixHelper.fixfunc(new int[]{20724, 20725});
+                if (Build.VERSION.SDK_INT <= 0) {
+                    Exists0.class.toString();
+                }
+            }
+
+            SceneAdapter$2(SceneAdapter adapter) {
+                this.adapter = adapter;
+            }
+
+            @Override
+            public native void onClick(View v);
+        }

@@ -1,0 +1,36 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneMenuBean;
+
+/**
+ * List item listener created with one scene menu bean, reaching the adapter through outer.adapter.
+ * The position passed in indexes the AdapterView's own list, not mDataList.
+ */
+class SceneAdapter$3$1 implements AdapterView.OnItemClickListener {
+
+                SceneMenuBean menu;
+                SceneAdapter$3 outer;
+
+                static {
+                    // Registers the hotfix-backed native methods of this class.
+                    fixHelper.fixfunc(new int[]{13618, 13619});
+                    if (Build.VERSION.SDK_INT <= 0) {
+                        Exists0.class.toString();
+                    }
+                }
+
+                SceneAdapter$3$1(SceneAdapter$3 outer, SceneMenuBean menu) {
+                    this.outer = outer;
+                    this.menu = menu;
+                }
+
+                @Override
+                public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+            }

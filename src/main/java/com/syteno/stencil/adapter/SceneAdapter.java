@@ -1,0 +1,166 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.Interpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneMenuBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SceneAdapter extends RecyclerView.Adapter {
+        public static final int mDuration = 300;
+        private Context mContext;
+        /**
+         * Defaults to 0. The constructor does not set it.
+         */
+        private int mLastPosition;
+        private View.OnClickListener mOnItemClickListener;
+        private View.OnClickListener mOnExecuteClickListener;
+        private List<SceneMenuBean> mDataList;
+        private LayoutInflater mLayoutInflater;
+        private Interpolator mInterpolator;
+        private OnSceneOperateListener mOnSceneOperateListener;
+        private int mTitleColor;
+        private View.OnLongClickListener mOnLongClickListener;
+
+        static {
+            // Registers the hotfix-backed native methods of this class.
+            fixHelper.fixfunc(new int[]{7526, 7527, 7528, 7529, 7530, 7531, 7532, 7533, 7534, 7535, 7536});
+            if (Build.VERSION.SDK_INT <= 0) {
+                Exists0.class.toString();
+            }
+        }
+
+        /**
+         * Static readers of private fields, used by the listener classes in this package.
+         */
+        static OnSceneOperateListener access$000(SceneAdapter adapter) {
+            return adapter.mOnSceneOperateListener;
+        }
+
+        static Context access$100(SceneAdapter adapter) {
+            return adapter.mContext;
+        }
+
+        static View.OnClickListener access$200(SceneAdapter adapter) {
+            return adapter.mOnItemClickListener;
+        }
+
+        static int access$300(SceneAdapter adapter) {
+            return adapter.mTitleColor;
+        }
+
+        static View.OnClickListener access$400(SceneAdapter adapter) {
+            return adapter.mOnExecuteClickListener;
+        }
+
+        static View.OnLongClickListener access$500(SceneAdapter adapter) {
+            return adapter.mOnLongClickListener;
+        }
+
+        public SceneAdapter(Context context) {
+            mContext = context;
+            // The list starts empty, not null.
+            mDataList = new ArrayList<>();
+            mLayoutInflater = LayoutInflater.from(context);
+            // A decelerating interpolator makes an animation start fast and slow toward its end.
+            mInterpolator = new DecelerateInterpolator();
+            // The three listeners are made once and shared by all rows. Each keeps only this
+            // adapter, so row data has to come from the view it receives.
+            mOnItemClickListener = new SceneAdapter$1(this);
+
+            mOnExecuteClickListener = new SceneAdapter$2(this);
+
+            mOnLongClickListener = new SceneAdapter$3(this);
+        }
+
+        public native List<SceneMenuBean> getmDataList();
+
+        public native void updateData(List<SceneMenuBean> datas);
+
+        public native void add(SceneMenuBean sceneMenuBean);
+
+        public native void remove(SceneMenuBean sceneMenuBean);
+
+        /**
+         * Restores the normal 1.0 scale on both axes and drops a custom interpolator from the
+         * view's animator. Alpha, translation and rotation are left as they are. It is static, so
+         * no adapter is needed.
+         */
+        public static void clearAnimation(View v) {
+            ViewCompat.setScaleY(v, 1.0f);
+            ViewCompat.setScaleX(v, 1.0f);
+            ViewCompat.animate(v).setInterpolator(null);
+        }
+
+        @Override
+        public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        @Override
+        public native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+        @Override
+        public native int getItemCount();
+
+        public native SceneViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType);
+
+        /**
+         * Typed overload. RecyclerView calls the override taking RecyclerView.ViewHolder, so this
+         * runs only on an explicit call with a SceneViewHolder.
+         */
+        public native void onBindViewHolder(SceneViewHolder holder, int position);
+
+
+        public interface OnSceneOperateListener {
+            void onSceneSelected(SceneMenuBean menuBean);
+
+            void onSceneEdited(SceneMenuBean menuBean);
+
+            void onSceneDeleted(SceneMenuBean menuBean);
+        }
+
+
+        public native void setOnSceneOperateListener(OnSceneOperateListener onSceneOperateListener);
+
+        /**
+         * Non-static inner class holding a reference to its adapter. The content field is the item
+         * view itself.
+         */
+        public class SceneViewHolder extends RecyclerView.ViewHolder {
+            private ImageView ivIcon;
+            private TextView tvIcon;
+            private TextView tvTitle;
+            private TextView tvDescribe;
+            private View content;
+            private TextView tvFunc;
+
+            static {
+                // Registers the hotfix-backed native methods of this class.
+                fixHelper.fixfunc(new int[]{18799, 18800});
+                if (Build.VERSION.SDK_INT <= 0) {
+                    Exists0.class.toString();
+                }
+            }
+
+            public SceneViewHolder(View itemView) {
+                super(itemView);
+                content = itemView;
+            }
+
+            public native void update(SceneMenuBean bean);
+
+        }
+    }

@@ -1,0 +1,30 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
+
+class SceneConditionAdpater$1 implements View.OnClickListener {
+    SceneDeviceConditionWapperBean bean;
+    SceneConditionAdpater adapter;
+
+    static {
+        fixHelper.fixfunc(new int[]{23748, 23749});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Click handler for one condition row, holding that row's wrapper bean and its adapter.
+     */
+    SceneConditionAdpater$1(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
+    }
+
+    @Override
+    public native void onClick(View paramView);
+}

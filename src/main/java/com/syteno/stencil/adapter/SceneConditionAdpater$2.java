@@ -1,0 +1,31 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
+
+class SceneConditionAdpater$2 implements View.OnLongClickListener {
+    SceneDeviceConditionWapperBean bean;
+    SceneConditionAdpater adapter;
+
+    static {
+        fixHelper.fixfunc(new int[]{23367, 23368});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Long-click handler for one condition row. Returning true from onLongClick consumes the long
+     * press.
+     */
+    SceneConditionAdpater$2(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
+    }
+
+    @Override
+    public native boolean onLongClick(View paramView);
+}

@@ -1,0 +1,30 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
+
+class SceneDeviceTaskAdapter$1 implements View.OnClickListener {
+    SceneDeviceTaskWapperBean bean;
+    SceneDeviceTaskAdapter adapter;
+
+    static {
+        fixHelper.fixfunc(new int[]{5676, 5677});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Click handler for one task row, holding that row's wrapper bean and its adapter.
+     */
+    SceneDeviceTaskAdapter$1(SceneDeviceTaskAdapter paramSceneDeviceTaskAdapter, SceneDeviceTaskWapperBean paramSceneDeviceTaskWapperBean) {
+    }
+
+    @Override
+    public native void onClick(View paramView);
+}

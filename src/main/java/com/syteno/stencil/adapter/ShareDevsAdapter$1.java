@@ -1,0 +1,35 @@
+package com.syteno.stencil.adapter;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.bean.share.ShareDevsFacadeBean;
+
+class ShareDevsAdapter$1 implements CompoundButton.OnCheckedChangeListener {
+    ShareDevsFacadeBean bean;
+    ShareDevsAdapter adapter;
+
+    static {
+        fixHelper.fixfunc(new int[]{4174, 4175});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Check-change handler for one row's switch, holding that row's facade bean and its adapter.
+     */
+    ShareDevsAdapter$1(ShareDevsAdapter paramShareDevsAdapter, ShareDevsFacadeBean paramShareDevsFacadeBean) {
+
+    }
+
+    /**
+     * CompoundButton also calls this when setChecked changes the state in code, not only when the
+     * user taps.
+     */
+    @Override
+    public native void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean);
+}

@@ -1,0 +1,33 @@
+package com.syteno.stencil.component.update;
+
+import a.does.not.Exists0;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+public class UpdateDownloadService extends IntentService {
+
+    private static final String TAG = "UpdateDownloadService";
+
+    static {
+        // Runs once at class load, before onHandleIntent can be called.
+        fixHelper.fixfunc(new int[]{18180, 18181});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public UpdateDownloadService() {
+        super(UpdateDownloadService.class.getSimpleName());
+    }
+
+    /**
+     * Native; receives the intents built by UpdateUtil.startDownloadService on the IntentService
+     * worker thread.
+     */
+    @Override
+    protected native void onHandleIntent(Intent intent);
+}

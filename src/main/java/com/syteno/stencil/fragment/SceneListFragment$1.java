@@ -1,0 +1,41 @@
+package com.syteno.stencil.fragment;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.syteno.stencil.adapter.SceneAdapter;
+import com.syteno.stencil.bean.SceneMenuBean;
+
+/**
+ * Adapter callbacks for the scene list. Delete and edit events are ignored, and only selection
+ * reaches the presenter. Access goes through presenterOf because mPresenter is private.
+ */
+class SceneListFragment$1 implements SceneAdapter.OnSceneOperateListener {
+	SceneListFragment fragment;
+
+	static {
+		fixHelper.fixfunc(new int[]{26295, 26296, 26297, 26298});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	SceneListFragment$1(SceneListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSceneDeleted(SceneMenuBean paramSceneMenuBean) {
+	}
+
+	@Override
+	public void onSceneEdited(SceneMenuBean paramSceneMenuBean) {
+	}
+
+	@Override
+	public void onSceneSelected(SceneMenuBean paramSceneMenuBean) {
+		SceneListFragment.presenterOf(this.fragment).onSceneSelected(paramSceneMenuBean);
+	}
+}

@@ -1,0 +1,11 @@
+package com.syteno.stencil.gesturePassword;
+
+public class ConfirmPwdUtil {
+
+    /**
+     * Marker interface with no methods, so implementers take on no obligations.
+     */
+    public interface ConfirmPwdListener {
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.syteno.stencil.gesturePassword;
+
+import com.tuya.smart.android.user.api.ICheckAccountCallback;
+
+/**
+ * Keeps the dialog listener, whose ValidateCallback holds the account details.
+ */
+class ValidateCheckCallback implements ICheckAccountCallback {
+    ValidateDialogListener dialogListener;
+
+    ValidateCheckCallback(ValidateDialogListener dialogListener) {
+        this.dialogListener = dialogListener;
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onError(String s, String s1) {
+    }
+}

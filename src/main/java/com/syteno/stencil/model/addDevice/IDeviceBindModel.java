@@ -1,0 +1,7 @@
+package com.syteno.stencil.model.addDevice;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IDeviceBindModel {
+}

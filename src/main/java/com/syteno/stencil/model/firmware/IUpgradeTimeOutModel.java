@@ -1,0 +1,7 @@
+package com.syteno.stencil.model.firmware;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IUpgradeTimeOutModel {
+}

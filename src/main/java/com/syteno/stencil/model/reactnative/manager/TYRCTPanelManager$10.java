@@ -1,0 +1,37 @@
+package com.syteno.stencil.model.reactnative.manager;
+
+import a.does.not.Exists0;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ali.fixHelper;
+
+/**
+ * Item listener for the action sheet list. It holds the $9 listener and the dialog that
+ * showDeviceMenu built, for the native onItemClick.
+ */
+class TYRCTPanelManager$10 implements AdapterView.OnItemClickListener {
+    TYRCTPanelManager this$0;
+    AdapterView.OnItemClickListener val$onItemClickListener;
+    Dialog val$dialog;
+
+    // Registers the native implementations of this class's methods
+    static {
+        fixHelper.fixfunc(new int[]{18291, 18292});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    TYRCTPanelManager$10(TYRCTPanelManager manager, AdapterView.OnItemClickListener onItemClickListener, Dialog dialog) {
+        this.this$0 = manager;
+        this.val$onItemClickListener = onItemClickListener;
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+}

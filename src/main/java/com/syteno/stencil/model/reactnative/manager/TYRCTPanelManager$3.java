@@ -1,0 +1,35 @@
+package com.syteno.stencil.model.reactnative.manager;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.facebook.react.bridge.Callback;
+
+import java.util.List;
+
+/**
+ * Geocode listener for updateLocation. The batch it answers always holds the single current
+ * location.
+ */
+class TYRCTPanelManager$3 implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListener {
+    TYRCTPanelManager this$0;
+    Callback val$callback;
+
+    // Registers the native implementations of this class's methods
+    static {
+        fixHelper.fixfunc(new int[]{14073, 14074});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    TYRCTPanelManager$3(TYRCTPanelManager manager, Callback callback) {
+        this.this$0 = manager;
+        this.val$callback = callback;
+    }
+
+    @Override
+    public native void onGeocodeResult(List<TuyaGeocodeSearch.GeocodeAddress> addresses);
+}

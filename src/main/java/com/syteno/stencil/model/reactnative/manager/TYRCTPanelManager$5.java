@@ -1,0 +1,43 @@
+package com.syteno.stencil.model.reactnative.manager;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.facebook.react.bridge.Callback;
+import com.tuya.smart.android.device.api.IPropertyCallback;
+
+import java.util.Map;
+
+/**
+ * Result listener for getDevProperty. onSuccess takes an untyped result, while handleProperties
+ * takes a Map. All of its methods are native.
+ */
+class TYRCTPanelManager$5 implements IPropertyCallback {
+    TYRCTPanelManager this$0;
+    Callback val$errorCallback;
+    Callback val$successCallback;
+
+    // Registers the native implementations of this class's methods
+    static {
+        fixHelper.fixfunc(new int[]{13330, 13331, 13332, 13333});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    TYRCTPanelManager$5(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+        this.this$0 = manager;
+        this.val$errorCallback = errorCallback;
+        this.val$successCallback = successCallback;
+    }
+
+    public native void handleProperties(Map properties);
+
+    @Override
+    public native void onError(String errorCode, String errorMsg);
+
+    @Override
+    public native void onSuccess(Object properties);
+}

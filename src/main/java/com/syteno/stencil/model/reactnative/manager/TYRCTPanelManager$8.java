@@ -1,0 +1,44 @@
+package com.syteno.stencil.model.reactnative.manager;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.facebook.react.bridge.Callback;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * Response listener for apiRNRequest, which asks for a String result. The native onFailure and
+ * onSuccess receive Object, while handleFailure and handleSuccess take String.
+ */
+class TYRCTPanelManager$8 implements Business.ResultListener {
+    TYRCTPanelManager this$0;
+    Callback val$errorCallback;
+    Callback val$successCallback;
+
+    // Registers the native implementations of this class's methods
+    static {
+        fixHelper.fixfunc(new int[]{13468, 13469, 13470, 13471, 13472});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    TYRCTPanelManager$8(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+        this.this$0 = manager;
+        this.val$errorCallback = errorCallback;
+        this.val$successCallback = successCallback;
+    }
+
+    public native void handleFailure(BusinessResponse response, String result, String apiName);
+
+    public native void handleSuccess(BusinessResponse response, String result, String apiName);
+
+    @Override
+    public native void onFailure(BusinessResponse response, Object result, String apiName);
+
+    @Override
+    public native void onSuccess(BusinessResponse response, Object result, String apiName);
+}

@@ -1,0 +1,7 @@
+package com.syteno.stencil.presenter.panel;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface IRNPanelEvent {
+}

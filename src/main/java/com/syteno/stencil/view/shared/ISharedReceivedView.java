@@ -1,0 +1,14 @@
+package com.syteno.stencil.view.shared;
+
+import com.tuya.smart.android.user.bean.PersonBean;
+
+import java.util.ArrayList;
+
+/**
+ * Same methods as ISharedSentView, but the two are separate, unrelated types.
+ */
+public interface ISharedReceivedView {
+    void reloadBaseView();
+    void updateList(ArrayList<PersonBean> list);
+    void finishLoad();
+}

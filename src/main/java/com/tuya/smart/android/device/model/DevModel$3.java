@@ -1,0 +1,37 @@
+package com.tuya.smart.android.device.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * Boolean result listener that reports to an IControlCallback.
+ */
+class DevModel$3 implements Business.ResultListener<Boolean> {
+     IControlCallback callback;
+     DevModel devModel;
+
+    // hands the listed method ids to fixHelper
+    static {
+        fixHelper.fixfunc(new int[]{1784, 1785, 1786, 1787, 1788});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+     /**
+      * The body is empty, so callback and devModel are left null.
+      */
+     DevModel$3(DevModel devModel, IControlCallback callback) {
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+
+    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+}

@@ -1,0 +1,39 @@
+package com.tuya.smart.android.device.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.IPropertyCallback;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+import java.util.Map;
+
+/**
+ * The listener uses the raw Map type, so entries reach the IPropertyCallback unchecked.
+ */
+class DevModel$6 implements Business.ResultListener<Map> {
+     IPropertyCallback callback;
+     DevModel devModel;
+
+    // hands the listed method ids to fixHelper
+    static {
+        fixHelper.fixfunc(new int[]{3046, 3047, 3048, 3049, 3050});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+     /**
+      * The body is empty, so callback and devModel remain null.
+      */
+     DevModel$6(DevModel devModel, IPropertyCallback callback) {
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, Map result, String errorMsg) ;
+
+    public native void onSuccess(BusinessResponse bizResponse, Map result, String errorMsg) ;
+}

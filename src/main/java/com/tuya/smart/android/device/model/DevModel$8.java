@@ -1,0 +1,38 @@
+package com.tuya.smart.android.device.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.IGetDataPointStatCallback;
+import com.tuya.smart.android.device.bean.DataPointStatBean;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * Listener whose result is a DataPointStatBean, passed on through an IGetDataPointStatCallback.
+ */
+class DevModel$8 implements Business.ResultListener<DataPointStatBean> {
+     IGetDataPointStatCallback callback;
+     DevModel devModel;
+
+    // hands the listed method ids to fixHelper
+    static {
+        fixHelper.fixfunc(new int[]{2835, 2836, 2837, 2838, 2839});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+     /**
+      * The body is empty, so callback and devModel keep their null default.
+      */
+     DevModel$8(DevModel devModel, IGetDataPointStatCallback callback) {
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, DataPointStatBean result, String errorMsg) ;
+
+    public native void onSuccess(BusinessResponse bizResponse, DataPointStatBean result, String errorMsg) ;
+}

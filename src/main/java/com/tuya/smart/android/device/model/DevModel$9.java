@@ -1,0 +1,37 @@
+package com.tuya.smart.android.device.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * Another Boolean result listener for an IControlCallback.
+ */
+class DevModel$9 implements Business.ResultListener<Boolean> {
+     IControlCallback callback;
+     DevModel devModel;
+
+    // hands the listed method ids to fixHelper
+    static {
+        fixHelper.fixfunc(new int[]{2734, 2735, 2736, 2737, 2738});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+     /**
+      * Nothing is assigned here, so both fields remain null after construction.
+      */
+     DevModel$9(DevModel devModel, IControlCallback callback) {
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+
+    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+}

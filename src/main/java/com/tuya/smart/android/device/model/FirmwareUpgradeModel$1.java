@@ -1,0 +1,39 @@
+package com.tuya.smart.android.device.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
+import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * Listener whose result is a HardwareUpgradeBean, reported through an IHardwareUpdateInfo
+ * callback.
+ */
+class FirmwareUpgradeModel$1 implements Business.ResultListener<HardwareUpgradeBean> {
+    FirmwareUpgradeModel firmwareUpgradeModel;
+    IHardwareUpdateInfo callback;
+
+    // hands the listed method ids to fixHelper
+    static {
+        fixHelper.fixfunc(new int[]{25747, 25748, 25749, 25750, 25751});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+     /**
+      * The body is empty, so firmwareUpgradeModel and callback remain null after construction.
+      */
+     FirmwareUpgradeModel$1(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateInfo callback) {
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, HardwareUpgradeBean result, String errorMsg) ;
+
+    public native void onSuccess(BusinessResponse bizResponse, HardwareUpgradeBean result, String errorMsg) ;
+}

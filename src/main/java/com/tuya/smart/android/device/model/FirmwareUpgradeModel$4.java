@@ -1,0 +1,37 @@
+package com.tuya.smart.android.device.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.IHardwareUpdateAction;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * Boolean result listener for an IHardwareUpdateAction, shaped like FirmwareUpgradeModel$3.
+ */
+class FirmwareUpgradeModel$4 implements Business.ResultListener<Boolean> {
+     IHardwareUpdateAction callback;
+     FirmwareUpgradeModel firmwareUpgradeModel;
+
+    // hands the listed method ids to fixHelper
+    static {
+        fixHelper.fixfunc(new int[]{19226, 19227, 19228, 19229, 19230});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+     /**
+      * No field is set here, so both remain null after construction.
+      */
+     FirmwareUpgradeModel$4(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateAction callback) {
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+
+    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+}

@@ -1,0 +1,37 @@
+package com.tuya.smart.android.device.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.IHardwareUpdateAction;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * A third Boolean listener reporting to an IHardwareUpdateAction.
+ */
+class FirmwareUpgradeModel$5 implements Business.ResultListener<Boolean> {
+     IHardwareUpdateAction callback;
+     FirmwareUpgradeModel firmwareUpgradeModel;
+
+    // hands the listed method ids to fixHelper
+    static {
+        fixHelper.fixfunc(new int[]{19112, 19113, 19114, 19115, 19116});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+     /**
+      * The body is empty, so callback and firmwareUpgradeModel keep their null default.
+      */
+     FirmwareUpgradeModel$5(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateAction callback) {
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+
+    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+}

@@ -1,0 +1,31 @@
+package com.tuya.smart.android.hardware.intranet.bean;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.mvp.bean.IBean;
+
+/**
+ * Holds ssid and passwd in public fields, which can be read without the native accessors.
+ */
+public class APConfigBean implements IBean {
+    public String ssid;
+    public String passwd;
+
+    static {
+        fixHelper.fixfunc(new int[]{19509, 19510, 19511, 19512, 19513});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public native String getSsid();
+
+    public native void setSsid(String ssid);
+
+    public native String getPasswd();
+
+    public native void setPasswd(String passwd);
+}

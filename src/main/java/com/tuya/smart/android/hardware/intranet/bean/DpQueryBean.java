@@ -1,0 +1,30 @@
+package com.tuya.smart.android.hardware.intranet.bean;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.mvp.bean.IBean;
+
+/**
+ * Identifies a device by devId together with gwId. Both are public and can be set without the
+ * native setters.
+ */
+public class DpQueryBean implements IBean {
+    public String devId;
+    public String gwId;
+
+    static {
+        fixHelper.fixfunc(new int[]{19019, 19020, 19021, 19022, 19023});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public native String getDevId();
+    public native void setDevId(String devId);
+
+    public native String getGwId();
+    public native void setGwId(String gwId);
+}

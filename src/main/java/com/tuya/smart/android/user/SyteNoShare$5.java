@@ -1,0 +1,39 @@
+package com.tuya.smart.android.user;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.api.IModifyShareCallback;
+
+/**
+ * Listener for a request that answers with a Boolean. It keeps the owning SyteNoShare and the
+ * IModifyShareCallback that receives the outcome.
+ */
+class SyteNoShare$5 implements Business.ResultListener<Boolean> {
+    SyteNoShare this$0;
+    IModifyShareCallback val$callback;
+
+    static {
+        fixHelper.fixfunc(new int[]{26801, 26802, 26803, 26804, 26805});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Both references live as long as this listener does, so the owner stays reachable while the
+     * listener is held.
+     */
+    SyteNoShare$5(SyteNoShare share, IModifyShareCallback iModifyShareCallback) {
+        this.this$0 = share;
+        this.val$callback = iModifyShareCallback;
+    }
+
+    public native void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String error);
+
+    public native void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String error);
+}

@@ -1,0 +1,40 @@
+package com.tuya.smart.android.user.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.api.IValidateCallback;
+
+/**
+ * Response listener whose callback type matches getValidateCode, the only model method taking an
+ * IValidateCallback.
+ */
+class LoginWithPhoneModel$1 implements Business.ResultListener<Boolean> {
+    IValidateCallback callback;
+    LoginWithPhoneModel loginModel;
+
+    static {
+        fixHelper.fixfunc(new int[]{7061, 7062, 7063, 7064, 7065});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Keeps the model and the caller's callback so the response methods can reach both later.
+     */
+    LoginWithPhoneModel$1(LoginWithPhoneModel loginModel, IValidateCallback callback) {
+        this.loginModel = loginModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse response, Boolean result, String errorCode);
+
+    @Override
+    public native void onSuccess(BusinessResponse response, Boolean result, String errorCode);
+}

@@ -1,0 +1,40 @@
+package com.tuya.smart.android.user.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.bean.User;
+
+/**
+ * Listener typed to User, pairing with login, the only model method taking an ILoginCallback.
+ */
+class LoginWithPhoneModel$2 implements Business.ResultListener<User> {
+    ILoginCallback callback;
+    LoginWithPhoneModel loginModel;
+
+    static {
+        fixHelper.fixfunc(new int[]{6405, 6406, 6407, 6408, 6409});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Both references are stored as given; a null callback is not rejected here.
+     */
+    LoginWithPhoneModel$2(LoginWithPhoneModel loginModel, ILoginCallback callback) {
+        this.loginModel = loginModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse response, User result, String errorCode);
+
+    @Override
+    public native void onSuccess(BusinessResponse response, User result, String errorCode);
+}

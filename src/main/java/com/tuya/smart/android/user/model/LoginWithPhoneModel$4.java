@@ -1,0 +1,40 @@
+package com.tuya.smart.android.user.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.api.ICheckAccountCallback;
+
+/**
+ * Listener for checPhonekCode, the only model method taking an ICheckAccountCallback; its result
+ * arrives as a Boolean.
+ */
+class LoginWithPhoneModel$4 implements Business.ResultListener<Boolean> {
+    ICheckAccountCallback callback;
+    LoginWithPhoneModel loginModel;
+
+    static {
+        fixHelper.fixfunc(new int[]{6228, 6229, 6230, 6231, 6232});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Stores both references as given, with no null check.
+     */
+    LoginWithPhoneModel$4(LoginWithPhoneModel loginModel, ICheckAccountCallback callback) {
+        this.loginModel = loginModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse response, Boolean result, String errorCode);
+
+    @Override
+    public native void onSuccess(BusinessResponse response, Boolean result, String errorCode);
+}

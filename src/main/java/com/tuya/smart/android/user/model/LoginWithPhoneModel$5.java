@@ -1,0 +1,40 @@
+package com.tuya.smart.android.user.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * bindMobile and sendBindVerifyCode both take an IControlCallback, so the callback type alone does
+ * not tell which operation this listener serves.
+ */
+class LoginWithPhoneModel$5 implements Business.ResultListener<Boolean> {
+    IControlCallback callback;
+    LoginWithPhoneModel loginModel;
+
+    static {
+        fixHelper.fixfunc(new int[]{6287, 6288, 6289, 6290, 6291});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Stores both references as given.
+     */
+    LoginWithPhoneModel$5(LoginWithPhoneModel loginModel, IControlCallback callback) {
+        this.loginModel = loginModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse response, Boolean result, String errorCode);
+
+    @Override
+    public native void onSuccess(BusinessResponse response, Boolean result, String errorCode);
+}

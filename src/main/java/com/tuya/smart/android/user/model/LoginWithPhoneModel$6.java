@@ -1,0 +1,40 @@
+package com.tuya.smart.android.user.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+/**
+ * Same shape as LoginWithPhoneModel$5; bindMobile and sendBindVerifyCode both take an
+ * IControlCallback, so only the creating code fixes which one this serves.
+ */
+class LoginWithPhoneModel$6 implements Business.ResultListener<Boolean> {
+    IControlCallback callback;
+    LoginWithPhoneModel loginModel;
+
+    static {
+        fixHelper.fixfunc(new int[]{6580, 6581, 6582, 6583, 6584});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Stores the model and callback as given.
+     */
+    LoginWithPhoneModel$6(LoginWithPhoneModel loginModel, IControlCallback callback) {
+        this.loginModel = loginModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse response, Boolean result, String errorCode);
+
+    @Override
+    public native void onSuccess(BusinessResponse response, Boolean result, String errorCode);
+}

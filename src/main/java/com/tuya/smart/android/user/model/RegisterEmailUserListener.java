@@ -1,0 +1,37 @@
+package com.tuya.smart.android.user.model;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.bean.User;
+
+/**
+ * Takes a User-typed result for an email registration. Its only state is outer, so it reaches the
+ * callback and credentials through that RegisterEmailListener.
+ */
+class RegisterEmailUserListener implements Business.ResultListener<User> {
+
+    RegisterEmailListener outer;
+
+    // 注册由 fixHelper 实现的 native 方法
+    static {
+        fixHelper.fixfunc(new int[]{15023, 15024, 15025, 15026, 15027});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    RegisterEmailUserListener(RegisterEmailListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public native void onFailure(BusinessResponse bizResponse, User userBean, String apiName);
+
+    @Override
+    public native void onSuccess(BusinessResponse bizResponse, User userBean, String apiName);
+}

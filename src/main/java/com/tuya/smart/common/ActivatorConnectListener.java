@@ -1,0 +1,49 @@
+package com.tuya.smart.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.android.device.link.IConnectListener;
+
+class ActivatorConnectListener implements IConnectListener {
+
+  TuyaActivator2 activator;
+
+  static {
+    // Native method bodies are restored at runtime by the hot-fix helper.
+    fixHelper.fixfunc(new int[]{17449, 17450, 17451, 17452, 17453, 17454, 17455, 17456});
+    // Never taken; only keeps a reference to Exists0.
+    if (Build.VERSION.SDK_INT <= 0) {
+      Exists0.class.toString();
+    }
+  }
+
+  ActivatorConnectListener(TuyaActivator2 activator) {
+    this.activator = activator;
+  }
+
+  @Override
+  public native void onConfigStart();
+
+  @Override
+  public native void onConfigEnd();
+
+  @Override
+  public native void onWifiError(String errorCode);
+
+  @Override
+  public native void onDeviceFind(String devId);
+
+  @Override
+  public native void onDeviceBindSuccess(GwDevResp device);
+
+  @Override
+  public native void onActiveSuccess(GwDevResp device);
+
+  @Override
+  public native void onActiveError(String code, String error);
+
+}

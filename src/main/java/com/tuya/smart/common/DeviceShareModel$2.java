@@ -1,0 +1,52 @@
+package com.tuya.smart.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.sdk.api.IQueryGroupShareUserListCallback;
+import com.tuya.smart.sdk.bean.DevShareUserBean;
+
+import java.util.ArrayList;
+
+/**
+ * Connects a network result to one IQueryGroupShareUserListCallback. The typed handlers take an
+ * ArrayList of DevShareUserBean, the same bean DeviceShareModel$16 uses for device share users,
+ * while onSuccess and onFailure take a plain Object.
+ */
+class DeviceShareModel$2 implements Business.ResultListener {
+
+    IQueryGroupShareUserListCallback callback;
+    DeviceShareModel model;
+
+    static {
+        // Binds the natively implemented method bodies by id.
+        fixHelper.fixfunc(new int[]{12793, 12794, 12795, 12796, 12797});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Both fields are set only here and are package-visible, so this listener stays tied to the
+     * model and callback it was built with.
+     */
+    DeviceShareModel$2(DeviceShareModel object, IQueryGroupShareUserListCallback querygroupshareuserlistcallback) {
+        super();
+        this.model = object;
+        this.callback = querygroupshareuserlistcallback;
+    }
+
+    public native void handleFailure(BusinessResponse businessresponse, ArrayList<DevShareUserBean> arraylist, String s) ;
+
+    public native void handleSuccess(BusinessResponse businessresponse, ArrayList<DevShareUserBean> arraylist, String s) ;
+
+    @Override
+    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+
+    @Override
+    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+}

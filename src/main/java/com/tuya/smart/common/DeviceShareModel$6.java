@@ -1,0 +1,52 @@
+package com.tuya.smart.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.bean.PersonBean;
+import com.tuya.smart.sdk.api.IQueryUserShareListCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Connects a network result to one IQueryUserShareListCallback. The typed handlers take an
+ * ArrayList of PersonBean, the same element type as DeviceShareModel$7, while onSuccess and
+ * onFailure take a plain Object.
+ */
+class DeviceShareModel$6 implements Business.ResultListener {
+
+    IQueryUserShareListCallback callback;
+    DeviceShareModel model;
+
+    static {
+        // Binds the natively implemented method bodies by id.
+        fixHelper.fixfunc(new int[]{11661, 11662, 11663, 11664, 11665});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Both fields are set only here and are package-visible, so this listener stays tied to the
+     * model and callback it was built with.
+     */
+    DeviceShareModel$6(DeviceShareModel object, IQueryUserShareListCallback iqueryusersharelistcallback) {
+        super();
+        this.model = object;
+        this.callback = iqueryusersharelistcallback;
+    }
+
+    public native void handleFailure(BusinessResponse businessresponse, ArrayList<PersonBean> arraylist, String s) ;
+
+    public native void handleSuccess(BusinessResponse businessresponse, ArrayList<PersonBean> arraylist, String s) ;
+
+    @Override
+    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+
+    @Override
+    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+}

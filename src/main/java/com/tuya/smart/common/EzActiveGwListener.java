@@ -1,0 +1,28 @@
+package com.tuya.smart.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.security.device.link.BaseECSearch;
+
+/**
+ * Activation listener bound to one EzConfigTask. onGwActive receives the gateway id.
+ */
+class EzActiveGwListener implements BaseECSearch.ActiveGWListener {
+    EzConfigTask ezConfigTask;
+
+    static {
+        fixHelper.fixfunc(new int[]{26169, 26170});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    EzActiveGwListener(EzConfigTask searchTask) {
+        this.ezConfigTask = searchTask;
+    }
+
+    @Override public native void onGwActive(String gwId);
+}

@@ -1,0 +1,33 @@
+package com.tuya.smart.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+
+/**
+ * Control result callback for a single gateway. It keeps that gateway's id and the
+ * EzActiveGwListener it came from, so onError and onSuccess can be tied to that id.
+ */
+class EzControlCallback implements IControlCallback {
+    String gwId;
+    EzActiveGwListener ezActiveGwListener;
+
+    static {
+        fixHelper.fixfunc(new int[]{20560, 20561, 20562});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    EzControlCallback(EzActiveGwListener activeGwListener, String gwId) {
+        this.ezActiveGwListener = activeGwListener;
+        this.gwId = gwId;
+    }
+
+    @Override public native void onError(String code, String error);
+
+    @Override public native void onSuccess();
+}

@@ -1,0 +1,35 @@
+package com.tuya.smart.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+
+/**
+ * Control result callback for a single gateway. It keeps that gateway's id and the
+ * EzSearchGwListener it came from, so onError and onSuccess can be tied to that id.
+ */
+class EzSearchControlCallback implements IControlCallback {
+    String gwId;
+    EzSearchGwListener ezSearchGwListener;
+
+    static {
+        fixHelper.fixfunc(new int[]{4977, 4978, 4979});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    EzSearchControlCallback(EzSearchGwListener searchGwListener, String gwId2) {
+        this.ezSearchGwListener = searchGwListener;
+        this.gwId = gwId2;
+    }
+
+    @Override
+    public native void onError(String code, String error);
+
+    @Override
+    public native void onSuccess();
+}

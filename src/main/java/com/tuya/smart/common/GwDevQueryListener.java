@@ -1,0 +1,43 @@
+package com.tuya.smart.common;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+
+import java.util.ArrayList;
+
+/**
+ * A listener for gateway device responses. Because the interface is used raw, the overrides get
+ * the result as Object, while a and b take the typed list. It holds only the model passed in.
+ */
+class GwDevQueryListener implements Business.ResultListener {
+
+    GatewayBindModel model;
+
+    static {
+        // hands the listed methods to their native implementations; the version check never holds
+        fixHelper.fixfunc(new int[]{1779, 1780, 1781, 1782, 1783});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    GwDevQueryListener(GatewayBindModel model) {
+        this.model = model;
+    }
+
+    public native void a(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s);
+
+    public native void b(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s);
+
+    @Override
+    public native void onFailure(BusinessResponse businessResponse, Object o, String s);
+
+    @Override
+    public native void onSuccess(BusinessResponse businessResponse, Object o, String s);
+}

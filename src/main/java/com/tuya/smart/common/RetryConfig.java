@@ -1,0 +1,6 @@
+package com.tuya.smart.common;
+
+public class RetryConfig {
+
+  public  static  int retryCount = 4;
+}

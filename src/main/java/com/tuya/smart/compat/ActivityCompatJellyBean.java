@@ -1,0 +1,7 @@
+package com.tuya.smart.compat;
+
+/**
+ * Marker interface with no members; FragmentActivityCompat implements it.
+ */
+public interface ActivityCompatJellyBean {
+}

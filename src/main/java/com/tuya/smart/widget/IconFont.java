@@ -1,0 +1,44 @@
+package com.tuya.smart.widget;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.ali.fixHelper;
+
+public class IconFont extends TextView {
+    private static float DEFAULT_SCALEX;
+
+    static {
+        fixHelper.fixfunc(new int[]{11375, 11376, 11377, 11378});
+        initStaticFields();
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * The static block calls this before any constructor can run, so every instance sees
+     * DEFAULT_SCALEX as 1f.
+     */
+    static void initStaticFields() {
+        IconFont.DEFAULT_SCALEX = 1f;
+    }
+
+    public IconFont(Context ctx) {
+        super(ctx);
+    }
+
+    public IconFont(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+    }
+
+    public IconFont(Context ctx, AttributeSet attrs, int defStyle) {
+        super(ctx, attrs, defStyle);
+    }
+
+    private native void init(Context context);
+}

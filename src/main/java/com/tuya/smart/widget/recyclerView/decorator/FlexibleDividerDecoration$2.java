@@ -1,0 +1,30 @@
+package com.tuya.smart.widget.recyclerView.decorator;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+
+import com.ali.fixHelper;
+
+/**
+ * SizeProvider built from the decoration alone, unlike FlexibleDividerDecorationSizeProvider,
+ * which also takes a fixed size.
+ */
+class FlexibleDividerDecoration$2 implements FlexibleDividerDecoration.SizeProvider {
+    FlexibleDividerDecoration decoration;
+
+    static {
+        fixHelper.fixfunc(new int[]{13965, 13966});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    FlexibleDividerDecoration$2(FlexibleDividerDecoration decoration) {
+        this.decoration = decoration;
+    }
+
+    @Override
+    public native int getSize(int position, RecyclerView parent);
+}

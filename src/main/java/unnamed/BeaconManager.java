@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import com.tuya.dd.ble.Region;
+import com.tuya.dd.ble.scan.BeaconConsumer;
+import com.tuya.dd.ble.scan.MonitorNotifier;
+import com.tuya.dd.ble.scan.RangeNotifier;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Tracks, per bound consumer, the regions it monitors and ranges, and calls sendRegistration when
+ * scanning is on and those sets change.
+ */
+@TargetApi(18)
+public class BeaconManager {
+
+    protected static BeaconManager instance = null;
+    private long lastScanTime = 0;
+    private long scanIntervalMs = 60000;
+    private Application application;
+    private Map<BeaconConsumer, ConsumerInfo> consumers;
+    private Messenger serviceMessenger;
+    private Messenger replyMessenger;
+    private Map<Region, RangeNotifier> rangeNotifiers;
+    private Map<Region, MonitorNotifier> monitorNotifiers;
+    private AtomicBoolean scanning;
+    private AtomicBoolean binding;
+    private boolean serviceBound;
+    private ServiceConnection serviceConnection;
+    @SuppressLint("HandlerLeak")
+    private Handler handler;
+
+    /**
+     * The application passed on later calls is ignored once the shared instance exists.
+     */
+    public static BeaconManager getInstance(Application application) {
+        if (instance == null) {
+             instance = new BeaconManager(application);
+        }
+        return instance;
+    }
+
+    protected BeaconManager(Application application) {
+        this.application = application;
+        consumers = new HashMap<BeaconConsumer, ConsumerInfo>();
+        monitorNotifiers = new HashMap<Region, MonitorNotifier>();
+        rangeNotifiers = new HashMap<Region, RangeNotifier>();
+        scanning = new AtomicBoolean();
+        // Starts true and is cleared only when the service connects; bind sets it again.
+        binding = new AtomicBoolean(true);
+        serviceConnection = new ServiceConnection() {
+
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                serviceMessenger = new Messenger(service);
+                binding.set(false);
+                serviceBound = true;
+                // A registration requested before the connection existed is sent here, once
+                // scanning has been started.
+                if (scanning.get()) {
+                    try {
+                        sendRegistration();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                serviceMessenger = null;
+                serviceBound = false;
+                // A disconnect drops every consumer, so each must call bind again before new
+                // regions are recorded.
+                unbindConsumers();
+            }
+        };
+        handler = new Handler() {
+
+            @Override
+            public void handleMessage(Message msg) {
+            }
+        };
+        // Replies from the service arrive at a handler that ignores every message.
+        replyMessenger = new Messenger(handler);
+    }
+
+    /**
+     * Binding a consumer that is already bound replaces its entry and discards its regions.
+     */
+    public  void bind(BeaconConsumer consumer) {
+        consumers.put(consumer, new ConsumerInfo());
+        binding.set(true);
+    }
+
+    /**
+     * Scanning starts even when the consumer is not bound; a region already monitored causes no
+     * new registration.
+     */
+    public  void startMonitoring(BeaconConsumer consumer, Region region) throws RemoteException {
+        startScanning();
+        ConsumerInfo info = consumers.get(consumer);
+        if (info != null && !info.monitoredRegions.contains(region)) {
+            info.monitoredRegions.add(region);
+            sendRegistration();
+        }
+    }
+
+    public  void startRangingBeacons(BeaconConsumer consumer, Region region, RangeNotifier notifier) throws RemoteException {
+        startScanning();
+        ConsumerInfo info = consumers.get(consumer);
+        if (info != null && !info.rangedRegions.contains(region)) {
+            info.rangedRegions.add(region);
+            // Notifiers are keyed by region alone, so another consumer ranging an equal region
+            // replaces this notifier.
+            rangeNotifiers.put(region, notifier);
+            sendRegistration();
+        }
+    }
+
+    /**
+     * Only clears the flag, which lets the next startScanning send a registration again.
+     */
+    public  void stopScanning() throws RemoteException {
+        scanning.set(false);
+    }
+
+    /**
+     * compareAndSet makes only the first call after a stop do anything.
+     */
+    public  void startScanning() throws RemoteException {
+        // registration is sent later from onServiceConnected when the service is not bound yet
+        if (scanning.compareAndSet(false, true) && serviceBound) {
+            sendRegistration();
+        }
+    }
+
+    private  void unbindConsumers() {
+        for (ConsumerInfo info : consumers.values()) {
+            info.bound = false;
+        }
+        consumers.clear();
+    }
+
+    private  void sendRegistration() throws RemoteException {
+    }
+
+    class ConsumerInfo {
+        public boolean bound;
+        public Set<Region> monitoredRegions;
+        public Set<Region> rangedRegions;
+
+        private ConsumerInfo() {
+            monitoredRegions = new HashSet<Region>();
+            rangedRegions = new HashSet<Region>();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Click listener bound to one CameraPlugin, the type its clickListener field expects.
+ */
+class CameraClickListener implements android.view.View.OnClickListener
+{
+    /**
+     * CameraPlugin 类
+     */
+    CameraPlugin plugin;
+
+    static
+    {
+        // Registers this class's native methods with fixHelper.
+        fixHelper.fixfunc(new int[]{19333, 19334});
+        if (Build.VERSION.SDK_INT <= 0)
+        {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * 构造方法
+     *
+     * @param plugin CameraPlugin 类
+     */
+	CameraClickListener(CameraPlugin plugin)
+	{
+
+	}
+
+	@Override
+	public native void onClick(View v);
+}

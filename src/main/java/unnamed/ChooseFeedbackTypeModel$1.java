@@ -1,0 +1,41 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.syteno.stencil.bean.FeedbackTypeServerBean;
+
+import java.util.ArrayList;
+
+/**
+ * Result listener for the feedback type request, tied to one ChooseFeedbackTypeModel.
+ */
+class ChooseFeedbackTypeModel$1 implements Business.ResultListener {
+    ChooseFeedbackTypeModel model;
+
+    // Binds the native method bodies; the SDK check never passes.
+    static {
+        fixHelper.fixfunc(new int[]{26219, 26220, 26221, 26222, 26223});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    ChooseFeedbackTypeModel$1(ChooseFeedbackTypeModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public native void onSuccess(BusinessResponse result, Object arg1, String methodName);
+
+    public native void handleFeedbackTypes(BusinessResponse result, ArrayList<FeedbackTypeServerBean> feedbackTypes, String status);
+
+    public native void handleFeedbackTypesResult(BusinessResponse result, ArrayList<FeedbackTypeServerBean> feedbackTypes, String status);
+
+    @Override
+    public native void onFailure(BusinessResponse result, Object arg1, String failureInfo);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+public class ConnectState {
+    /**
+     * Public and not final, so any assignment changes the value for every user of the class.
+     */
+    public static long DEFAULT_TIMEOUT = 30000L;
+
+    /**
+     * No constructor is declared, so paired starts false and lastTime starts at 0.
+     */
+    private boolean paired;
+    private long lastTime;
+
+    static {
+        fixHelper.fixfunc(new int[]{21004, 21005, 21006, 21007});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    public native boolean isTimedOut();
+
+    public native boolean isPaired();
+
+    public native boolean isExpired();
+}

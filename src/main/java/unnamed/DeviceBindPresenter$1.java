@@ -1,0 +1,34 @@
+package unnamed;
+
+import a.does.not.Exists2;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+
+/**
+ * Token callback from fetchToken. Both methods are implemented natively and reach the presenter
+ * through the presenter field.
+ */
+class DeviceBindPresenter$1 implements ITuyaActivatorGetToken {
+
+    DeviceBindPresenter presenter;
+
+    static {
+        fixHelper.fixfunc(new int[]{374, 375, 376});
+        // SDK_INT is at least 1 on any device, so this branch never runs.
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists2.class.toString();
+        }
+    }
+
+    DeviceBindPresenter$1(DeviceBindPresenter p){
+        this.presenter = p;
+    }
+    @Override
+    public native void onSuccess(String token);
+
+    @Override
+    public native void onFailure(String errorCode, String errorMsg);
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
+import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
+
+/**
+ * Hardware update callback tied to one FirmwareUpgradeModel2. A separate class serves the second
+ * path.
+ */
+class FirmwareUpgradeModel2$1 implements IHardwareUpdateInfo {
+    FirmwareUpgradeModel2 model;
+
+    // Binds the native method bodies; the SDK check never passes.
+    static {
+        fixHelper.fixfunc(new int[]{8495, 8496, 8497});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    FirmwareUpgradeModel2$1(FirmwareUpgradeModel2 model) {
+        this.model = model;
+    }
+
+    /**
+     * Receives the upgrade info on success. Errors come back as a code string and a message.
+     */
+    @Override
+    public native void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo);
+
+    @Override
+    public native void onError(String code, String error);
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
+import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
+
+/**
+ * Second hardware update callback for the same model, kept apart from the first so each path has
+ * its own handling.
+ */
+class FirmwareUpgradeModel2$2 implements IHardwareUpdateInfo {
+    FirmwareUpgradeModel2 model;
+
+    // Binds the native method bodies; the SDK check never passes.
+    static {
+        fixHelper.fixfunc(new int[]{8903, 8904, 8905});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    FirmwareUpgradeModel2$2(FirmwareUpgradeModel2 model) {
+        this.model = model;
+    }
+
+    /**
+     * Receives the upgrade info on success. Errors arrive through onError.
+     */
+    @Override
+    public native void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo);
+
+    @Override
+    public native void onError(String code, String error);
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.RemoteException;
+
+import com.ali.fixHelper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+
+/**
+ * Carries a LocationRequest and a LocationListener in final fields until the native execute runs.
+ */
+class FusedLocationApiImpl$1 extends FusedLocationApiImpl.LocationResultImpl {
+    final /* synthetic */ FusedLocationApiImpl apiImpl;
+    final /* synthetic */ LocationListener listener;
+    final /* synthetic */ LocationRequest request;
+
+    static {
+        // Binds the native implementations of this class's methods.
+        fixHelper.fixfunc(new int[]{26648, 26649, 26650});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    FusedLocationApiImpl$1(FusedLocationApiImpl fusedLocationApiImpl, GoogleApiClient googleApiClient, LocationRequest locationRequest, LocationListener locationListener) {
+        // In Java, super runs first. The fields below are still null while the superclass
+        // constructor runs, so that constructor must not reach execute.
+        super(googleApiClient);
+        this.apiImpl = fusedLocationApiImpl;
+        this.request = locationRequest;
+        this.listener = locationListener;
+    }
+
+    protected native void execute(LocationClientImpl locationClient) throws RemoteException;
+
+    @Override
+    protected native void b(Api.zzb client) throws RemoteException;
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.DeadObjectException;
+import android.os.IInterface;
+
+import com.ali.fixHelper;
+import com.google.android.gms.location.internal.zzi;
+import com.google.android.gms.location.internal.zzp;
+
+/**
+ * Service wrapper for one FusedLocationClient, held in that client's locationService field.
+ */
+class FusedLocationClient$1 implements zzp {
+    final /* synthetic */ FusedLocationClient client;
+
+    static {
+        // Binds the native implementations of this class's methods.
+        fixHelper.fixfunc(new int[]{21159, 21160, 21161, 21162});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    FusedLocationClient$1(FusedLocationClient fusedLocationClient) {
+        this.client = fusedLocationClient;
+    }
+
+    @Override
+    public native void a();
+
+    /**
+     * DeadObjectException means the process hosting the remote service has died, and callers must
+     * handle it.
+     */
+    public native zzi getService() throws DeadObjectException;
+
+    @Override
+    public native IInterface c() throws DeadObjectException;
+}

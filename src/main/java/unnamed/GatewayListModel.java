@@ -1,0 +1,78 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.device.bean.GwWrapperBean;
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.List;
+
+/**
+ * Gateway list model. Its result listener reaches the loaded flag, both lists and the handler
+ * through the static accessors below.
+ */
+public class GatewayListModel extends BaseModel {
+    private boolean loaded;
+
+    private List<GwWrapperBean> gatewayList;
+    private List<Object> deviceObjects;
+
+    private BleCache helper;
+
+    static {
+        // Registers the native method bodies.
+        fixHelper.fixfunc(new int[]{18193, 18194, 18195, 18196, 18197});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    static SafeHandler access$3200(GatewayListModel model) {
+        return model.mHandler;
+    }
+
+    /**
+     * Sets the flag and returns the same value, so a caller can assign and test it in one
+     * expression.
+     */
+    static boolean access$3300(GatewayListModel model, boolean loaded) {
+        model.loaded = loaded;
+        return loaded;
+    }
+
+    static List access$3400(GatewayListModel model) {
+        return model.deviceObjects;
+    }
+
+    static List access$3500(GatewayListModel model) {
+        return model.gatewayList;
+    }
+
+    /**
+     * Returns the same handler field as access$3200.
+     */
+    static SafeHandler access$3600(GatewayListModel model) {
+        return model.mHandler;
+    }
+
+    public GatewayListModel(Context context, SafeHandler handler) {
+        super(context, handler);
+        // The cache is fetched once here, so every method uses the same instance.
+        helper = BleCache.getInstance();
+    }
+
+    public native GwWrapperBean a(DeviceBean device);
+
+    public native void a();
+
+    public native List<Object> b();
+
+    @Override
+    public native void onDestroy();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.device.bean.AlarmTimerBean;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.sdk.api.ICreateGroupAlarmCallback;
+
+/**
+ * Holds the manager, the ICreateGroupAlarmCallback and the AlarmTimerBean from the request, so the
+ * timer is still at hand when a response arrives.
+ */
+class GroupAlarmCreateListener implements Business.ResultListener {
+
+    // Binds the native method bodies; the version check never holds
+    static {
+        fixHelper.fixfunc(new int[]{29908, 29909, 29910, 29911, 29912});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    GroupAlarmCreateListener(GroupAlarmManager manager, ICreateGroupAlarmCallback callback, AlarmTimerBean timer) {
+        super();
+        this.manager = manager;
+        this.callback = callback;
+        this.timer = timer;
+    }
+
+    GroupAlarmManager manager;
+    ICreateGroupAlarmCallback callback;
+    AlarmTimerBean timer;
+
+    @Override
+    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+
+    @Override
+    public native void onFailure(BusinessResponse response, Object result, String requestId);
+
+    /**
+     * Typed counterpart of onSuccess. For creation the result is an Integer, not a list.
+     */
+    public native void handleSuccess(BusinessResponse response, Integer result, String requestId);
+
+    /**
+     * Failure counterpart, with the same Integer result type.
+     */
+    public native void handleFailure(BusinessResponse response, Integer result, String requestId);
+}

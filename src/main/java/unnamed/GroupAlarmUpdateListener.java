@@ -1,0 +1,46 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.sdk.api.IResultStatusCallback;
+
+/**
+ * Unlike the create listener, this keeps no timer: only the manager and the IResultStatusCallback.
+ */
+class GroupAlarmUpdateListener implements Business.ResultListener {
+
+    // Binds the native method bodies; the version check never holds
+    static {
+        fixHelper.fixfunc(new int[]{29995, 29996, 29997, 29998, 29999});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    GroupAlarmUpdateListener(GroupAlarmManager manager, IResultStatusCallback callback) {
+        super();
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    GroupAlarmManager manager;
+    IResultStatusCallback callback;
+
+    @Override
+    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+
+    @Override
+    public native void onFailure(BusinessResponse response, Object result, String requestId);
+
+    /**
+     * Typed counterpart of onSuccess. For an update the result is a Boolean.
+     */
+    public native void handleSuccess(BusinessResponse response, Boolean result, String requestId);
+
+    public native void handleFailure(BusinessResponse response, Boolean result, String requestId);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.tuya.smart.android.hardware.model.IControlCallback;
+import com.syteno.stencil.event.EventSender;
+
+/**
+ * Result of the dismiss request. It reaches the presenter's context through the outer listener's
+ * owner.
+ */
+class GroupPresenter$3$1 implements IControlCallback {
+    final GroupPresenter$3 outer;
+
+    GroupPresenter$3$1(GroupPresenter$3 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onError(String code, String error) {
+        ToastHelper.showToast(outer.owner.context, outer.owner.context.getString(AppResources.StringRes.fail) + " " + error);
+    }
+
+    @Override
+    public void onSuccess() {
+        // The screen closes before the device-list refresh event is sent.
+        ToastHelper.showNotice(outer.owner.context, outer.owner.context.getString(AppResources.StringRes.group_dismiss_success));
+        outer.owner.finishActivity();
+        EventSender.updateDeviceList();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.widget.colorpicker.ColorPicker;
+
+/**
+ * Selection listener. It keeps the manager so it can use the manager's context and
+ * buildColorParams through the static accessors.
+ */
+class HueCircleViewManager$1 implements ColorPicker.OnColorSelectedListener {
+    ColorPicker picker;
+    HueCircleViewManager manager;
+
+    static {
+        // Registers the native method bodies.
+        fixHelper.fixfunc(new int[]{12597, 12598});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    HueCircleViewManager$1(HueCircleViewManager manager, ColorPicker picker) {
+        this.manager = manager;
+        this.picker = picker;
+    }
+
+    @Override
+    public native void a(int color);
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+import net.londatiga.android.instagram.Instagram;
+
+/**
+ * Implements Instagram.InstagramAuthListener through three overloads of a(): one with no argument,
+ * one taking a user and one taking an error string.
+ */
+class InstagramLoginCallback implements Instagram.InstagramAuthListener {
+    LoginManager loginManager;
+
+    static {
+        fixHelper.fixfunc(new int[]{20639, 20640, 20641, 20642});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    InstagramLoginCallback(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    @Override
+    public native void a();
+
+    @Override
+    public native void a(InstagramUser user);
+
+    @Override
+    public native void a(String error);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Keeps a strong reference to its plugin for as long as the runnable is held.
+ */
+class LocationRunnable implements Runnable {
+	
+	LocationPlugin2 owner;
+
+	static {
+		// bind this class's native methods through the hot-fix helper
+		fixHelper.fixfunc(new int[]{6578, 6579});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+	
+	LocationRunnable(LocationPlugin2 owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public native void run();
+
+}

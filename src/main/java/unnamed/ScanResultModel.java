@@ -1,0 +1,45 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+
+/**
+ * Scan result event posted through the SDK event bus.
+ */
+public class ScanResultModel {
+
+    /**
+     * 条码结果
+     */
+    private String result;
+
+    /**
+     * 条码来源
+     */
+    private String source;
+
+    static {
+        fixHelper.fixfunc(new int[]{6504, 6505, 6506, 6507, 6508});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    /**
+     * Both fields start null.
+     */
+    public ScanResultModel() {
+    }
+
+    public native String a();
+
+    public native void a(String source);
+
+    public native String b();
+
+    public native void b(String result);
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.sdk.api.share.IAddMemberCallback;
+
+/**
+ * Add-member callback. The new member id arrives boxed as a Long, so it needs a null check before
+ * unboxing.
+ */
+class SharedMemberModel$1 implements IAddMemberCallback {
+    SharedMemberModel model;
+
+    static {
+        // Registers the native method bodies.
+        fixHelper.fixfunc(new int[]{6617, 6618, 6619});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    SharedMemberModel$1(SharedMemberModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public native void onError(String code, String error);
+
+    @Override
+    public native void onSuccess(Long memberId);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+/**
+ * Result callback with no payload; only the model is kept.
+ */
+class SharedMemberModel$2 implements IResultCallback {
+    SharedMemberModel model;
+
+    static {
+        // Registers the native method bodies.
+        fixHelper.fixfunc(new int[]{5047, 5048, 5049});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    SharedMemberModel$2(SharedMemberModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public native void onError(String code, String error);
+
+    @Override
+    public native void onSuccess();
+}

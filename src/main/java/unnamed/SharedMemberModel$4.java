@@ -1,0 +1,37 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.user.bean.PersonBean;
+import com.tuya.smart.sdk.api.IQueryReceivedShareUserListCallback;
+
+import java.util.List;
+
+/**
+ * Callback for the received share user list query. It has the same shape as SharedMemberModel$3
+ * but a different interface.
+ */
+class SharedMemberModel$4 implements IQueryReceivedShareUserListCallback {
+    SharedMemberModel model;
+
+    static {
+        // Registers the native method bodies.
+        fixHelper.fixfunc(new int[]{5328, 5329, 5330});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    SharedMemberModel$4(SharedMemberModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public native void onError(String code, String error);
+
+    @Override
+    public native void onSuccess(List<PersonBean> persons);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+
+/**
+ * Nested callback that keeps its enclosing TuyaDeviceImpl$3, and through it reaches both the
+ * caller's callback and the device.
+ */
+class TuyaDeviceImpl$3$1 implements IControlCallback {
+
+    TuyaDeviceImpl$3 parent;
+
+    static {
+        fixHelper.fixfunc(new int[]{13980, 13981, 13982});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    TuyaDeviceImpl$3$1(TuyaDeviceImpl$3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public native void onSuccess();
+
+    @Override
+    public native void onError(String errorCode, String errorMessage);
+}

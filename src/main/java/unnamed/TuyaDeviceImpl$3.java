@@ -1,0 +1,36 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+
+import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+
+/**
+ * Pairs a caller's IControlCallback with the device it concerns. Nothing here checks the callback
+ * for null before storing it.
+ */
+class TuyaDeviceImpl$3 implements IControlCallback {
+
+    TuyaDeviceImpl device;
+    IControlCallback callback;
+
+    static {
+        fixHelper.fixfunc(new int[]{30100, 30101, 30102});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    TuyaDeviceImpl$3(TuyaDeviceImpl device, IControlCallback callback) {
+        this.device = device;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void onSuccess();
+
+    @Override
+    public native void onError(String errorCode, String errorMessage);
+}

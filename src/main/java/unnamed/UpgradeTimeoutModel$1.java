@@ -1,0 +1,31 @@
+package unnamed;
+
+import a.does.not.Exists0;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ali.fixHelper;
+
+/**
+ * Handler callback that forwards timer messages to its UpgradeTimeoutModel.
+ */
+class UpgradeTimeoutModel$1 implements Handler.Callback {
+    UpgradeTimeoutModel model;
+
+    // Binds the native method bodies; the SDK check never passes.
+    static {
+        fixHelper.fixfunc(new int[]{7662, 7663});
+        if (Build.VERSION.SDK_INT <= 0) {
+            Exists0.class.toString();
+        }
+    }
+
+    UpgradeTimeoutModel$1(UpgradeTimeoutModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public native boolean handleMessage(Message msg);
+}

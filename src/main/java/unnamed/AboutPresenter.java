@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -55,7 +56,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
     }
 
     public ArrayList<MenuBean> convertServerMenu(ServerMenuBean serverMenuBean) {
-        return ((AboutModel) aboutModel).convertServerMenu(serverMenuBean);
+        return ((AboutModel) aboutModel).convertServerMenus(serverMenuBean);
     }
 
     public void onMenuClick(int position) {
@@ -95,7 +96,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
             checkNewVersion();
         } else if (StringUtils.equals(target, "rate")) {
             if (!TyCommonUtil.goToMarket(context)) {
-                ToastHelper.showTip(context, AppResources.StringRes.ty_thanks);
+                ToastHelper.showTip(context, R.string.ty_thanks);
             }
         } else if (TextUtils.equals(menuBean.getTarget().toLowerCase(), "version".toLowerCase())) {
             // Each click cancels the pending reset and schedules a new one 1000 ms later. Clicks
@@ -126,7 +127,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
         EventTracker.trackEvent(context, "about_new_version");
         // Cancelling the dialog destroys the update model.
         checkingDialog = ProgressDialogUtil.createDialog(context,
-                context.getString(AppResources.StringRes.checking),
+                context.getString(R.string.checking),
                 new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -179,7 +180,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
                 break;
 
             case DOWNLOADING: //下载中
-                ToastHelper.showToast(context, context.getString(AppResources.StringRes.update_downloading,
+                ToastHelper.showToast(context, context.getString(R.string.update_downloading,
                         wrapper.updateDO.version));
                 break;
             case UNDOWNLOADING: //未下载
@@ -187,7 +188,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
                 UpdateUtil.showDownloadDialog(context, wrapper.getUpdateBean(), new UpdateUtil.UpdateDownloadDialogListener() {
                     @Override
                     public void onDownload(UpdateBean updateBean) {
-                        ToastHelper.showToast(context, context.getString(AppResources.StringRes.update_downloading,
+                        ToastHelper.showToast(context, context.getString(R.string.update_downloading,
                                 updateBean.getVersion()));
                     }
 
@@ -198,7 +199,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
                 });
                 break;
             case NONEWVERSION: //没有新版本
-                ToastHelper.showToast(context, context.getString(AppResources.StringRes.update_no_new_version));
+                ToastHelper.showToast(context, context.getString(R.string.update_no_new_version));
                 break;
 
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;

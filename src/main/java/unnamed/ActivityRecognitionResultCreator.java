@@ -19,14 +19,14 @@ public class ActivityRecognitionResultCreator implements Parcelable.Creator {
     public static void writeToParcel(ActivityRecognitionResult target, Parcel dest, int flags) {
         // The value from zzcn is handed back to zzaj at the end, so every field write has to sit
         // between these two calls.
-        int start = zzb.zzcn(dest);
+        int start = zzb.zzav(dest);
         zzb.zzc(dest, 1, target.aaZ, false);
         zzb.zza(dest, 2, target.aba);
         zzb.zza(dest, 3, target.abb);
         zzb.zzc(dest, 4, target.abc);
         zzb.zza(dest, 5, target.extras, false);
         zzb.zzc(dest, 1000, target.getVersionCode());
-        zzb.zzaj(dest, start);
+        zzb.zzI(dest, start);
     }
 
     public ActivityRecognitionResult fromParcel(Parcel parcel) {
@@ -34,14 +34,14 @@ public class ActivityRecognitionResultCreator implements Parcelable.Creator {
         Bundle extras = null;
         // Fields missing from the parcel keep the defaults above. Activities and extras then reach
         // the constructor as null.
-        int end = zza.zzcm(parcel);
+        int end = zza.zzau(parcel);
         long elapsedTime = 0;
         long time = 0;
         ArrayList activities = null;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcl(parcel);
-            switch (zza.zzgm(header)) {
+            int header = zza.zzat(parcel);
+            switch (zza.zzca(header)) {
                 case 1:
                     activities = zza.zzc(parcel, header, DetectedActivity.CREATOR);
                     break;
@@ -55,7 +55,7 @@ public class ActivityRecognitionResultCreator implements Parcelable.Creator {
                     detectorInfo = zza.zzg(parcel, header);
                     break;
                 case 5:
-                    extras = zza.zzs(parcel, header);
+                    extras = zza.zzr(parcel, header);
                     break;
                 case 1000:
                     versionCode = zza.zzg(parcel, header);
@@ -73,7 +73,7 @@ public class ActivityRecognitionResultCreator implements Parcelable.Creator {
         // Stopping anywhere but exactly at end means the fields ran past the declared size.
         // Capacity 37 is the 26-character prefix plus at most 11 characters for an int such as
         // -2147483648.
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public ActivityRecognitionResult[] newTypedArray(int size) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -181,11 +182,11 @@ public class AddAlarmPresenter extends BasePresenter {
     }
 
     protected void addAlarm(AlarmTimerWrapperBean alarmTimerWrapper) {
-        alarmModel.a(alarmTimerWrapper);
+        alarmModel.addTimer(alarmTimerWrapper);
     }
 
     protected void modifyAlarm(AlarmTimerWrapperBean alarmTimerWrapper) {
-        alarmModel.b(alarmTimerWrapper);
+        alarmModel.modifyTimer(alarmTimerWrapper);
     }
 
     /**
@@ -224,10 +225,10 @@ public class AddAlarmPresenter extends BasePresenter {
         // Mode 0 or 1 is set by AlarmListPresenter.buildWrapper. The progress dialog shown here is
         // dismissed by handleMessage, or by the group callbacks in GroupAddAlarmPresenter.
         if (alarmTimerWrapper.getMode() == 0) {
-            ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+            ProgressDialogUtil.showProgressRes(activity, R.string.loading);
             addAlarm(alarmTimerWrapper);
         } else if (alarmTimerWrapper.getMode() == 1) {
-            ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+            ProgressDialogUtil.showProgressRes(activity, R.string.loading);
             modifyAlarm(alarmTimerWrapper);
         }
     }

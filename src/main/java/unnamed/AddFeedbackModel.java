@@ -11,7 +11,7 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.syteno.stencil.model.persionalCenter.IAddFeedbackModel;
 
 /**
- * Feedback submission model. The type and email go out as strings, and the content as an int.
+ * Feedback submission model: the text, with the hdId and hdType of the thread it belongs to.
  */
 public class AddFeedbackModel extends BaseModel implements IAddFeedbackModel {
     private BleCache modelContext;
@@ -35,5 +35,5 @@ public class AddFeedbackModel extends BaseModel implements IAddFeedbackModel {
      * The result comes back through AddFeedbackModel$1.
      */
     @Override
-    public native void submitFeedback(String feedbackType, String email, int feedbackContent);
+    public native void submitFeedback(String content, String hdId, int hdType);
 }

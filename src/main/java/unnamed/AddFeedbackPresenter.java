@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class AddFeedbackPresenter extends BasePresenter {
         hdId = ((Activity) context).getIntent().getStringExtra("hdId");
         hdType = ((Activity) context).getIntent().getIntExtra("hdType", 0);
         // The resource value replaces the initial 240.
-        feedbackLimit = context.getResources().getInteger(AppResources.IntegerRes.feedback_limit);
+        feedbackLimit = context.getResources().getInteger(R.integer.feedback_limit);
     }
 
     public int getFeedbackLimit() {
@@ -46,9 +47,9 @@ public class AddFeedbackPresenter extends BasePresenter {
         // Length is in chars and the limit itself is allowed, e.g. with 240, 241 chars shows a tip
         // and nothing is sent.
         if (message.length() > feedbackLimit) {
-            ToastHelper.showTip(context, AppResources.StringRes.feedback_out_of_range);
+            ToastHelper.showTip(context, R.string.feedback_out_of_range);
         } else {
-            ProgressDialogUtil.showWithMessage(context, context.getString(AppResources.StringRes.feed_back_submiting));
+            ProgressDialogUtil.showWithMessage(context, context.getString(R.string.feed_back_submiting));
             feedbackModel.submitFeedback(message, hdId, hdType);
         }
     }
@@ -88,7 +89,7 @@ public class AddFeedbackPresenter extends BasePresenter {
             case 2:
                 // 提交成功
                 ProgressDialogUtil.dismiss();
-                ToastHelper.showToast(context, AppResources.StringRes.feedback_success_result);
+                ToastHelper.showToast(context, R.string.feedback_success_result);
                 finishWithResult((FeedbackMsgBean) ((Result) msg.obj).getObj());
                 break;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,13 +161,13 @@ public class AlarmListPresenter extends BasePresenter implements AlarmListAdapte
      * The dialog stays up until a handleMessage case dismisses it.
      */
     protected void loadAlarmList() {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
 
-        alarmModel.a(gwId);
+        alarmModel.loadAlarms(gwId);
     }
 
     private void deleteAlarm(AlarmTimerBean alarmTimerBean) {
-        alarmModel.a(alarmTimerBean);
+        alarmModel.saveAlarm(alarmTimerBean);
     }
 
 
@@ -222,12 +223,12 @@ public class AlarmListPresenter extends BasePresenter implements AlarmListAdapte
     public void confirmDelete(final AlarmTimerBean alarmTimerBean) {
         // The list has a single entry. Position 0 deletes, and its dialog is dismissed by case 97
         // or 98.
-        DialogUtil.a(activity, activity.getString(AppResources.StringRes.ty_simple_confirm_title), new String[]{activity.getString(AppResources.StringRes.operation_delete)}, new AdapterView.OnItemClickListener() {
+        DialogUtil.a(activity, activity.getString(R.string.ty_simple_confirm_title), new String[]{activity.getString(R.string.operation_delete)}, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+                        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
                         AlarmListPresenter.this.deleteAlarm(alarmTimerBean);
                         break;
                     default:
@@ -245,8 +246,8 @@ public class AlarmListPresenter extends BasePresenter implements AlarmListAdapte
 
     @Override
     public void a(AlarmTimerBean bean, int status) {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
-        alarmModel.a(bean, status);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
+        alarmModel.updateAlarm(bean, status);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class AlarmSettingModel extends BaseModel implements IAlarmSettingModel {
         instruct.add(bean);
         // Success posts 12 with the caller's bean. Failure posts 13 with a Result holding the code
         // and message.
-        timerManager.addTimer(taskName, alarmTimerWrapperBean.getDevId(), alarmTimerBean.getLoops(), JSON.toJSONString(instruct), new IResultStatusCallback() {
+        timerManager.addTimer(alarmTimerWrapperBean.getDevId(), JSON.toJSONString(instruct), taskName, alarmTimerBean.getLoops(), new IResultStatusCallback() {
             @Override
             public void onSuccess() {
                 Message msg = new Message();
@@ -76,7 +76,7 @@ public class AlarmSettingModel extends BaseModel implements IAlarmSettingModel {
         // This builds the same one-entry instruction as addTimer. The existing timer is addressed
         // by the id kept in groupId. Success posts 14 with the bean, and failure posts 15 with a
         // Result.
-        timerManager.updateTimerStatus(taskName, alarmTimerWrapperBean.getDevId(), alarmTimerBean.getGroupId(), alarmTimerBean.getLoops(), JSON.toJSONString(instruct), new IResultStatusCallback() {
+        timerManager.updateTimerStatus(alarmTimerWrapperBean.getDevId(), taskName, alarmTimerBean.getGroupId(), alarmTimerBean.getLoops(), JSON.toJSONString(instruct), alarmTimerBean.getStatus() == 1, new IResultStatusCallback() {
             @Override
             public void onSuccess() {
                 Message msg = new Message();

@@ -34,10 +34,10 @@ public class AlarmTimerModel extends BaseModel implements IAlarmModel {
     }
 
     @Override
-    public void deleteAlarm(String gwId) {
+    public void loadAlarms(String gwId) {
         // Fetches every timer of this task on devId. The list is posted as 99, or the error as 100
         // with a Result. The gwId argument plays no part in the request.
-        timerManager.getTimerWithTask(taskName, devId, new IGetTimerWithTaskCallback() {
+        timerManager.getTimerWithTask(devId, taskName, new IGetTimerWithTaskCallback() {
                     @Override
                     public void onSuccess(TimerTask timerTask) {
                         ArrayList<AlarmTimerBean> bizResult = new ArrayList<AlarmTimerBean>();
@@ -85,7 +85,7 @@ public class AlarmTimerModel extends BaseModel implements IAlarmModel {
     public void saveAlarm(final AlarmTimerBean alarmTimerBean) {
         // Removes the timer whose id is in groupId. On success the same bean is posted as 97, so
         // the receiver knows which entry went. Errors post 98.
-        timerManager.removeTimer(taskName, devId, alarmTimerBean.getGroupId(), new IResultStatusCallback() {
+        timerManager.removeTimer(devId, taskName, alarmTimerBean.getGroupId(), new IResultStatusCallback() {
             @Override
             public void onSuccess() {
                 Message msg = MessageUtil.obtainMessageWithObj(97, alarmTimerBean);
@@ -104,7 +104,7 @@ public class AlarmTimerModel extends BaseModel implements IAlarmModel {
     public void updateAlarm(final AlarmTimerBean alarmTimerBean, final int status) {
         // Any status other than 1 switches the timer off. The bean's status changes only after
         // success (95). On error (96) it keeps its old value and rides along with the error.
-        timerManager.operateTimer(taskName, devId, alarmTimerBean.getGroupId(), status == 1, new IResultStatusCallback() {
+        timerManager.operateTimer(devId, taskName, alarmTimerBean.getGroupId(), status == 1, new IResultStatusCallback() {
             @Override
             public void onSuccess() {
                 alarmTimerBean.setStatus(status);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.LocationManagerBase;
+import com.amap.api.location.AMapLocationClient;
 import com.tuya.smart.location.ILocation;
 import com.tuya.smart.location.ILocationManager;
 import com.tuya.smart.location.bean.LocationBean;
@@ -19,7 +19,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class AmapLocationProvider implements AMapLocationListener, ILocation {
 
-    private LocationManagerBase amapClient;
+    private AMapLocationClient amapClient;
     private Context context;
     private ILocationManager manager;
 
@@ -63,18 +63,18 @@ public class AmapLocationProvider implements AMapLocationListener, ILocation {
                     }
 
                     LocationBean location = new LocationBean();
-                    location.setLatitude(lat);
-                    location.setLongitude(lon);
+                    location.setLat(lat);
+                    location.setLon(lon);
                     // With no address parts, the city code serves as both city and name.
                     if (TextUtils.isEmpty(builder.toString())) {
-                        location.setCity(aMapLocation.getCityCode());
-                        location.setName(location.getCity());
+                        location.setCityCode(aMapLocation.getCityCode());
+                        location.setAddress(location.getCityCode());
                     } else {
-                        location.setCity(city);
-                        location.setName(builder.toString());
+                        location.setCityCode(city);
+                        location.setAddress(builder.toString());
                     }
 
-                    location.setCountry(aMapLocation.getCountry());
+                    location.setCountryName(aMapLocation.getCountry());
                     manager.updateLocation(location);
                 }
 
@@ -102,7 +102,7 @@ public class AmapLocationProvider implements AMapLocationListener, ILocation {
         // The client is reused across starts, while the listener and options are applied again
         // each time.
         if (amapClient == null) {
-            amapClient = new LocationManagerBase(context.getApplicationContext());
+            amapClient = new AMapLocationClient(context.getApplicationContext());
         }
         amapClient.setLocationListener(this);
         AMapLocationClientOption locationClientOption = new AMapLocationClientOption();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.facebook.react.uimanager.events.Event;
@@ -17,7 +19,7 @@ public class AmapRegionEvent extends Event<AmapRegionEvent> {
 
     public AmapRegionEvent(int viewTag, LatLngBounds bounds, LatLng
             center, boolean userDriven) {
-        super(viewTag);
+        super(viewTag, SystemClock.uptimeMillis());
         this.bounds = bounds;
         this.center = center;
         this.userDriven = userDriven;

@@ -34,20 +34,20 @@ public abstract class BaseConnectCallback implements BLEConnectCallback {
     }
 
     @Override
-    public native void a(BluetoothGatt gatt, int status);
+    public native void onConnected(BluetoothGatt gatt, int status);
 
     @Override
-    public native void b(BluetoothGatt gatt, int status);
+    public native void onDisconnected(BluetoothGatt gatt, int status);
 
     @Override
-    public native void c(BluetoothGatt gatt, int status);
+    public native void onServicesDiscovered(BluetoothGatt gatt, int status);
 
     @Override
-    public native void a(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status);
+    public native void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status);
 
     @Override
-    public native void b(BluetoothGatt gatt, BluetoothGattDescriptor characteristic, int status);
+    public native void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor characteristic, int status);
 
     @Override
-    public native void d(BluetoothGatt gatt, int status);
+    public native void onReliableWriteCompleted(BluetoothGatt gatt, int status);
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
@@ -46,11 +47,12 @@ public class BeaconManager {
     private Handler handler;
 
     /**
-     * The application passed on later calls is ignored once the shared instance exists.
+     * The context passed on later calls is ignored once the shared instance exists; the first
+     * one's application is kept.
      */
-    public static BeaconManager getInstance(Application application) {
+    public static BeaconManager getInstance(Context context) {
         if (instance == null) {
-             instance = new BeaconManager(application);
+             instance = new BeaconManager((Application) context.getApplicationContext());
         }
         return instance;
     }
@@ -129,6 +131,18 @@ public class BeaconManager {
             // Notifiers are keyed by region alone, so another consumer ranging an equal region
             // replaces this notifier.
             rangeNotifiers.put(region, notifier);
+            sendRegistration();
+        }
+    }
+
+    /**
+     * Undoes startRangingBeacons: the consumer stops ranging the region and its notifier is
+     * dropped. A region the consumer does not range causes no new registration.
+     */
+    public  void stopRangingBeacons(BeaconConsumer consumer, Region region) throws RemoteException {
+        ConsumerInfo info = consumers.get(consumer);
+        if (info != null && info.rangedRegions.remove(region)) {
+            rangeNotifiers.remove(region);
             sendRegistration();
         }
     }

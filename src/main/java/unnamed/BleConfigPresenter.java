@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,19 +34,19 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
     BLELinkManager.OnBLEConfigListener configListener = new BLELinkManager.OnBLEConfigListener() {
 
         @Override
-        public void a(String address, String name, String errType, String errMsg) {
+        public void onConfigFailed(String address, String name, String errType, String errMsg) {
             Log.d("BleConfig", "mConfigListener errorCode " + errType + " errorMsg:" + errMsg);
             mHandler.sendMessage(MessageUtil.obtainMessageWithObj(1017, name));
 
         }
 
         @Override
-        public void a(String address, String name, String errType) {
+        public void onConfigDisconnected(String address, String name, String errType) {
             mHandler.sendMessage(MessageUtil.obtainMessageWithObj(1017, name));
         }
 
         @Override
-        public void a(String address, String name) {
+        public void onConfigSuccess(String address, String name) {
             BleConfigPresenter.this.devId = address;
             BleConfigPresenter.this.devName = name;
             SyteNoDevice.getInstance().addGw(address);
@@ -65,7 +66,7 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
 
     public void startSearch() {
         // Scanning starts only when this call returns true.
-        if (BLEPresenter.a(activity, 1234)) {
+        if (BLEPresenter.enableBluetooth(activity, 1234)) {
             model.startScan();
         }
 
@@ -81,7 +82,7 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
         // Kept so that a later success can add this device to the model. A new startConfig
         // overwrites it, so only the latest attempt gets added.
         pendingBean = bean;
-        BLEPresenter.a().a(bean, configListener);
+        BLEPresenter.getInstance().startConfig(bean, configListener);
     }
 
     @Override
@@ -112,11 +113,11 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
         view.loadFinish();
 
 
-        BLEPresenter.a().a(false);
-        AlertDialog success = DialogUtil.a(activity, activity.getString(AppResources.StringRes.bluetooth_on_ok),
-                AccountUtil.format(activity.getString(AppResources.StringRes.bluetooth_on_ok_ex), devName),
-                activity.getString(AppResources.StringRes.bluetooth_on_viewdevices),
-                activity.getString(AppResources.StringRes.bluetooth_on_add), "",
+        BLEPresenter.getInstance().setWait4Scan(false);
+        AlertDialog success = DialogUtil.a(activity, activity.getString(R.string.bluetooth_on_ok),
+                AccountUtil.format(activity.getString(R.string.bluetooth_on_ok_ex), devName),
+                activity.getString(R.string.bluetooth_on_viewdevices),
+                activity.getString(R.string.bluetooth_on_add), "",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -140,10 +141,10 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
         if (!failureShown) {
             failureShown = true;
             view.loadFinish();
-            AlertDialog failure = DialogUtil.a(activity, activity.getString(AppResources.StringRes.bluetooth_on_failure),
-                    AccountUtil.format(activity.getString(AppResources.StringRes.bluetooth_on_failure_ex), name),
-                    activity.getString(AppResources.StringRes.confirm),
-                    activity.getString(AppResources.StringRes.ty_cancel), "",
+            AlertDialog failure = DialogUtil.a(activity, activity.getString(R.string.bluetooth_on_failure),
+                    AccountUtil.format(activity.getString(R.string.bluetooth_on_failure_ex), name),
+                    activity.getString(R.string.confirm),
+                    activity.getString(R.string.ty_cancel), "",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
@@ -181,8 +182,8 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
         // This matches the register in the constructor. Without it, page-close events would still
         // reach this presenter after destroy.
         TuyaSdk.getEventBus().unregister(this);
-        BLEPresenter.a().a(configListener);
-        BLEPresenter.a().a(true);
+        BLEPresenter.getInstance().setConfigListenerForAll(configListener);
+        BLEPresenter.getInstance().setWait4Scan(true);
     }
 
     @Override

@@ -36,6 +36,20 @@ public class BleDeviceInfo {
 
     public native boolean isPaired();
 
+    /**
+     * A device not yet paired advertises that it is waiting to be configured.
+     */
+    public boolean isInConfigMode() {
+        return !isPaired();
+    }
+
+    /**
+     * Bluetooth address the device was seen with.
+     */
+    public String getAddress() {
+        return beacon.getBluetoothAddress();
+    }
+
     public native String getUuid();
 
     public native void setUuid(String uuid);

@@ -46,45 +46,48 @@ public class BleLinkModel extends BaseModel implements IBLILinkManagerModel {
     }
 
     /**
-     * Use this form when address and uuid are already known. The three-argument constructor leaves
-     * both null.
+     * Use this form for a device that is already bound, whose cloud device id and login key are
+     * known. The three-argument constructor leaves both null (first configuration).
      */
-    public BleLinkModel(Context context, BleDeviceInfo deviceInfo, String address, String uuid, SafeHandler handler) {
+    public BleLinkModel(Context context, BleDeviceInfo deviceInfo, String devId, String localKey, SafeHandler handler) {
         super(context, handler);
         this.deviceInfo = deviceInfo;
-        this.address = address;
-        this.uuid = uuid;
+        this.devId = devId;
+        this.localKey = localKey;
     }
 
     @Override
-    public native boolean f();
+    public native boolean isFirstConfig();
 
     @Override
-    public native String a();
+    public native String getVirtualId();
 
     @Override
-    public native void a(String id);
+    public native void register(String authKey);
 
     @Override
-    public native void a(BLEDevInfoBean bindTokenBean);
+    public native void active(BLEDevInfoBean bindTokenBean);
 
     @Override
-    public native byte[] a(byte[] bytes);
+    public native byte[] getAesKey(byte[] random);
 
     @Override
-    public native String b();
+    public native String getUuid();
 
     @Override
-    public native void b(BLEDevInfoBean dev);
+    public native void setDevInfo(BLEDevInfoBean dev);
 
     @Override
-    public native String c();
+    public native String getAddress();
 
     @Override
-    public native String d();
+    public native String getDevName();
 
     @Override
-    public native String e();
+    public native String getLoginKey();
+
+    @Override
+    public native String getPairId();
 
     @Override
     public native void onDestroy();

@@ -71,6 +71,12 @@ public class BleManager {
 
     public native void connect(String address, final BLEConnectCallback callback);
 
+    /**
+     * Starts service discovery on the connection with this address; the result reaches the
+     * connection's callback (onServicesDiscovered). False when there is no connection.
+     */
+    public native boolean discoverServices(String address);
+
     public native boolean writeCharacteristic(String address, BluetoothGattCharacteristic characteristic);
 
     public native boolean setCharacteristicNotification(String address, BluetoothGattCharacteristic characteristic, boolean enabled);

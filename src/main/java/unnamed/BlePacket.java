@@ -7,7 +7,9 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * length is kept apart from payload.length and starts at 0. The constructor sets only payload.
+ * One packet written to a BLE device. length is kept apart from payload.length and starts at 0.
+ * The byte[] constructor sets only payload; the int one makes a zeroed payload of that length to
+ * fill in.
  */
 public class BlePacket {
     int length;
@@ -24,7 +26,12 @@ public class BlePacket {
         this.payload = payload;
     }
 
-    public native byte[] getPayload();
+    public BlePacket(int length) {
+        this.length = length;
+        this.payload = new byte[length];
+    }
+
+    public native byte[] getData();
 
     public native int getLength();
 

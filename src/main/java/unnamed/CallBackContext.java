@@ -84,6 +84,13 @@ public class CallBackContext
     public native void sendPluginResult(PluginResult result);
 
     public native void sendPluginResultKeepAlive(PluginResult result);
+
+    /**
+     * Answers the call with the shared success result.
+     */
+    public void success() {
+        sendPluginResult(PluginResult.SUCCESS);
+    }
     
     public native void finish();
 

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import com.google.zxing.PlanarYUVLuminanceSource;
+
 import com.ali.fixHelper;
 
 import java.io.IOException;
@@ -77,7 +79,7 @@ public final class CameraManager {
        this.context = context;
     }
 
-    public native PreviewLuminanceSource a(byte[] data, int width, int height);
+    public native PlanarYUVLuminanceSource a(byte[] data, int width, int height);
 
     public native void a(int width, int height);
 

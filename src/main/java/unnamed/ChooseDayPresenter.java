@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -17,13 +18,13 @@ public class ChooseDayPresenter extends OptionPresenter
 {
     private static final int[] dayResIds =
             {
-                    AppResources.StringRes.sunday,
-                    AppResources.StringRes.monday,
-                    AppResources.StringRes.tuesday,
-                    AppResources.StringRes.wednesday,
-                    AppResources.StringRes.thursday,
-                    AppResources.StringRes.friday,
-                    AppResources.StringRes.saturday,
+                    R.string.sunday,
+                    R.string.monday,
+                    R.string.tuesday,
+                    R.string.wednesday,
+                    R.string.thursday,
+                    R.string.friday,
+                    R.string.saturday,
             };
 
     private String repeatMode;
@@ -90,6 +91,6 @@ public class ChooseDayPresenter extends OptionPresenter
     @Override
     public void setupToolbar(Toolbar view)
     {
-        view.setTitle(AppResources.StringRes.repeat);
+        view.setTitle(R.string.repeat);
     }
 }

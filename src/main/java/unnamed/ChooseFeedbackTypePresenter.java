@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class ChooseFeedbackTypePresenter extends BasePresenter {
 
     public void loadFeedbackTypes() {
         // Both result messages dismiss this progress dialog.
-        ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         model.loadFeedbackTypes();
     }
 

@@ -27,11 +27,11 @@ public class ClientIdentityCreator implements Parcelable.Creator {
      * fromParcel has to read these same ids for a round trip to work.
      */
     public static void writeToParcel(ClientIdentity target, Parcel dest, int flags) {
-        int start = zzb.zzcn(dest);
+        int start = zzb.zzav(dest);
         zzb.zzc(dest, 1, target.uid);
         zzb.zza(dest, 2, target.packageName, false);
         zzb.zzc(dest, 1000, target.getVersionCode());
-        zzb.zzaj(dest, start);
+        zzb.zzI(dest, start);
     }
 
     /**

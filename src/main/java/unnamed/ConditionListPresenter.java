@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -163,7 +164,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Pa
 
             // Status is set only for offline devices. Online devices leave it unset.
             if (!dev.getIsOnline()) {
-                taskBean.setStatus(activity.getString(AppResources.StringRes
+                taskBean.setStatus(activity.getString(R.string
                     .ty_smart_scene_device_offline));
             }
             taskBean.setIconUrl(dev.getIconUrl());
@@ -230,7 +231,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Pa
 
         TaskInfo taskTemp = null;
         if (mIsChooseNothing) {
-            view.showToast(AppResources.StringRes.ty_device_func_cant_emp);
+            view.showToast(R.string.ty_device_func_cant_emp);
         } else {
             taskTemp = new TaskInfo();
             taskTemp.setEntityType(1);

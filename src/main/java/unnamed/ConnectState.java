@@ -6,6 +6,10 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+/**
+ * Monitoring state of one region in BLEScanService: whether one of its beacons has been seen
+ * (inside) and when; with no beacon for DEFAULT_TIMEOUT ms the state has expired.
+ */
 public class ConnectState {
     /**
      * Public and not final, so any assignment changes the value for every user of the class.
@@ -25,9 +29,13 @@ public class ConnectState {
         }
     }
 
-    public native boolean isTimedOut();
+    /**
+     * Records a beacon of the region seen now; true when this turns the state from outside to
+     * inside.
+     */
+    public native boolean markInside();
 
-    public native boolean isPaired();
+    public native boolean isInside();
 
-    public native boolean isExpired();
+    public native boolean hasExpired();
 }

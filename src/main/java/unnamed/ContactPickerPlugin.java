@@ -71,7 +71,7 @@ public class ContactPickerPlugin extends WebPlugin {
          * The tag is ignored. This constructor lets outside code get past the private no-argument
          * constructor.
          */
-        ContactInfo(ContactPickerPlugin$1 tag) {
+        ContactInfo(Object tag) {
             this();
         }
     }

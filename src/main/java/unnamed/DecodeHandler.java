@@ -10,6 +10,8 @@ import android.os.Message;
 
 import com.ali.fixHelper;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.syteno.stencil.component.qrcode.android.CaptureActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -31,13 +33,13 @@ public final class DecodeHandler extends Handler {
 
 
     private CaptureActivity activity;
-    private BarcodeReader multiFormatReader;
+    private MultiFormatReader multiFormatReader;
     private boolean running;
 
     /**
      * Puts the source's thumbnail as JPEG bytes and its scale factor into the bundle.
      */
-    private static void packageResult(PreviewLuminanceSource source, Bundle bundle) {
+    private static void packageResult(PlanarYUVLuminanceSource source, Bundle bundle) {
 
         // The thumbnail pixels are read row by row with a stride of width.
         int[] pixels = source.renderThumbnail();

@@ -13,23 +13,23 @@ public class DetectedActivityCreator implements Parcelable.Creator {
      * these numbers must stay in step with its switch.
      */
     public static void writeToParcel(DetectedActivity target, Parcel dest, int flags) {
-        int start = zzb.zzcn(dest);
+        int start = zzb.zzav(dest);
         zzb.zzc(dest, 1, target.abg);
         zzb.zzc(dest, 2, target.abh);
         zzb.zzc(dest, 1000, target.getVersionCode());
-        zzb.zzaj(dest, start);
+        zzb.zzI(dest, start);
     }
 
     public DetectedActivity fromParcel(Parcel parcel) {
         int confidence = 0;
-        int end = zza.zzcm(parcel);
+        int end = zza.zzau(parcel);
         int activityType = 0;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcl(parcel);
+            int header = zza.zzat(parcel);
             // Ids not listed go to zza.zzb instead of being rejected, so a parcel carrying other
             // fields still reads.
-            switch (zza.zzgm(header)) {
+            switch (zza.zzca(header)) {
                 case 1:
                     activityType = zza.zzg(parcel, header);
                     break;
@@ -48,7 +48,7 @@ public class DetectedActivityCreator implements Parcelable.Creator {
             // Any field the parcel lacks stays 0.
             return new DetectedActivity(versionCode, activityType, confidence);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public DetectedActivity[] newTypedArray(int size) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -69,13 +70,13 @@ public class DevShareMemberPresenter extends BasePresenter implements AddUserEve
      */
     public void showMemberOptions(View v, final DevShareUserBean bean) {
         DialogUtil.a(context, bean.getName(), new String[]{
-                context.getString(AppResources.StringRes.operation_delete)
+                context.getString(R.string.operation_delete)
         }, new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DialogUtil.a(context, context.getString(AppResources.StringRes.ty_simple_confirm_title),
-                        context.getString(AppResources.StringRes.delete_member_tips, bean.getName()),
+                DialogUtil.a(context, context.getString(R.string.ty_simple_confirm_title),
+                        context.getString(R.string.delete_member_tips, bean.getName()),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -83,7 +84,7 @@ public class DevShareMemberPresenter extends BasePresenter implements AddUserEve
                                 // Any other button only closes the dialog. The progress shown on
                                 // confirm is dismissed by removeCallback on either outcome.
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
+                                    ProgressDialogUtil.showProgressRes(context, R.string.loading);
                                     removeMember(bean);
                                 }
                             }

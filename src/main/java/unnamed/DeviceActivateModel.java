@@ -44,7 +44,7 @@ public class DeviceActivateModel extends DeviceBindModel {
     public native void startBind();
 
     /**
-     * Starts activation for the named device type with the given network credentials.
+     * Starts activation of the devices on the given Wi-Fi network, with the activation token.
      */
-    public native void activateDevice(String deviceTypeName, String ssid, String pwd);
+    public native void activateDevice(String ssid, String password, String token);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class DeviceBindPresenter extends BasePresenter {
 
         // A theme without this attribute counts as AP mode supported. The TypedArray has to be
         // recycled after the read.
-        TypedArray tArray = activity.obtainStyledAttributes(new int[]{AppResources.attr.is_ap_mode_support});
+        TypedArray tArray = activity.obtainStyledAttributes(new int[]{R.attr.is_ap_mode_support});
         apModeSupported = tArray.getBoolean(0, true);
         tArray.recycle();
 
@@ -105,7 +106,7 @@ public class DeviceBindPresenter extends BasePresenter {
     }
 
     private void fetchToken() {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
         TuyaActivator.getInstance().getActivatorToken(new DeviceBindPresenter$1(this));
     }
 
@@ -321,7 +322,7 @@ public class DeviceBindPresenter extends BasePresenter {
         intent.putExtra("Login", false);
         intent.putExtra("Refresh", true);
         intent.putExtra("Toolbar", true);
-        intent.putExtra("Title", activity.getString(AppResources.StringRes.ty_ez_help));
+        intent.putExtra("Title", activity.getString(R.string.ty_ez_help));
         intent.putExtra("Uri", "http://help.example/failure");
         activity.startActivity(intent);
     }
@@ -331,7 +332,7 @@ public class DeviceBindPresenter extends BasePresenter {
      * result.
      */
     public void renameDevice2(final String devId, String devname, final ISuccessCallback callback) {
-        DialogUtil.a(activity, activity.getString(AppResources.StringRes.rename), devname, false, new DeviceBindPresenter$4(this, devId, callback));
+        DialogUtil.a(activity, activity.getString(R.string.rename), devname, false, new DeviceBindPresenter$4(this, devId, callback));
     }
 
     private void renameDeviceRemote(String devId, final String titleName, final ISuccessCallback callback) {

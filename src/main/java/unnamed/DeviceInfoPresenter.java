@@ -92,7 +92,7 @@ public class DeviceInfoPresenter extends BasePresenter {
         String networkType = AppUtil.getNetworkType(deviceId);
         devInfo.putString("networkType", networkType);
         // This is a per-device setting keyed by the prefix plus deviceId.
-        boolean check = SharedPrefs.getBoolean3("tyrct_universal_panel" + deviceId, false);
+        boolean check = SharedPrefs.getBoolean("tyrct_universal_panel" + deviceId, false);
         devInfo.putBoolean("isUniversalPanel", check);
         Bundle bun = new Bundle();
         bun.putBundle("devInfo", devInfo);

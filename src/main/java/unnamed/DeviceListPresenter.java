@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -175,10 +176,10 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
      */
     private void showOfflineDialog(final DeviceBean deviceBean) {
         final boolean isShared=deviceBean.isShare;
-        DialogUtil.a(activity, activity.getString(AppResources.StringRes.title_device_offline), activity.getString(AppResources.StringRes.content_device_offline),
-                activity.getString(isShared?AppResources.StringRes.ty_offline_delete_share:AppResources.StringRes.cancel_connect),
-                activity.getString(AppResources.StringRes.right_button_device_offline),
-                activity.getString(AppResources.StringRes.left_button_device_offline),
+        DialogUtil.a(activity, activity.getString(R.string.title_device_offline), activity.getString(R.string.content_device_offline),
+                activity.getString(isShared?R.string.ty_offline_delete_share:R.string.cancel_connect),
+                activity.getString(R.string.right_button_device_offline),
+                activity.getString(R.string.left_button_device_offline),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -192,7 +193,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                                     intent.putExtra("current_tab",1);
                                     activity.startActivity(intent);
                                 }else{
-                                    DialogUtil.b(activity, activity.getString(AppResources.StringRes.device_confirm_remove), new DialogInterface.OnClickListener() {
+                                    DialogUtil.b(activity, activity.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (which== DialogInterface.BUTTON_POSITIVE) {
@@ -203,7 +204,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                                 }
                                 break;
                             case DialogInterface.BUTTON_NEUTRAL:
-                                final String url = activity.getString(AppResources.StringRes.left_button_device_offline);
+                                final String url = activity.getString(R.string.left_button_device_offline);
                                 ActivityNavigator.openUrl(activity, url,"");
                                 break;
                             default:
@@ -247,7 +248,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
     }
 
     protected void openRnPanelById(DevBean devBean, Boolean isRN, long groupId) {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.get_the_latest_ui_version);
+        ProgressDialogUtil.showProgressRes(activity, R.string.get_the_latest_ui_version);
         // Each call replaces panelLoader, and onDestroy destroys only the one held at that time.
         panelLoader = new UiDownloadModel(activity, mHandler);
         panelLoader.updateDevice(devBean, groupId, isRN);
@@ -262,7 +263,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
     }
 
     protected void downloadLanguagePackage(String productId, long i18nTime, long groupId) {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.ty_get_language_package);
+        ProgressDialogUtil.showProgressRes(activity, R.string.ty_get_language_package);
         DeviceAttributeModel deviceAttributeModel = new DeviceAttributeModel(activity, mHandler);
         deviceAttributeModel.updateDeviceName(productId, i18nTime, groupId);
     }
@@ -317,7 +318,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
 
     protected void openDevicePanel(GwBean gwBean, DevBean devBean, long groupId) {
         if (null==devBean) {
-            ToastHelper.showToastRes(activity, AppResources.StringRes.no_device_found);
+            ToastHelper.showToastRes(activity, R.string.no_device_found);
             return;
         }
         StencilApp.EnvConfig env=AppContextHolder.getEnvConfig();
@@ -325,7 +326,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
         // is not ONLINE. publishDps2 applies the same rule before publishing.
         if(!TextUtils.equals("v",gwBean.getGwType())
                 &&!StencilApp.EnvConfig.ONLINE.equals(env)&&"prod".equals(gwBean.getRuntimeEnv())){
-            ToastHelper.showToastRes(activity, AppResources.StringRes.env_wrong_tip);
+            ToastHelper.showToastRes(activity, R.string.env_wrong_tip);
             return;
         }
         GwWrapperBean gwWrapperBean= SyteNoDevice.getInstance().getGw(gwBean.getGwId());
@@ -411,7 +412,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
 
     public void queryDevices() {
         SyteNoDevice.getInstance().queryGwList();
-        BLEPresenter.a().a(true);
+        BLEPresenter.getInstance().setWait4Scan(true);
     }
 
     @Override
@@ -452,7 +453,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                 (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
         if (!mWifiManager.isWifiEnabled()) {
             DialogUtil.b(activity,
-                    activity.getString(AppResources.StringRes.open_wifi), new DialogInterface.OnClickListener() {
+                    activity.getString(R.string.open_wifi), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -476,7 +477,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
 
     @Override
     public void onEventMainThread(final DevControlPanelEventModel event) {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
         new AsyncTask() {
             int times = 0;
 
@@ -523,7 +524,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                     ((HomeActivity) activity).showMyDevicePage();
                 }
                 ProgressDialogUtil.dismiss();
-                BLEPresenter.a().a(true);
+                BLEPresenter.getInstance().setWait4Scan(true);
 
             }
 
@@ -572,10 +573,10 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                 // dialog.
                 if(currentDev.getAbility()==5){
                     //蓝牙模式
-                    List<BleDeviceInfo> bleDevList = BLEPresenter.a().c();
+                    List<BleDeviceInfo> bleDevList = BLEPresenter.getInstance().getBeacons();
                     BleDeviceInfo clickDev = null;
                     for (BleDeviceInfo devBean : bleDevList) {
-                        if(devBean.getScanRecord().getUuid().equals(currentGw.getUuid())){
+                        if(devBean.getUuid().equals(currentGw.getUuid())){
                             clickDev=devBean;
                             break;
                         }
@@ -585,7 +586,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                         showOfflineDialog(deviceBean);
                         return;
                     }
-                    if(BLEPresenter.a().b(clickDev.getAddress()) ){
+                    if(BLEPresenter.getInstance().isDeviceConnectedByAddress(clickDev.getAddress()) ){
                         openBleDevice(currentGw, currentDev,clickDev);
                     }else{
                         Log.e("devlist_ble","无链接 请等待");
@@ -603,7 +604,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
 
 
             } else {
-                ToastHelper.showToastRes(activity, AppResources.StringRes.no_device_in_this_gw);
+                ToastHelper.showToastRes(activity, R.string.no_device_in_this_gw);
             }
         }
     }
@@ -627,11 +628,11 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                 isConnecting = true;
             } else {
                 // 网络正常，mqtt不在线
-                showNetworkTip(false, AppResources.StringRes.ty_mqtt_connecting);
+                showNetworkTip(false, R.string.ty_mqtt_connecting);
             }
         } else {
             //网络已断开连接
-            showNetworkTip(false, AppResources.StringRes.ty_no_net_info);
+            showNetworkTip(false, R.string.ty_no_net_info);
         }
         return isConnecting;
     }
@@ -743,7 +744,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
             } else if (item instanceof DeviceBean) {
                 final DeviceBean deviceBean= (DeviceBean) item;
                 if(!deviceBean.getIsShare()){
-                    DialogUtil.b(activity, activity.getString(AppResources.StringRes.device_confirm_remove), new DialogInterface.OnClickListener() {
+                    DialogUtil.b(activity, activity.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -764,15 +765,15 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
      * The progress dialog shown here is dismissed by removeCallback on both success and error.
      */
     private void removeDevice(DeviceBean deviceBean){
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
         if (deviceBean.getAbility() == 5) {//如果是蓝牙设备
             // The address stays null when the BLE presenter has no link manager for this device,
             // and is passed on as null.
             String address=null;
             BLELinkManager linkManager=BLEPresenter
-                    .a().c(deviceBean.getDevId());
+                    .getInstance().findLinkManagerByVirtualId(deviceBean.getDevId());
             if(linkManager!=null){
-                address=linkManager.c();
+                address=linkManager.getAddress();
             }
             TuyaDeviceImpl tuyaBLEDevice = new TuyaDeviceImpl(StencilApp.context,
                     deviceBean.getDevId(),address);
@@ -803,7 +804,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                 }
 
             }else{
-                showGroupNoDeviceDialog(groupBean,activity.getString(AppResources.StringRes.group_no_device));
+                showGroupNoDeviceDialog(groupBean,activity.getString(R.string.group_no_device));
             }
         }
     }
@@ -833,7 +834,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
      * @param groupId 分组Id
      */
     private void dismissGroup2(final long groupId) {
-        DialogUtil.b(activity, activity.getString(AppResources.StringRes.group_dismiss_dialog_title), new DialogInterface.OnClickListener() {
+        DialogUtil.b(activity, activity.getString(R.string.group_dismiss_dialog_title), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -846,7 +847,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
 
                             @Override
                             public void onSuccess() {
-                                ToastHelper.showToast(activity, activity.getString(AppResources.StringRes.group_dismiss_success));
+                                ToastHelper.showToast(activity, activity.getString(R.string.group_dismiss_success));
                                 reloadData();
                             }
                         });
@@ -902,8 +903,8 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
         }else{
             //如果是分组，提供是编辑分组还是删除分组
             DialogUtil.a(activity, null, content,
-                    activity.getString(AppResources.StringRes.group_no_device_dismiss),
-                    activity.getString(AppResources.StringRes.group_no_device_manage),
+                    activity.getString(R.string.group_no_device_dismiss),
+                    activity.getString(R.string.group_no_device_manage),
                     null,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -977,8 +978,8 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                 tuyaDevice.registerDevListener(devListener);
                 tuyaDevices.add(tuyaDevice);
                 //支持蓝牙
-                if(device.getAbility()== 5&&BLEPresenter.a().b()){
-                    device.setIsOnline(BLEPresenter.a().a(device.getDevId()));
+                if(device.getAbility()== 5&&BLEPresenter.getInstance().getWait4Scan()){
+                    device.setIsOnline(BLEPresenter.getInstance().isDeviceConnected(device.getDevId()));
                     PairingInfo curLink=buildBleLink(device.getDevId());
                     if(null!=curLink){
                         bleLinks.add(curLink);
@@ -987,8 +988,8 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
             }
             // Link entries are handed over only when at least one exists and the presenter check
             // with 1010 passes.
-            if(!bleLinks.isEmpty()&&BLEPresenter.a(activity,1010,false)){
-                BLEPresenter.a().a(bleLinks);
+            if(!bleLinks.isEmpty()&&BLEPresenter.enableBluetoothOrPrompt(activity,1010,false)){
+                BLEPresenter.getInstance().startLinkScan(bleLinks);
             }
             // The list shows groups first, then devices, each kept in the order the cache returns
             // them.
@@ -1065,7 +1066,7 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
             if(!TextUtils.equals("v",gwBean.getGwType())
                     &&!StencilApp.EnvConfig.ONLINE.equals(env)
                     &&"prod".equals(gwBean.getRuntimeEnv())){
-                ToastHelper.showToastRes(activity, AppResources.StringRes.env_wrong_tip);
+                ToastHelper.showToastRes(activity, R.string.env_wrong_tip);
                 return;
             }
             tuyaDevice.publishDps(dps,publishCallback);
@@ -1104,12 +1105,12 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                 // instead of publishing. A group with no devices gets the dialog with the
                 // no-device text.
                 if(!hasOnlineDevice(deviceBeans)){
-                    showGroupNoDeviceDialog(desGroup,activity.getString(AppResources.StringRes.group_no_online_device));
+                    showGroupNoDeviceDialog(desGroup,activity.getString(R.string.group_no_online_device));
                     return;
                 }
 
             }else{
-                showGroupNoDeviceDialog(desGroup,activity.getString(AppResources.StringRes.group_no_device));
+                showGroupNoDeviceDialog(desGroup,activity.getString(R.string.group_no_device));
                 return;
             }
         }else{

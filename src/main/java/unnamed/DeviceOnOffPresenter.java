@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -22,8 +23,8 @@ public class DeviceOnOffPresenter extends OptionPresenter {
     public DeviceOnOffPresenter(Activity activity) {
         super(activity);
         this.activity2 = activity;
-        optionList.add(AppResources.StringRes.open_device);
-        optionList.add(AppResources.StringRes.close_device);
+        optionList.add(R.string.open_device);
+        optionList.add(R.string.close_device);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class DeviceOnOffPresenter extends OptionPresenter {
 
     @Override
     public void setupToolbar(Toolbar toolbarTopView) {
-        toolbarTopView.setTitle(AppResources.StringRes.device_on_off);
+        toolbarTopView.setTitle(R.string.device_on_off);
     }
 
     @Override

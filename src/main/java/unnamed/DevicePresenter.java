@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -140,21 +141,21 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
         // actions are posted to the handler, and unmatched ids are ignored.
         if (isVirtualDevice) {
             mHandler.sendEmptyMessage(1010);
-        } else if (what == AppResources.Id.action_rename) {
+        } else if (what == R.id.action_rename) {
             rename(sc);
-        } else if (what == AppResources.Id.action_close) {
+        } else if (what == R.id.action_close) {
             mHandler.sendEmptyMessage(1006);
-        } else if (what == AppResources.Id.action_check_update) {
+        } else if (what == R.id.action_check_update) {
             mHandler.sendEmptyMessage(1001);
-        } else if (what == AppResources.Id.action_unconnect) {
+        } else if (what == R.id.action_unconnect) {
             mHandler.sendEmptyMessage(1002);
-        } else if (what == AppResources.Id.action_add_group) {
+        } else if (what == R.id.action_add_group) {
             mHandler.sendEmptyMessage(1003);
-        } else if (what == AppResources.Id.action_resume_factory_reset) {
+        } else if (what == R.id.action_resume_factory_reset) {
             mHandler.sendEmptyMessage(1004);
-        } else if (what == AppResources.Id.action_feedback) {
+        } else if (what == R.id.action_feedback) {
             mHandler.sendEmptyMessage(1008);
-        } else if (what == AppResources.Id.action_share) {
+        } else if (what == R.id.action_share) {
             mHandler.sendEmptyMessage(1009);
         }
     }
@@ -170,7 +171,7 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
 
     @Override
     public void onRemoved(final String devId) {
-        DialogUtil.a(context, AppResources.StringRes.device_has_unbinded, new DialogInterface.OnClickListener() {
+        DialogUtil.a(context, R.string.device_has_unbinded, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The removed event is sent only once the dialog is clicked, with this presenter's
@@ -187,7 +188,7 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
         // message resource in arg1.
         switch (msg.what) {
             case 1010:
-                Toast.makeText(context, AppResources.StringRes.taste_device_support, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.taste_device_support, Toast.LENGTH_SHORT).show();
                 break;
             case 1006:
                 finishActivity();
@@ -210,7 +211,7 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
                 AppUtil.openFeedback(context, devId);
                 break;
             case 1007:
-                DialogUtil.a(context, AppResources.StringRes.device_has_unbinded,new DialogInterface.OnClickListener(){
+                DialogUtil.a(context, R.string.device_has_unbinded,new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finishActivity();
@@ -235,7 +236,7 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
     }
 
     private void confirmRemove() {
-        DialogUtil.b(context, context.getString(AppResources.StringRes.device_confirm_remove), new DialogInterface.OnClickListener() {
+        DialogUtil.b(context, context.getString(R.string.device_confirm_remove), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
@@ -251,7 +252,7 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
         device.removeDevice(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastHelper.showToast(context, context.getString(AppResources.StringRes.fail) + " " + code);
+                ToastHelper.showToast(context, context.getString(R.string.fail) + " " + code);
             }
 
             @Override
@@ -269,12 +270,12 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
 
     private void rename(final ISuccessCallback callback) {
         // The input is prefilled with the device name, which getDevId returns.
-        DialogUtil.a(context, context.getString(AppResources.StringRes.rename), getDevId(), false, new DialogUtil.SimpleInputDialogInterface() {
+        DialogUtil.a(context, context.getString(R.string.rename), getDevId(), false, new DialogUtil.SimpleInputDialogInterface() {
             @Override
             public void a(DialogInterface dialog, final String titleName) {
-                final int maxCountId = AppResources.IntegerRes.change_device_name_limit;
+                final int maxCountId = R.integer.change_device_name_limit;
                 int maxCount = context.getResources().getInteger(maxCountId);
-                final int placeHolderId = AppResources.StringRes.ty_modify_device_name_length_limit;
+                final int placeHolderId = R.string.ty_modify_device_name_length_limit;
                 // A name longer than the resource limit is rejected with a toast and never sent. A
                 // name exactly at the limit passes.
                 if (titleName.length() > maxCount) {
@@ -295,16 +296,16 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
         device.renameDevice(titleName, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
-                ToastHelper.showToast(context, context.getString(AppResources.StringRes.fail) + " " + error);
+                ToastHelper.showToast(context, context.getString(R.string.fail) + " " + error);
             }
 
             @Override
             public void onSuccess() {
                 // callback may be null; the success toast is shown either way.
                 if (callback != null) {
-                    callback.a(titleName);
+                    callback.onSuccess(titleName);
                 }
-                ToastHelper.showToast(context, context.getString(AppResources.StringRes.success));
+                ToastHelper.showToast(context, context.getString(R.string.success));
             }
         });
     }
@@ -320,24 +321,24 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
     }
 
     private void factoryReset() {
-        DialogUtil.b(context, context.getString(AppResources.StringRes.ty_control_panel_factory_reset_info), new DialogInterface.OnClickListener() {
+        DialogUtil.b(context, context.getString(R.string.ty_control_panel_factory_reset_info), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The progress dialog is dismissed on both outcomes, but the screen closes only on
                 // success.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.ty_control_panel_factory_reseting);
+                    ProgressDialogUtil.showProgressRes(context, R.string.ty_control_panel_factory_reseting);
                     device.resetFactory(new IControlCallback() {
                         @Override
                         public void onError(String code, String error) {
                             ProgressDialogUtil.dismiss();
-                            ToastHelper.showToastRes(context, AppResources.StringRes.ty_control_panel_factory_reset_fail);
+                            ToastHelper.showToastRes(context, R.string.ty_control_panel_factory_reset_fail);
                         }
 
                         @Override
                         public void onSuccess() {
                             ProgressDialogUtil.dismiss();
-                            ToastHelper.showToastRes(context, AppResources.StringRes.ty_control_panel_factory_reset_succ);
+                            ToastHelper.showToastRes(context, R.string.ty_control_panel_factory_reset_succ);
                             finishActivity();
                         }
                     });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1011:
-                ToastHelper.showToast(activity, AppResources.strings.taste_device_support);
+                ToastHelper.showToast(activity, R.string.taste_device_support);
                 break;
             case 1012:
                 // arg1 is read as a string resource id, as set by the rename length check.
@@ -142,15 +143,15 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         } else {
             // Each action accepts either its resource id or a fixed numeric id (1000 to 1004), so
             // both id schemes reach the same branch.
-            if (itemId == AppResources.ids.action_rename || itemId == 1001) {
+            if (itemId == R.id.action_rename || itemId == 1001) {
                 showRenameDialog(view.getDeviceTitle());
-            } else if (itemId == AppResources.ids.action_close || itemId == 1000) {
+            } else if (itemId == R.id.action_close || itemId == 1000) {
                 view.finishActivity();
-            } else if (itemId == AppResources.ids.action_check_update || itemId == 1002) {
+            } else if (itemId == R.id.action_check_update || itemId == 1002) {
                 upgradePresenter.checkUpdate();
-            } else if (itemId == AppResources.ids.action_unconnect || itemId == 1004) {
+            } else if (itemId == R.id.action_unconnect || itemId == 1004) {
                 // Removal and factory reset take effect only after the user confirms the dialog.
-                DialogUtil.b(activity, activity.getString(AppResources.strings.device_confirm_remove)
+                DialogUtil.b(activity, activity.getString(R.string.device_confirm_remove)
                         , new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -158,13 +159,13 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
                                 removeDevice();
                             }
                         });
-            } else if (itemId == AppResources.ids.action_add_group) {
+            } else if (itemId == R.id.action_add_group) {
                 addToGroup();
-            } else if (itemId == AppResources.ids.action_feedback) {
+            } else if (itemId == R.id.action_feedback) {
                 AppUtil.openFeedback(activity, devId);
-            } else if (itemId == AppResources.ids.action_resume_factory_reset) {
+            } else if (itemId == R.id.action_resume_factory_reset) {
                 showFactoryResetDialog();
-            } else if (itemId == AppResources.ids.action_share) {
+            } else if (itemId == R.id.action_share) {
                 openShare();
             } else {
                 // Ids that match no known action are resolved to a URL by the view; an empty
@@ -188,7 +189,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     }
 
     private void showFactoryResetDialog() {
-        DialogUtil.b(activity, activity.getString(AppResources.strings.ty_control_panel_factory_reset_info),
+        DialogUtil.b(activity, activity.getString(R.string.ty_control_panel_factory_reset_info),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -200,7 +201,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     }
 
     private void resetFactory() {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.strings.ty_control_panel_factory_reseting);
+        ProgressDialogUtil.showProgressRes(activity, R.string.ty_control_panel_factory_reseting);
         device.resetFactory(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -220,7 +221,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     }
 
     private void removeDevice() {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.strings.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
         device.removeDevice(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
@@ -236,7 +237,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     //修改名称对话框
     public void showRenameDialog(String title) {
         //通过DialogUtil弹出输入对话框
-        DialogUtil.a(activity, activity.getString(AppResources.strings.rename), title,
+        DialogUtil.a(activity, activity.getString(R.string.rename), title,
                 false, new DialogUtil.SimpleInputDialogInterface() {
                     @Override
                     public void a(DialogInterface dialog) {
@@ -244,14 +245,14 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
 
                     @Override
                     public void a(DialogInterface dialog, String inputText) {
-                        int nameLength = activity.getResources().getInteger(AppResources.integers.change_device_name_limit);
+                        int nameLength = activity.getResources().getInteger(R.integer.change_device_name_limit);
                         // A name exactly at the limit is accepted; only longer names are rejected.
                         if (inputText.length() > nameLength) {
-                            ToastHelper.showNotice(activity, AppResources.strings.ty_modify_device_name_length_limit);
+                            ToastHelper.showNotice(activity, R.string.ty_modify_device_name_length_limit);
                             // arg1 carries a string resource id, which handleMessage case 1012
                             // shows as a toast.
                             mHandler.sendMessage(MessageUtil.obtainMessageWithArg(1012,
-                                    AppResources.strings.ty_modify_device_name_length_limit));
+                                    R.string.ty_modify_device_name_length_limit));
                         } else {
                             renameDevice(inputText);
                         }
@@ -260,7 +261,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     }
 
     private void renameDevice(final String titleName) {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.strings.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
         device.renameDevice(titleName, new IControlCallback() {
             @Override
             public void onError(String code, String error) {

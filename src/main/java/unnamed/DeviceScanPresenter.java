@@ -40,8 +40,8 @@ public class DeviceScanPresenter extends BasePresenter implements ScanEvent,
         TuyaSdk.getEventBus().unregister(this);
     }
 
-    public void activateDevice(String uuid, String timeZone) {
-        model.scanDevice(uuid, timeZone);
+    public void activateDevice(String uuid, String localKey) {
+        model.scanDevice(uuid, localKey);
     }
 
     @Override

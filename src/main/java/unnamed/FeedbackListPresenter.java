@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class FeedbackListPresenter extends BasePresenter {
      */
     public void refresh() {
         updateView();
-        ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         loadFeedbacks();
     }
 
@@ -70,7 +71,7 @@ public class FeedbackListPresenter extends BasePresenter {
 
     public void openFaq() {
         UrlRouter urlParser = new UrlRouter(buildFaqUrl());
-        urlParser.addParam("title", context.getString(AppResources.StringRes.feedback_faq));
+        urlParser.addParam("title", context.getString(R.string.feedback_faq));
         urlParser.open(context);
     }
 

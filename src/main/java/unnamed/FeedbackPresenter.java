@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,7 @@ public class FeedbackPresenter extends BasePresenter {
     }
 
     public void loadFeedbackList() {
-        ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         model.loadFeedback();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -139,7 +140,7 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
             deviceTaskWapperBean.setTitle(deviceBean.getName());
             deviceTaskWapperBean.setSubTitle(subTitle);
             if (!deviceBean.getIsOnline()){
-                deviceTaskWapperBean.setStatus(activity.getString(AppResources.StringRes.ty_smart_scene_device_offline));
+                deviceTaskWapperBean.setStatus(activity.getString(R.string.ty_smart_scene_device_offline));
             }
             deviceTaskWapperBean.setIconUrl(deviceBean.getIconUrl());
 
@@ -187,7 +188,7 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
             }
         }
         if (data.isEmpty()) {
-            funcListView.showToast(AppResources.StringRes.ty_device_func_cant_emp);
+            funcListView.showToast(R.string.ty_device_func_cant_emp);
         } else {
             // This drops the trailing " / ", giving "Power:on / Temp:25°C". It is reached only
             // when data is non-empty, so showValue holds at least one entry.

@@ -17,7 +17,7 @@ import com.google.android.gms.location.internal.zzp;
  * Client for the location service. Its service-facing methods are native and get bound in the
  * static block.
  */
-public class FusedLocationClient extends com.google.android.gms.common.internal.zzk {
+public class FusedLocationClient extends com.google.android.gms.common.internal.zzj {
     protected zzp<com.google.android.gms.location.internal.zzi> locationService;
     private String packageName;
 
@@ -31,16 +31,16 @@ public class FusedLocationClient extends com.google.android.gms.common.internal.
 
     public FusedLocationClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener, String packageName,
-            com.google.android.gms.common.internal.zzg clientSettings) {
+            com.google.android.gms.common.internal.zzf clientSettings) {
         super(context, looper, 23, clientSettings, connectionCallbacks, onConnectionFailedListener);
         this.packageName = packageName;
         // The wrapper keeps a reference back to this client and reaches it through that field.
         this.locationService = new FusedLocationClient$1(this);
     }
 
-    // Gives other classes access to the protected zzarz().
+    // Gives other classes access to the protected zzqI().
     static void access$3200(FusedLocationClient client) {
-        client.zzarz();
+        client.zzqI();
     }
 
     /**
@@ -50,14 +50,14 @@ public class FusedLocationClient extends com.google.android.gms.common.internal.
     protected native com.google.android.gms.location.internal.zzi createServiceInterface(IBinder iBinder);
 
     @Override
-    protected native IInterface zzbb(IBinder iBinder);
+    protected native IInterface zzW(IBinder iBinder);
 
     @Override
-    protected native Bundle zzaeu();
+    protected native Bundle zzml();
 
     @Override
-    protected native String zzqz();
+    protected native String zzgu();
 
     @Override
-    protected native String zzra();
+    protected native String zzgv();
 }

@@ -27,10 +27,10 @@ public class FusedLocationResultCreator implements Parcelable.Creator {
      * 1. The version goes under id 1000.
      */
     public static void writeToParcel(FusedLocationProviderResult target, Parcel dest, int flags) {
-        int start = zzb.zzcn(dest);
+        int start = zzb.zzav(dest);
         zzb.zza(dest, 1, target.getStatus(), flags, false);
         zzb.zzc(dest, 1000, target.getVersionCode());
-        zzb.zzaj(dest, start);
+        zzb.zzI(dest, start);
     }
 
     /**

@@ -67,11 +67,11 @@ public class GatewayListModel extends BaseModel {
         helper = BleCache.getInstance();
     }
 
-    public native GwWrapperBean a(DeviceBean device);
+    public native GwWrapperBean findGateway(DeviceBean device);
 
-    public native void a();
+    public native void loadGateways();
 
-    public native List<Object> b();
+    public native List<Object> getDeviceList();
 
     @Override
     public native void onDestroy();

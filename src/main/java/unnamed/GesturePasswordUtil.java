@@ -70,11 +70,11 @@ public class GesturePasswordUtil {
     }
 
     public static boolean isGestureSet() {
-        return SharedPrefs.getBoolean3("setting_set_gesture_password", false);
+        return SharedPrefs.getBoolean("setting_set_gesture_password", false);
     }
 
     public static boolean isGestureEnabled() {
-        return SharedPrefs.getBoolean2("setting_gesture_password");
+        return SharedPrefs.getBoolean("setting_gesture_password");
     }
 
     public static boolean isGestureLockAllowed() {
@@ -83,7 +83,7 @@ public class GesturePasswordUtil {
 
     public static long getTryElapsedMillis() {
         long elapsed = 0L;
-        long storedTime = SharedPrefs.getLong2("gesture_password_try_more");
+        long storedTime = SharedPrefs.getLong("gesture_password_try_more");
         if (storedTime != 0L) {
             long currentTime = System.currentTimeMillis();
             elapsed = currentTime - storedTime;
@@ -99,7 +99,7 @@ public class GesturePasswordUtil {
     }
 
     public static void recordFailedTry() {
-        int checkCount = SharedPrefs.getInt2("gesture_password_try_more_lock_time");
+        int checkCount = SharedPrefs.getInt("gesture_password_try_more_lock_time");
         L.d("GesturePasswordUtil", "checkFailed" + checkCount);
         if (checkCount > 0 && getTryElapsedMillis() > 3600000L) {
             resetTryCount();

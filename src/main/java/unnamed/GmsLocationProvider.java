@@ -33,10 +33,10 @@ public class GmsLocationProvider implements ILocation, LocationChangedListener {
         // becomes the city.
         String city = location.getExtras().getString("city_code");
         LocationBean locationBean = new LocationBean();
-        locationBean.setLatitude(lat);
-        locationBean.setLongitude(lon);
+        locationBean.setLat(lat);
+        locationBean.setLon(lon);
         if (!TextUtils.isEmpty(city)) {
-            locationBean.setCity(city);
+            locationBean.setCityCode(city);
         }
         locationManager.updateLocation(locationBean);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.google.android.gms.maps.model.LatLng;
@@ -16,7 +18,7 @@ public class GoogleRegionEvent extends Event<GoogleRegionEvent> {
 
     public GoogleRegionEvent(int viewTag, LatLngBounds bounds, LatLng
             center, boolean userDriven) {
-        super(viewTag);
+        super(viewTag, SystemClock.uptimeMillis());
         this.bounds = bounds;
         this.center = center;
         this.userDriven = userDriven;

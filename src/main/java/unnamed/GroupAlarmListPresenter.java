@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -49,7 +50,7 @@ public class GroupAlarmListPresenter extends AlarmListPresenter {
 
     @Override
     protected void loadAlarmList() {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
 
         groupModel.getGroupAlarms(groupId, new IGetGroupAlarmCallback() {
 

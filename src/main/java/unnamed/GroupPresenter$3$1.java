@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.syteno.stencil.event.EventSender;
 
@@ -16,13 +17,13 @@ class GroupPresenter$3$1 implements IControlCallback {
 
     @Override
     public void onError(String code, String error) {
-        ToastHelper.showToast(outer.owner.context, outer.owner.context.getString(AppResources.StringRes.fail) + " " + error);
+        ToastHelper.showToast(outer.owner.context, outer.owner.context.getString(R.string.fail) + " " + error);
     }
 
     @Override
     public void onSuccess() {
         // The screen closes before the device-list refresh event is sent.
-        ToastHelper.showNotice(outer.owner.context, outer.owner.context.getString(AppResources.StringRes.group_dismiss_success));
+        ToastHelper.showNotice(outer.owner.context, outer.owner.context.getString(R.string.group_dismiss_success));
         outer.owner.finishActivity();
         EventSender.updateDeviceList();
     }

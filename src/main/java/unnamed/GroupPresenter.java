@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -95,13 +96,13 @@ public class GroupPresenter extends SharePresenterBase implements IGroupListener
     public void queryStatus(int what, ISuccessCallback sc) {
         // Unlike the device presenter, actions run directly rather than through the handler.
         // Unmatched ids are ignored.
-        if (what == AppResources.Id.action_edit_group) {
+        if (what == R.id.action_edit_group) {
             GroupDeviceListActivity.startEdit(context, groupId);
-        } else if (what == AppResources.Id.action_group_dismiss) {
+        } else if (what == R.id.action_group_dismiss) {
             dismissGroup();
-        } else if (what == AppResources.Id.action_group_rename) {
+        } else if (what == R.id.action_group_rename) {
             rename(sc);
-        } else if (what == AppResources.Id.action_share) {
+        } else if (what == R.id.action_share) {
             readShareFlag();
         }
     }
@@ -150,7 +151,7 @@ public class GroupPresenter extends SharePresenterBase implements IGroupListener
     }
 
     private void rename(final ISuccessCallback callback) {
-        DialogUtil.a(context, context.getString(AppResources.StringRes.rename), getDevId(), false, new GroupPresenter$1(this, callback));
+        DialogUtil.a(context, context.getString(R.string.rename), getDevId(), false, new GroupPresenter$1(this, callback));
     }
 
     protected void updateName(final String titleName, final ISuccessCallback callback) {
@@ -158,7 +159,7 @@ public class GroupPresenter extends SharePresenterBase implements IGroupListener
     }
 
     private void dismissGroup() {
-        DialogUtil.b(context, context.getString(AppResources.StringRes.group_dismiss_dialog_title), new GroupPresenter$3(this));
+        DialogUtil.b(context, context.getString(R.string.group_dismiss_dialog_title), new GroupPresenter$3(this));
     }
 
     /**

@@ -67,7 +67,7 @@ public class GwDetailProxy extends WebPlugin {
         device.publishDps(dpsString, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
-                callBackContext.sendPluginResultKeepAlive(new PluginResult(AppUtil.getErrorMessage(code)));
+                callBackContext.sendPluginResultKeepAlive(new PluginResult(AppUtil.getErrorText(code)));
             }
 
             @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -99,7 +100,7 @@ public class HomePresenter extends UriHandlePresenter {
         // If Wi-Fi is off, ask first. Only the positive button turns it on and continues; any
         // other button drops the add flow.
         if (!mWifiManager.isWifiEnabled()) {
-            DialogUtil.b(activity3, activity3.getString(AppResources.StringRes.open_wifi), new DialogInterface.OnClickListener() {
+            DialogUtil.b(activity3, activity3.getString(R.string.open_wifi), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {

@@ -29,5 +29,5 @@ class HueCircleViewManager$1 implements ColorPicker.OnColorSelectedListener {
     }
 
     @Override
-    public native void a(int color);
+    public native void onColorSelected(int color);
 }

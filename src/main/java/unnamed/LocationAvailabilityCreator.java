@@ -13,13 +13,13 @@ public class LocationAvailabilityCreator implements Parcelable.Creator {
      * ids, not position, link the writer and reader.
      */
     public static void writeToParcel(LocationAvailability target, Parcel dest, int flags) {
-        int start = zzb.zzcn(dest);
+        int start = zzb.zzav(dest);
         zzb.zzc(dest, 1, target.abA);
         zzb.zzc(dest, 2, target.abB);
         zzb.zza(dest, 3, target.abC);
         zzb.zzc(dest, 4, target.abD);
         zzb.zzc(dest, 1000, target.getVersionCode());
-        zzb.zzaj(dest, start);
+        zzb.zzI(dest, start);
     }
 
     public LocationAvailability fromParcel(Parcel parcel) {
@@ -27,12 +27,12 @@ public class LocationAvailabilityCreator implements Parcelable.Creator {
         int secondaryStatus = 1;
         long elapsedTime = 0;
         int locationStatus = 1000;
-        int end = zza.zzcm(parcel);
+        int end = zza.zzau(parcel);
         int versionCode = 0;
         int primaryStatus = 1;
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcl(parcel);
-            switch (zza.zzgm(header)) {
+            int header = zza.zzat(parcel);
+            switch (zza.zzca(header)) {
                 case 1:
                     primaryStatus = zza.zzg(parcel, header);
                     break;
@@ -59,7 +59,7 @@ public class LocationAvailabilityCreator implements Parcelable.Creator {
             // still compile.
             return new LocationAvailability(versionCode, locationStatus, primaryStatus, secondaryStatus, elapsedTime);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public LocationAvailability[] newTypedArray(int size) {

@@ -71,15 +71,15 @@ public class LocationManagerImpl implements ILocationManager {
                 // The server answer keeps the device coordinates already held; only its other
                 // fields are taken.
                 if (lastLocation != null) {
-                    locationBeen.setLongitude(lastLocation.getLongitude());
-                    locationBeen.setLatitude(lastLocation.getLatitude());
+                    locationBeen.setLon(lastLocation.getLon());
+                    locationBeen.setLat(lastLocation.getLat());
                 }
 
                 lastLocation = locationBeen;
 
                 // Valid coordinates end the provider task; otherwise the server is asked again in
                 // 10 s.
-                if (lastLocation.getLatitude() >= 1.0E-6D && lastLocation.getLongitude() >= 1.0E-6) {
+                if (lastLocation.getLat() >= 1.0E-6D && lastLocation.getLon() >= 1.0E-6) {
                     stopLocationTask();
                 } else {
                     scheduleRetry(10 * 1000);
@@ -163,7 +163,7 @@ public class LocationManagerImpl implements ILocationManager {
         // instead.
         LocationBean locationBean = getLocation();
         if (locationBean != null) {
-            fetcher.fetchLocation(locationBean.getLatitude(), locationBean.getLongitude(), locationBean.getCity(), this.resultListener);
+            fetcher.fetchLocation(locationBean.getLat(), locationBean.getLon(), locationBean.getCityCode(), this.resultListener);
         } else {
             startLocationTask();
         }
@@ -227,13 +227,13 @@ public class LocationManagerImpl implements ILocationManager {
         if (locationBean != null) {
             // With no stored location, or stored coordinates below 1.0E-6, the new fix is taken
             // and sent to the server immediately.
-            if (lastLocation == null || lastLocation.getLatitude() < 1.0E-6D || lastLocation.getLongitude() < 1.0E-6) {
+            if (lastLocation == null || lastLocation.getLat() < 1.0E-6D || lastLocation.getLon() < 1.0E-6) {
                 lastLocation = locationBean;
                 stopLocationTask();
                 requestLocation();
             } else {
-                if (locationBean.getLatitude() > 1.0E-6D && !locationBean.getCity().equals(lastLocation.getCity())) {
-                    cityKey = lastLocation.getCity();
+                if (locationBean.getLat() > 1.0E-6D && !locationBean.getCityCode().equals(lastLocation.getCityCode())) {
+                    cityKey = lastLocation.getCityCode();
                 }
 
                 lastLocation = locationBean;

@@ -35,6 +35,6 @@ public class LocationPlugin extends LocationPlugin2
     public native boolean execute(String s, String action, CallBackContext callback2);
     
     @Override
-    public native void startLocation(final CallBackContext callback2, final String identifier);
+    public native void start(final CallBackContext callback2, final String identifier);
     
 }

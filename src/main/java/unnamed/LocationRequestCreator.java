@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationRequest;
 
 public class LocationRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(LocationRequest target, Parcel dest, int flags) {
-        int start = zzb.zzcn(dest);
+        int start = zzb.zzav(dest);
         zzb.zzc(dest, 1, target.mPriority);
         zzb.zza(dest, 2, target.abE);
         zzb.zza(dest, 3, target.abF);
@@ -21,11 +21,11 @@ public class LocationRequestCreator implements Parcelable.Creator {
         // Id 8 comes after the version id 1000. fromParcel matches by id, so order in the stream
         // does not matter.
         zzb.zza(dest, 8, target.abI);
-        zzb.zzaj(dest, start);
+        zzb.zzI(dest, start);
     }
 
     public LocationRequest fromParcel(Parcel parcel) {
-        int end = zza.zzcm(parcel);
+        int end = zza.zzau(parcel);
         int versionCode = 0;
         int priority = 102;
         // Defaults for fields the parcel lacks. An interval of 3600000 ms is one hour, and a
@@ -39,8 +39,8 @@ public class LocationRequestCreator implements Parcelable.Creator {
         float smallestDisplacement = 0.0f;
         long maxWaitTime = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.zzcl(parcel);
-            switch (zza.zzgm(header)) {
+            int header = zza.zzat(parcel);
+            switch (zza.zzca(header)) {
                 case 1:
                     priority = zza.zzg(parcel, header);
                     break;
@@ -79,7 +79,7 @@ public class LocationRequestCreator implements Parcelable.Creator {
             return new LocationRequest(versionCode, priority, interval, fastestInterval, explicitFastestInterval,
                     expirationTime, numUpdates, smallestDisplacement, maxWaitTime);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public LocationRequest[] newTypedArray(int size) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;

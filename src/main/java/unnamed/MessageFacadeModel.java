@@ -45,10 +45,10 @@ public class MessageFacadeModel extends BaseModel implements IMessageModel {
     }
 
     @Override
-    public native void a();
+    public native void loadMessages();
 
     @Override
-    public native void a(List<String> mids);
+    public native void deleteMessages(List<String> mids);
 
     @Override
     public native void onDestroy();

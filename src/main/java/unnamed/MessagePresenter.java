@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.content.Context;
 import android.os.Message;
 
@@ -27,7 +28,7 @@ public class MessagePresenter extends BasePresenter {
     }
 
     public void loadMessages(){
-        ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         model.loadMessages();
     }
 
@@ -66,14 +67,14 @@ public class MessagePresenter extends BasePresenter {
     }
 
     public void deleteMessages(List<String> mIds) {
-        ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         model.deleteMessages(mIds);
     }
 
     public void openActionUrl(String actionUrl) {
         if (actionUrl.startsWith("syteNo://")) {
             actionUrl = actionUrl.replace("syteNo://", "");
-            actionUrl = UrlRouter.URL_PREFIX + actionUrl;
+            actionUrl = UrlRouter.SCHEME + actionUrl;
         }
 
         UrlRouter urlParser =  new UrlRouter(actionUrl);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class NewTopBarManager extends ViewGroupManager {
      */
     protected RelativeLayout inflateLayout(ThemedReactContext reactContext) {
         this.reactContext = reactContext;
-        return (RelativeLayout) LayoutInflater.from(reactContext).inflate(AppResources.layout.tabs_toolbar,null);
+        return (RelativeLayout) LayoutInflater.from(reactContext).inflate(R.layout.tabs_toolbar,null);
     }
 
     /**
@@ -54,8 +55,8 @@ public class NewTopBarManager extends ViewGroupManager {
      */
     @ReactProp(name = "isLeftBack")
     public void setIsLeftBack(final RelativeLayout layout, boolean isShow) {
-        ViewGroup backButton = (ViewGroup) layout.findViewById(AppResources.id.left_button);
-        View title = layout.findViewById(AppResources.id.title);
+        ViewGroup backButton = (ViewGroup) layout.findViewById(R.id.left_button);
+        View title = layout.findViewById(R.id.title);
         if (isShow) {
             backButton.setVisibility(View.VISIBLE);
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +73,7 @@ public class NewTopBarManager extends ViewGroupManager {
 
     @ReactProp(name = "centerText")
     public void setCenterText(RelativeLayout layout, String name) {
-        TextView textView = (TextView) layout.findViewById(AppResources.id.title);
+        TextView textView = (TextView) layout.findViewById(R.id.title);
         textView.setText(name);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,12 +84,12 @@ public class NewTopBarManager extends ViewGroupManager {
 
     @ReactProp(name = "rightText")
     public void setRightText(RelativeLayout layout, String text) {
-        TextView textView = (TextView) layout.findViewById(AppResources.id.right_text);
+        TextView textView = (TextView) layout.findViewById(R.id.right_text);
         textView.setText(text);
         // This only ever makes the right text button visible. An empty or null text does not hide
         // it.
-        layout.findViewById(AppResources.id.right_text_button).setVisibility(View.VISIBLE);
-        layout.findViewById(AppResources.id.right_button).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.right_text_button).setVisibility(View.VISIBLE);
+        layout.findViewById(R.id.right_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -102,7 +103,7 @@ public class NewTopBarManager extends ViewGroupManager {
     @ReactProp(name = "rightImage")
     public void setRightImage(RelativeLayout layout, String path) {
         if (TextUtils.isEmpty(path)) {
-            layout.findViewById(AppResources.id.right_image).setVisibility(View.GONE);
+            layout.findViewById(R.id.right_image).setVisibility(View.GONE);
         } else {
             // While the bridge is inactive, nothing changes, so the previous image and its
             // visibility stay as they were.
@@ -110,10 +111,10 @@ public class NewTopBarManager extends ViewGroupManager {
                 // getIdentifier returns 0 for an unknown name, and the ImageView is then left
                 // without a drawable.
                 int resID = this.reactContext.getResources().getIdentifier(path, "drawable", this.reactContext.getPackageName());
-                ((ImageView) layout.findViewById(AppResources.id.right_image)).setImageResource(resID);
-                layout.findViewById(AppResources.id.right_image).setVisibility(View.VISIBLE);
-                layout.findViewById(AppResources.id.right_image_button).setVisibility(View.VISIBLE);
-                layout.findViewById(AppResources.id.right_button).setOnClickListener(new View.OnClickListener() {
+                ((ImageView) layout.findViewById(R.id.right_image)).setImageResource(resID);
+                layout.findViewById(R.id.right_image).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.right_image_button).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.right_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }

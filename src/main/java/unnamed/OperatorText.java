@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import com.tuya.smart.sdk.TuyaSdk;
 
 public class OperatorText {
@@ -12,13 +13,13 @@ public class OperatorText {
         String chooseValue = choosedOperator;
         switch (choosedOperator) {
             case ">":
-                chooseValue = TuyaSdk.getApplication().getString(AppResources.StringRes.ty_smart_scene_edit_morethan);
+                chooseValue = TuyaSdk.getApplication().getString(R.string.ty_smart_scene_edit_morethan);
                 break;
             case "==":
-                chooseValue = TuyaSdk.getApplication().getString(AppResources.StringRes.ty_smart_scene_edit_equal);
+                chooseValue = TuyaSdk.getApplication().getString(R.string.ty_smart_scene_edit_equal);
                 break;
             case "<":
-                chooseValue = TuyaSdk.getApplication().getString(AppResources.StringRes.ty_smart_scene_edit_lessthan);
+                chooseValue = TuyaSdk.getApplication().getString(R.string.ty_smart_scene_edit_lessthan);
                 break;
             default:
                 break;

@@ -7,14 +7,15 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Pairing record. After the no-argument constructor every field is null until it is filled through
- * the native setters.
+ * Pairing record of a bound BLE device to link again: its cloud device id, uuid and login key, and
+ * the scanned device once a link scan finds it by uuid. After the no-argument constructor every
+ * field is null until it is filled through the native setters.
  */
 public class PairingInfo {
     BleDeviceInfo deviceInfo;
-    String name;
+    String devId;
     String uuid;
-    String pairCode;
+    String localKey;
 
     static {
         fixHelper.fixfunc(new int[]{21743, 21744, 21745, 21746, 21747, 21748, 21749, 21750, 21751});
@@ -26,9 +27,9 @@ public class PairingInfo {
     public PairingInfo() {
     }
 
-    public native String getName();
+    public native String getDevId();
 
-    public native void setName(String name);
+    public native void setDevId(String devId);
 
     public native void setDeviceInfo(BleDeviceInfo deviceInfo);
 
@@ -38,7 +39,7 @@ public class PairingInfo {
 
     public native BleDeviceInfo getDeviceInfo();
 
-    public native void setPairCode(String pairCode);
+    public native void setLocalKey(String localKey);
 
-    public native String getPairCode();
+    public native String getLocalKey();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseArray;
 import android.view.Menu;
@@ -22,55 +23,55 @@ public class PanelMenus {
   static {
 
     PanelMenuBean panelMenuBean = new PanelMenuBean();
-    panelMenuBean.setId(AppResources.id.action_add_group);
-    panelMenuBean.setStringId(AppResources.StringRes.group_create);
+    panelMenuBean.setId(R.id.action_add_group);
+    panelMenuBean.setStringId(R.string.group_create);
     menuItems.put(panelMenuBean.getId(), panelMenuBean);
 
     PanelMenuBean panelMenuBean2 = new PanelMenuBean();
-    panelMenuBean2.setId(AppResources.id.action_group_rename);
-    panelMenuBean2.setStringId(AppResources.StringRes.group_rename);
+    panelMenuBean2.setId(R.id.action_group_rename);
+    panelMenuBean2.setStringId(R.string.group_rename);
     menuItems.put(panelMenuBean2.getId(), panelMenuBean2);
 
     PanelMenuBean panelMenuBean3 = new PanelMenuBean();
-    panelMenuBean3.setId(AppResources.id.action_edit_group);
-    panelMenuBean3.setStringId(AppResources.StringRes.group_edit_devices);
+    panelMenuBean3.setId(R.id.action_edit_group);
+    panelMenuBean3.setStringId(R.string.group_edit_devices);
     menuItems.put(panelMenuBean3.getId(), panelMenuBean3);
 
     PanelMenuBean panelMenuBean4 = new PanelMenuBean();
-    panelMenuBean4.setId(AppResources.id.action_group_dismiss);
-    panelMenuBean4.setStringId(AppResources.StringRes.group_dismiss);
+    panelMenuBean4.setId(R.id.action_group_dismiss);
+    panelMenuBean4.setStringId(R.string.group_dismiss);
     menuItems.put(panelMenuBean4.getId(), panelMenuBean4);
 
 
     PanelMenuBean panelMenuBean5 = new PanelMenuBean();
-    panelMenuBean5.setId(AppResources.id.action_rename);
-    panelMenuBean5.setStringId(AppResources.StringRes.rename_device);
+    panelMenuBean5.setId(R.id.action_rename);
+    panelMenuBean5.setStringId(R.string.rename_device);
     menuItems.put(panelMenuBean5.getId(), panelMenuBean5);
 
     PanelMenuBean panelMenuBean6 = new PanelMenuBean();
-    panelMenuBean6.setId(AppResources.id.action_check_update);
-    panelMenuBean6.setStringId(AppResources.StringRes.check_update);
+    panelMenuBean6.setId(R.id.action_check_update);
+    panelMenuBean6.setStringId(R.string.check_update);
     menuItems.put(panelMenuBean6.getId(), panelMenuBean6);
 
     PanelMenuBean panelMenuBean7 = new PanelMenuBean();
-    panelMenuBean7.setId(AppResources.id.action_unconnect);
-    panelMenuBean7.setStringId(AppResources.StringRes.cancel_connect);
+    panelMenuBean7.setId(R.id.action_unconnect);
+    panelMenuBean7.setStringId(R.string.cancel_connect);
     menuItems.put(panelMenuBean7.getId(), panelMenuBean7);
 
 
     PanelMenuBean panelMenuBean8 = new PanelMenuBean();
-    panelMenuBean8.setId(AppResources.id.action_resume_factory_reset);
-    panelMenuBean8.setStringId(AppResources.StringRes.ty_control_panel_factory_reset);
+    panelMenuBean8.setId(R.id.action_resume_factory_reset);
+    panelMenuBean8.setStringId(R.string.ty_control_panel_factory_reset);
     menuItems.put(panelMenuBean8.getId(), panelMenuBean8);
 
     PanelMenuBean panelMenuBean9 = new PanelMenuBean();
-    panelMenuBean9.setId(AppResources.id.action_feedback);
-    panelMenuBean9.setStringId(AppResources.StringRes.feedback_title);
+    panelMenuBean9.setId(R.id.action_feedback);
+    panelMenuBean9.setStringId(R.string.feedback_title);
     menuItems.put(panelMenuBean9.getId(), panelMenuBean9);
 
     PanelMenuBean panelMenuBean10 = new PanelMenuBean();
-    panelMenuBean10.setId(AppResources.id.action_share);
-    panelMenuBean10.setStringId(AppResources.StringRes.menu_title_share);
+    panelMenuBean10.setId(R.id.action_share);
+    panelMenuBean10.setStringId(R.string.menu_title_share);
     menuItems.put(panelMenuBean10.getId(), panelMenuBean10);
   }
 
@@ -78,41 +79,41 @@ public class PanelMenus {
    * Array order is the order items appear, since all are added with the same order value.
    */
   private static final int[] deviceMenuIds = {
-      AppResources.id.action_rename,
-      AppResources.id.action_share,
-      AppResources.id.action_feedback,
-      AppResources.id.action_check_update,
-      AppResources.id.action_resume_factory_reset,
-      AppResources.id.action_unconnect
+      R.id.action_rename,
+      R.id.action_share,
+      R.id.action_feedback,
+      R.id.action_check_update,
+      R.id.action_resume_factory_reset,
+      R.id.action_unconnect
   };
 
   /**
    * The device list plus add group, inserted after share.
    */
   private static final int[] mainMenuIds = {
-      AppResources.id.action_rename,
-      AppResources.id.action_share,
-      AppResources.id.action_add_group,
-      AppResources.id.action_feedback,
-      AppResources.id.action_check_update,
-      AppResources.id.action_resume_factory_reset,
-      AppResources.id.action_unconnect
+      R.id.action_rename,
+      R.id.action_share,
+      R.id.action_add_group,
+      R.id.action_feedback,
+      R.id.action_check_update,
+      R.id.action_resume_factory_reset,
+      R.id.action_unconnect
   };
 
   private static final int[] groupMenuIds = {
-      AppResources.id.action_group_rename,
-      AppResources.id.action_share,
-      AppResources.id.action_edit_group,
-      AppResources.id.action_group_dismiss
+      R.id.action_group_rename,
+      R.id.action_share,
+      R.id.action_edit_group,
+      R.id.action_group_dismiss
   };
 
   /**
    * The group list without share.
    */
   private static final int[] groupEditMenuIds = {
-      AppResources.id.action_group_rename,
-      AppResources.id.action_edit_group,
-      AppResources.id.action_group_dismiss
+      R.id.action_group_rename,
+      R.id.action_edit_group,
+      R.id.action_group_dismiss
   };
 
   public static void bindMenu(Toolbar view, int flags, Toolbar.OnMenuItemClickListener listener) {

@@ -35,14 +35,14 @@ public class PersonalCenterModel extends MenuModel implements IPersonalCenterMod
     }
 
     @Override
-    public native MenuBean a(IMenuBean item);
+    public native MenuBean getMenu(IMenuBean item);
 
     @Override
-    public native String a();
+    public native String getNickName();
 
     @Override
-    public native String b();
+    public native String getUserName();
 
     @Override
-    public native ArrayList<MenuBean> c();
+    public native ArrayList<MenuBean> getFuncMenus();
 }

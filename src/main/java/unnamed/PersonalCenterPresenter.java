@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.base.SyteNoSdk;
@@ -51,7 +52,7 @@ public class PersonalCenterPresenter extends BasePresenter implements PersonalIn
         view.setUserName(model.getUserName());
     }
 
-    public void loadMenus() {
+    public void getMenuList(Resources resources) {
         menuList = model.getFuncMenus();
         view.updateViewWithAdapter(menuList);
     }

@@ -36,22 +36,22 @@ public class PersonalInfoModel extends MenuModel implements IPersonalInfoModel {
     }
 
     @Override
-    public native MenuBean a(IMenuBean item);
+    public native MenuBean getMenu(IMenuBean item);
 
-    public native String a();
+    public native String getNickName();
 
     @Override
-    public native ArrayList<MenuBean> a(ServerMenuBean serverMenuBean);
+    public native ArrayList<MenuBean> convertServerMenus(ServerMenuBean serverMenuBean);
 
     public native String b();
 
-    public native void b(String nickName);
+    public native void updateNickName(String nickName);
 
-    public native ArrayList<MenuBean> c();
+    public native ArrayList<MenuBean> getMenuItems();
 
-    public native ArrayList<MenuBean> d();
+    public native ArrayList<MenuBean> getSettingMenus();
 
-    public native void e();
+    public native void logout();
 
     @Override
     public native void onDestroy();

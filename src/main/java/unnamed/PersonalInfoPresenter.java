@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Message;
@@ -53,7 +54,7 @@ public class PersonalInfoPresenter extends BasePresenter {
 
     public void changeNickName(String titleName) {
         // The progress is dismissed by message 1 on failure or by saveNickName on message 2.
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+        ProgressDialogUtil.showProgressRes(activity, R.string.loading);
         model.updateNickName(titleName);
     }
 
@@ -206,10 +207,10 @@ public class PersonalInfoPresenter extends BasePresenter {
         // Cancel and bind each log their own tracking event, and only bind opens
         // BindCellphoneActivity. Other buttons do nothing.
         DialogUtil.a(activity,
-                activity.getString(AppResources.StringRes.ty_bind_phone_num),
-                activity.getString(AppResources.StringRes.ty_not_bind_phone_num),
-                activity.getString(AppResources.StringRes.ty_bind_phone_num_now),
-                activity.getString(AppResources.StringRes.cancel), null,
+                activity.getString(R.string.ty_bind_phone_num),
+                activity.getString(R.string.ty_not_bind_phone_num),
+                activity.getString(R.string.ty_bind_phone_num_now),
+                activity.getString(R.string.cancel), null,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;

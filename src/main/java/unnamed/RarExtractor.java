@@ -83,9 +83,11 @@ public class RarExtractor {
         Archive arc = null;
         FileOutputStream fos = null;
         int err = 0;
+        boolean encrypted = false;
         try {
 
             arc = new Archive(new FileInputStream(file));
+            encrypted = arc.isEncrypted();
         } catch (RarException e) {
             err++;
             e.printStackTrace();
@@ -95,7 +97,7 @@ public class RarExtractor {
         }
 
         if (err == 0 && arc != null) {
-            if (arc.isEncrypted()) {
+            if (encrypted) {
                 try {
                     arc.close();
                     arc = null;
@@ -112,12 +114,12 @@ public class RarExtractor {
                     fh = fileHeaders.get(i);
                     String entryPath;
                     // The Unicode name is preferred when present.
-                    if (fh.getFileNameW().isEmpty()) {
+                    if (!fh.isUnicode()) {
                         // The name is appended with no separator, so outputDirectory must end with
                         // one: "/out" plus "a.txt" gives "/outa.txt", which fails the check below.
-                        entryPath = outputDirectory + fh.getFileNameString();
+                        entryPath = outputDirectory + fh.getFileName();
                     } else {
-                        entryPath = outputDirectory + fh.getFileNameW();
+                        entryPath = outputDirectory + fh.getFileName();
                     }
                     // Checked before any file is created for the entry.
                     if (!isInsideDirectory(outputDirectory, entryPath)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
@@ -32,8 +33,8 @@ public class ReceivedSharePresenter extends UserShareDevsPresenter {
      */
     @Override
     public void loadShareDevs() {
-        ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
-        TuyaDeviceShare.getInstance().getReceivedShareInfo(relationId, new IGetReceivedShareInfoCallback() {
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
+        TuyaDeviceShare.getInstance().getReceivedShareInfo(mRelationId, new IGetReceivedShareInfoCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 ProgressDialogUtil.dismiss();
@@ -58,8 +59,8 @@ public class ReceivedSharePresenter extends UserShareDevsPresenter {
      */
     @Override
     protected void renameUser(final TextView textView, final String name) {
-        ProgressDialogUtil.showProgressRes(context, AppResources.StringRes.loading);
-        TuyaDeviceShare.getInstance().renameReceivedShareUsername(relationId, name, new IResultCallback() {
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
+        TuyaDeviceShare.getInstance().renameReceivedShareUsername(mRelationId, name, new IResultCallback() {
             @Override
             public void onError(String s, String s1) {
                 ProgressDialogUtil.dismiss();

@@ -34,12 +34,12 @@ public class ScanResultModel {
     public ScanResultModel() {
     }
 
-    public native String a();
+    public native String getSource();
 
-    public native void a(String source);
+    public native void setSource(String source);
 
-    public native String b();
+    public native String getResult();
 
-    public native void b(String result);
+    public native void setResult(String result);
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,15 +57,15 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
             // Messages 1102, 1106 and 1104 show their success text, then refresh the scene list
             // and close the screen.
             case 1102:
-                sceneEditView.showToast(AppResources.StringRes.ty_create_scene_succ);
+                sceneEditView.showToast(R.string.ty_create_scene_succ);
                 notifySceneChangedAndFinish();
                 break;
             case 1106:
-                sceneEditView.showToast(AppResources.StringRes.ty_mod_scene_succ);
+                sceneEditView.showToast(R.string.ty_mod_scene_succ);
                 notifySceneChangedAndFinish();
                 break;
             case 1104:
-                sceneEditView.showToast(AppResources.StringRes.ty_del_scene_succ);
+                sceneEditView.showToast(R.string.ty_del_scene_succ);
                 notifySceneChangedAndFinish();
                 break;
 
@@ -162,12 +163,12 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
     protected boolean validateScene() {
         String name = sceneEditView.getSceneName();
         if (TextUtils.isEmpty(name) || AccountUtil.hasInvalidChars(name)) {
-            sceneEditView.showToast(AppResources.StringRes.ty_smart_scene_error_enter_name);
+            sceneEditView.showToast(R.string.ty_smart_scene_error_enter_name);
             return false;
         } else {
             List<SceneTaskReqBean> sceneTaskBeanArrayList = sceneModel.getTaskRequests();
             if (sceneTaskBeanArrayList == null || sceneTaskBeanArrayList.isEmpty()) {
-                sceneEditView.showToast(AppResources.StringRes.ty_smart_scene_error_add_work);
+                sceneEditView.showToast(R.string.ty_smart_scene_error_add_work);
                 return false;
             }
         }

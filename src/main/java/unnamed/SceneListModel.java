@@ -27,7 +27,7 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     }
 
     @Override
-    public SceneReqBean getSceneReq(SceneMenuBean sceneMenu) {
+    public SceneReqBean getSceneRequest(SceneMenuBean sceneMenu) {
         return sceneMenu.getSceneReq();
     }
 

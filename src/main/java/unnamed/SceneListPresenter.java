@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -51,13 +52,13 @@ public class SceneListPresenter extends BasePresenter implements DeviceListChang
                 break;
             case 1:
 
-                res = AppResources.StringRes.ty_smart_scene_all_device_offline;
+                res = R.string.ty_smart_scene_all_device_offline;
                 break;
             case 2:
-                res = AppResources.StringRes.ty_smart_scene_all_device_remove;
+                res = R.string.ty_smart_scene_all_device_remove;
                 break;
             case 3:
-                res = AppResources.StringRes.ty_smart_scene_all_device_abnor;
+                res = R.string.ty_smart_scene_all_device_abnor;
                 break;
         }
 

@@ -15,9 +15,9 @@ public class SdkInitializer {
             throw new NullPointerException("init error, context is null");
         }
         // The cast requires the application context to be an Application.
-        TuyaWebConfig.application = (Application) context.getApplicationContext();
+        WebConfig.application = (Application) context.getApplicationContext();
         CookieHelper.initialize(context);
-        TuyaWebConfig.getInstance().setConfig(config);
+        WebConfig.getInstance().initialize(config);
         UrlCacheRegistry.setUrlCache(new WebUrlCache(context, cacheDir, cacheMode));
         PluginRegistrar.registerPlugins();
 
@@ -34,7 +34,7 @@ public class SdkInitializer {
     public static void setEnv(EnvEnum env) {
         // A null env keeps the current value.
         if (env != null) {
-            TuyaWebConfig.env = env;
+            WebConfig.env = env;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -65,11 +66,11 @@ public class SentSharePresenter extends BasePresenter implements FriendUpdateEve
     }
 
     public void deleteShare(String id) {
-        relationRepo.addMember(id);
+        relationRepo.removeSentShare(id);
     }
 
     public void refreshList() {
-        relationRepo.loadReceivedShares();
+        relationRepo.loadSentShares();
     }
 
     public void openDeviceSelector() {
@@ -88,7 +89,7 @@ public class SentSharePresenter extends BasePresenter implements FriendUpdateEve
 
     public void confirmDelete(final PersonBean person) {
         DialogUtil.a(activity, person.getName(),
-                new String[] { activity.getString(AppResources.string.operation_delete) }, new ShareDeleteClickListener(this, person));
+                new String[] { activity.getString(R.string.operation_delete) }, new ShareDeleteClickListener(this, person));
     }
 
     @Override

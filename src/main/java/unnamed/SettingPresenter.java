@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
@@ -38,14 +39,14 @@ public class SettingPresenter extends BasePresenter {
         this.context = context;
         this.view = view;
         model = new SettingModel(context, mHandler);
-        String[] langArray = this.context.getResources().getStringArray(AppResources.ArrayRes.setting_lang_list);
-        TypedArray typedArray = context.obtainStyledAttributes(new int[]{AttrResources.StyleAttrs.is_spain_support});
+        String[] langArray = this.context.getResources().getStringArray(R.array.setting_lang_list);
+        TypedArray typedArray = context.obtainStyledAttributes(new int[]{R.attr.is_spain_support});
         // The attribute defaults to false, so a theme that omits it hides Spanish.
         boolean isSpainSupport = typedArray.getBoolean(0, false);
         typedArray.recycle();
 
         langList = new ArrayList<>();
-        String langSpain = context.getString(AppResources.StringRes.lang_span);
+        String langSpain = context.getString(R.string.lang_span);
 
         for (String lang : langArray) {
             if (langSpain.equals(lang)) {
@@ -91,7 +92,7 @@ public class SettingPresenter extends BasePresenter {
     }
 
     public void clearCache() {
-        ProgressDialogUtil.showWithMessage(context, context.getString(AppResources.StringRes.ty_cache_cleaning));
+        ProgressDialogUtil.showWithMessage(context, context.getString(R.string.ty_cache_cleaning));
 
         // File deletion runs off the calling thread; message 1201 brings the result back through
         // mHandler, where the dialog is closed and the size recomputed after every path is
@@ -129,7 +130,7 @@ public class SettingPresenter extends BasePresenter {
     }
 
     public void showLangDialog() {
-        DialogUtil.a(context, context.getString(AppResources.StringRes.select_more),
+        DialogUtil.a(context, context.getString(R.string.select_more),
                 langList.toArray(new String[langList.size()]),
                 langIndex, new DialogUtil.SingleChoiceDialogInterface() {
                     @Override

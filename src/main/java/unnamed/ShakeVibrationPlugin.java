@@ -54,9 +54,9 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 	}
 
 	static boolean access$3300(ShakeVibrationPlugin owner) {
-		// isAlive is inherited from WebPlugin. This accessor exposes it to classes outside this
-		// one.
-		return owner.isAlive;
+		// The alive flag is WebPlugin's inherited ready. This accessor exposes it to classes
+		// outside this one.
+		return owner.ready;
 	}
 
 	static long access$3400(ShakeVibrationPlugin owner) {
@@ -106,7 +106,7 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 	 */
 	@Override
 	@TargetApi(9)
-	public native void onDestroyCompat();
+	public native void onDestroy();
 
 	public native void cancel(CallBackContext callbackContext, String data);
 

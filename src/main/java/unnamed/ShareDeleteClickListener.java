@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +24,7 @@ class ShareDeleteClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Shows a confirm dialog whose text includes the person's mobile. The delete itself waits
         // for ShareDeleteConfirmListener.
-        DialogUtil.a(presenter.activity, presenter.activity.getString(AppResources.string.ty_simple_confirm_title),
-                presenter.activity.getString(AppResources.string.ty_delete_share_pop_android, person.getMobile()), new ShareDeleteConfirmListener(this));
+        DialogUtil.a(presenter.activity, presenter.activity.getString(R.string.ty_simple_confirm_title),
+                presenter.activity.getString(R.string.ty_delete_share_pop_android, person.getMobile()), new ShareDeleteConfirmListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.content.DialogInterface;
 
 /**
@@ -18,7 +19,7 @@ class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
         // The dialog closes on any button. Only the positive button starts the delete.
         dialog.dismiss();
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ProgressDialogUtil.showProgressRes(listener.presenter.activity, AppResources.string.loading);
+            ProgressDialogUtil.showProgressRes(listener.presenter.activity, R.string.loading);
             listener.presenter.deleteShare(String.valueOf(listener.person.getId()));
         }
     }

@@ -34,7 +34,7 @@ public class SharedMemberAddModel extends BaseModel implements ISharedMemberAddM
         super(context, handler);
     }
 
-    public native ArrayList<String> a();
+    public native ArrayList<String> getSharedMembers();
 
     @Override
     public native void onDestroy();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 
 import com.tuya.smart.android.user.api.IAddShareCallback;
@@ -49,12 +50,12 @@ public class SharedMemberAddPresenter extends SharedMemberAddPresenter2 {
             }
 
             // The progress dialog is shown before the call and dismissed in both callbacks.
-            ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.loading);
+            ProgressDialogUtil.showProgressRes(activity, R.string.loading);
             TuyaDeviceShare.getInstance().addShare(phoneCode, view.getMobile(), devIdList, groupIdList, shareFuture,
                 new IAddShareCallback() {
                     @Override
                     public void onError(String code, String error) {
-                        StencilLog.info("SelectSharedMemberAddPresenter ", code, error);
+                        StencilLog.info("SelectSharedMemberAddPresenter ", new Object[]{code, error});
                         ProgressDialogUtil.dismiss();
                         DialogUtil.a(activity, error, null);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -68,7 +69,7 @@ public class SharedMemberAddPresenter2 extends BasePresenter {
             person = new PersonBean();
             person.setMobile(mobile);
 
-            ProgressDialogUtil.showProgressRes(activity, AppResources.string.loading);
+            ProgressDialogUtil.showProgressRes(activity, R.string.loading);
             relationRepo.inviteMember(mobile, "", countryCode, "");
         }
     }
@@ -80,7 +81,7 @@ public class SharedMemberAddPresenter2 extends BasePresenter {
         boolean result = true;
 
         if (TextUtils.isEmpty(mobile) || AccountUtil.isInvalidMobile(mobile)) {
-            ToastHelper.show(activity, AppResources.string.username_phone_is_null);
+            ToastHelper.show(activity, R.string.username_phone_is_null);
             result = false;
         }
 
@@ -186,10 +187,10 @@ public class SharedMemberAddPresenter2 extends BasePresenter {
             countryName = locationBean.getCountryName();
         } else if (AccountUtil.isChinaLocale(activity)) {
             phoneCode = "86";
-            countryName = activity.getString(AppResources.string.login_China);
+            countryName = activity.getString(R.string.login_China);
         } else {
             phoneCode = "1";
-            countryName = activity.getString(AppResources.string.login_USA);
+            countryName = activity.getString(R.string.login_USA);
         }
         view.setCountry(countryName,phoneCode);
     }

@@ -32,17 +32,17 @@ public class SharedMemberModel extends BaseModel implements ISharedModel {
         super(context, handler);
     }
 
-    public native void a();
+    public native void loadSentShares();
 
     protected native void a(int status);
 
-    public native void a(String account);
+    public native void removeSentShare(String id);
 
-    public native void a(String account, String name, String reason, String homeName);
+    public native void inviteMember(String account, String name, String countryCode, String homeName);
 
-    public native void b();
+    public native void loadReceivedShares();
 
-    public native void b(String memberId);
+    public native void removeMember(String memberId);
 
     @Override
     public native void onDestroy();

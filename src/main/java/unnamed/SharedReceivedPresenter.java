@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,7 +74,7 @@ public class SharedReceivedPresenter extends BasePresenter implements FriendUpda
     }
 
     public void refreshList() {
-        relationRepo.queryShareUsers();
+        relationRepo.loadReceivedShares();
     }
 
     public void deleteShare(String id) {
@@ -103,11 +104,11 @@ public class SharedReceivedPresenter extends BasePresenter implements FriendUpda
         }
 
         DialogUtil.a(activity, title,
-                new String[] { activity.getString(AppResources.string.operation_delete) }, new AdapterView.OnItemClickListener() {
+                new String[] { activity.getString(R.string.operation_delete) }, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        DialogUtil.a(activity, activity.getString(AppResources.string.ty_simple_confirm_title),
-                                activity.getString(AppResources.string.ty_delete_share_pop_android, person.getMobile()),
+                        DialogUtil.a(activity, activity.getString(R.string.ty_simple_confirm_title),
+                                activity.getString(R.string.ty_delete_share_pop_android, person.getMobile()),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -115,7 +116,7 @@ public class SharedReceivedPresenter extends BasePresenter implements FriendUpda
                                         // button shows progress and deletes.
                                         dialog.dismiss();
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            ProgressDialogUtil.showProgressRes(activity, AppResources.string.loading);
+                                            ProgressDialogUtil.showProgressRes(activity, R.string.loading);
                                             deleteShare(String.valueOf(person.getId()));
                                         }
                                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
@@ -112,7 +113,7 @@ public class TasteCenterPresenter extends BasePresenter {
             selectedGw = gwWrapperBean.getGwBean();
             dispatchDevice(selectedGw, selectedDev);
         } else {
-            ToastHelper.showToast(activity, AppResources.StringRes.no_device_in_this_gw);
+            ToastHelper.showToast(activity, R.string.no_device_in_this_gw);
         }
 
     }
@@ -124,7 +125,7 @@ public class TasteCenterPresenter extends BasePresenter {
      */
     protected void dispatchDevice(GwBean gwItemBean, DevBean devItemBean) {
         if (devItemBean == null) {
-            ToastHelper.showToast(activity, AppResources.StringRes.no_device_found);
+            ToastHelper.showToast(activity, R.string.no_device_found);
             return;
         }
 
@@ -155,7 +156,7 @@ public class TasteCenterPresenter extends BasePresenter {
      * of the handler codes dismisses it.
      */
     protected void checkUiVersion(DevBean devBean, Boolean rn) {
-        ProgressDialogUtil.showProgressRes(activity, AppResources.StringRes.get_the_latest_ui_version);
+        ProgressDialogUtil.showProgressRes(activity, R.string.get_the_latest_ui_version);
         mUiVersionPresenter = new UiDownloadModel(activity, mHandler);
         mUiVersionPresenter.updateDevice(devBean, -1L, rn);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -40,8 +41,8 @@ public class TopBarManager extends ViewGroupManager {
      */
     protected Toolbar createToolbar(ThemedReactContext reactContext) {
         Toolbar toolbar = new Toolbar(reactContext);
-        toolbar.setPopupTheme(AppResources.style.ToolbarPopupTheme);
-        toolbar.setTitleTextAppearance(reactContext, AppResources.style.toolbar_action_text);
+        toolbar.setPopupTheme(R.style.ToolbarPopupTheme);
+        toolbar.setTitleTextAppearance(reactContext, R.style.toolbar_action_text);
         toolbar.setTitle(presenter.getDevId());
         return toolbar;
     }
@@ -53,7 +54,7 @@ public class TopBarManager extends ViewGroupManager {
     @ReactProp(name = "showBackIcon")
     public void setShowBackIcon(Toolbar recyclerView,boolean isShow) {
         if (isShow) {
-            recyclerView.setNavigationIcon(AppResources.drawable.tysmart_back_white);
+            recyclerView.setNavigationIcon(R.drawable.tysmart_back_white);
             recyclerView.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -8,8 +8,7 @@ import com.ali.fixHelper;
 import com.tuya.ble.BLELinkManager;
 
 /**
- * Notify listener bound to one device. The two a overloads differ only in whether an address
- * string is passed.
+ * Notify listener bound to one device: data point reports (as JSON) and acknowledged sends.
  */
 class TuyaDeviceImpl$1 implements BLELinkManager.OnBLENotifyListener {
 
@@ -27,8 +26,8 @@ class TuyaDeviceImpl$1 implements BLELinkManager.OnBLENotifyListener {
     }
 
     @Override
-    public native void a();
+    public native void onSendSuccess();
 
     @Override
-    public native void a(String addr);
+    public native void onDpReport(String dps);
 }

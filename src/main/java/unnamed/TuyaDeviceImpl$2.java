@@ -8,8 +8,7 @@ import com.ali.fixHelper;
 import com.tuya.ble.BLELinkManager;
 
 /**
- * Config listener for one device. The three a overloads are told apart only by how many String
- * arguments they take, so argument order matters.
+ * Config listener for one device: link success, disconnect and failure.
  */
 class TuyaDeviceImpl$2 implements BLELinkManager.OnBLEConfigListener {
 
@@ -27,11 +26,11 @@ class TuyaDeviceImpl$2 implements BLELinkManager.OnBLEConfigListener {
     }
 
     @Override
-    public native void a(String msg, String uuid);
+    public native void onConfigSuccess(String uuid, String devName);
 
     @Override
-    public native void a(String devId, String dps, String uuid);
+    public native void onConfigDisconnected(String uuid, String devName, String virtualId);
 
     @Override
-    public native void a(String devId, String key, String uuid, String msg);
+    public native void onConfigFailed(String uuid, String devName, String errorCode, String errorMsg);
 }

@@ -44,15 +44,15 @@ public class UmengLifecycleObserver implements SmartApplication.CrossActivityLif
 
     private void initUmeng(){
         LogUtil.debug("UmengCrossActivityLifecycleObserver","initUmeng");
-        MobclickAgent.c(false);
-        MobclickAgent.a(30000L);
-        MobclickAgent.a(false);
-        MobclickAgent.d(AppConfig.enabled);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.setSessionContinueMillis(30000L);
+        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.setCatchUncaughtExceptions(AppConfig.enabled);
 
         try {
             // Any Throwable from this call is swallowed, so setup completes even when the call
             // fails.
-            MobclickAgent.b(!AppConfig.enabled);
+            MobclickAgent.enableEncrypt(!AppConfig.enabled);
         } catch (Throwable ex) {
             // ignored
         }

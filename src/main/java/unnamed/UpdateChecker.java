@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
@@ -44,7 +45,7 @@ public class UpdateChecker {
                         // A finishing activity or a null result shows the generic error toast
                         // instead of the dialog.
                         if (activity.isFinishing() || updateDOWrapper == null) {
-                            ToastHelper.show(activity, AppResources.StringRes.system_error);
+                            ToastHelper.show(activity, R.string.system_error);
                             return;
                         }
                         // The dialog must be built and shown on the UI thread.
@@ -60,7 +61,7 @@ public class UpdateChecker {
                 }
             }).start();
         } else {
-            ToastHelper.show(activity, AppResources.StringRes.network_error);
+            ToastHelper.show(activity, R.string.network_error);
         }
 
     }
@@ -80,15 +81,15 @@ public class UpdateChecker {
         }
 
         protected UpdateDOWrapper fetchUpdate(Void... params) {
-            return UpdateUtil.a();
+            return UpdateUtil.checkUpdateStatus();
         }
     }
 
     private void showUpdateDialog(final UpdateDOWrapper updateDOWrapper) {
         AlertDialog dialog = DialogUtil.a(activity, null,
-                activity.getString(AppResources.StringRes.ty_app_upgrade_tips),
-                activity.getString(AppResources.StringRes.update_download_now_hint),
-                activity.getString(AppResources.StringRes.update_download_later_hint),
+                activity.getString(R.string.ty_app_upgrade_tips),
+                activity.getString(R.string.update_download_now_hint),
+                activity.getString(R.string.update_download_later_hint),
                 null,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -117,16 +118,16 @@ public class UpdateChecker {
         switch (updateDOWrapper.status) {
             case DOWNLOADED:
                 UpdateManager.getInstance().updateDownloadStatus(updateDOWrapper.getUpdateDO().getId(), DownloadStatusEnum.INSTALLING);
-                UpdateUtil.a(StencilApp.context, updateDOWrapper.getUpdateDO().dowloadFile);
+                UpdateUtil.startInstallActivity(StencilApp.context, updateDOWrapper.getUpdateDO().dowloadFile);
                 break;
             case DOWNLOADING:
-                ToastHelper.show(activity, AppResources.StringRes.update_downloading);
+                ToastHelper.show(activity, R.string.update_downloading);
                 break;
             case UNDOWNLOADING:
-                UpdateUtil.a(updateDOWrapper.getUpdateBean(), DownloadMode.NOTIFY);
+                UpdateUtil.startDownloadService(updateDOWrapper.getUpdateBean(), DownloadMode.NOTIFY);
                 break;
             default:
-                ToastHelper.show(activity, AppResources.StringRes.update_no_new_version);
+                ToastHelper.show(activity, R.string.update_no_new_version);
                 break;
         }
 

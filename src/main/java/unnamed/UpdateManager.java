@@ -37,13 +37,13 @@ public class UpdateManager {
         downloadHelper = DownloadHelper.getInstance();
     }
 
-    public native void a(long downloadId, DownloadStatusEnum status);
+    public native void updateDownloadStatus(long downloadId, DownloadStatusEnum status);
 
     public native void a(UpdateBean updateBean, DownloadMode downloadMode);
 
-    public native UpdateDO b();
+    public native UpdateDO getCurrentUpdate();
 
-    public native UpdateBean c();
+    public native UpdateBean getUpdateBean();
 
     public native UpdateDO d();
 

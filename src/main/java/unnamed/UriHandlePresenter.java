@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -41,7 +42,7 @@ public abstract class UriHandlePresenter extends BasePresenter implements ScanEv
         if (!scanModel.verifyScan(urlRouter.getUrl(), urlRouter.getParams())) {
 
             if (!urlRouter.open(context)) {
-                ToastHelper.showToast(context, AppResources.StringRes.system_error);
+                ToastHelper.showToast(context, R.string.system_error);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -163,7 +164,7 @@ public class UrlRouter extends UrlParser {
         String devId = params.get("devId");
         if (!TextUtils.isEmpty(devId)) {
             if (TuyaUser.getDeviceInstance().getDev(devId) == null) {
-                ToastHelper.show(context, AppResources.StringRes.ty_share_add_remove);
+                ToastHelper.show(context, R.string.ty_share_add_remove);
                 return false;
             }
             EventSender.sendDevControlPanelOpenedEvent(devId);
@@ -172,14 +173,14 @@ public class UrlRouter extends UrlParser {
             if (!TextUtils.isEmpty(groupId)) {
                 Long gId = Long.valueOf(groupId);
                 if (TuyaUser.getDeviceInstance().getGroupBean(gId) == null) {
-                    ToastHelper.show(context, AppResources.StringRes.ty_share_add_remove);
+                    ToastHelper.show(context, R.string.ty_share_add_remove);
                     return false;
                 }
                 EventSender.sendJumpToGroupPage(gId);
             }
         }
         ((Activity) context).finish();
-        ((Activity) context).overridePendingTransition(AppResources.anim.slide_in_right, AppResources.anim.slide_out_left);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         return true;
     }
 
@@ -212,7 +213,7 @@ public class UrlRouter extends UrlParser {
                 }
                 if (addAnim) {
                     if (context instanceof Activity) {
-                        ((Activity) context).overridePendingTransition(AppResources.anim.slide_in_right, AppResources.anim.slide_out_left);
+                        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 }
                 return true;
@@ -243,7 +244,7 @@ public class UrlRouter extends UrlParser {
                 }
                 if (addAnim) {
                     if (context instanceof Activity) {
-                        ((Activity) context).overridePendingTransition(AppResources.anim.slide_in_right, AppResources.anim.slide_out_left);
+                        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 }
 

@@ -19,8 +19,7 @@ import com.syteno.stencil.event.EventSender;
 import com.syteno.stencil.view.shared.ISelectShareDevsView;
 import com.syteno.stencil.view.shared.IShareUserInfoView;
 
-import unnamed.Res.IntegerRes;
-import unnamed.Res.StringRes;
+import com.syteno.stencil.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public class UserShareDevsPresenter extends SelectShareDevsPresenter {
     @Override
     public void loadShareDevs() {
         StencilLog.info("UserShareEditDevsPresenter ggg", "mRelationId: " + mRelationId);
-        ProgressDialogUtil.showProgressRes(context, StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         TuyaDeviceShare.getInstance().getUserShareInfo(mRelationId, new IGetUserShareInfoCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
@@ -105,7 +104,7 @@ public class UserShareDevsPresenter extends SelectShareDevsPresenter {
 
     @Override
     public void setDevChecked(final ShareDevsFacadeBean bean, final boolean isChecked) {
-        ProgressDialogUtil.showProgressRes(context, StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         if (bean.isGroup()) {
             if (isChecked) {
                 // Long.valueOf throws NumberFormatException if a group id is not numeric.
@@ -167,15 +166,15 @@ public class UserShareDevsPresenter extends SelectShareDevsPresenter {
     }
 
     public void showRenameDialog(final TextView username, String name){
-        DialogUtil.a(context, context.getString(StringRes.rename), name, false, new DialogUtil.SimpleInputDialogInterface() {
+        DialogUtil.a(context, context.getString(R.string.rename), name, false, new DialogUtil.SimpleInputDialogInterface() {
             @Override
             public void a(DialogInterface dialog, String string) {
                 // 修改名称
-                int nameLength = context.getResources().getInteger(IntegerRes.change_device_name_limit);
+                int nameLength = context.getResources().getInteger(R.integer.change_device_name_limit);
                 // A name longer than the configured limit is rejected here with a toast, and no
                 // rename request is sent.
                 if (string.length() > nameLength) {
-                    ToastHelper.show(context, StringRes.fail);
+                    ToastHelper.show(context, R.string.fail);
                 } else {
                     renameUser(username, string);
                 }
@@ -189,7 +188,7 @@ public class UserShareDevsPresenter extends SelectShareDevsPresenter {
     }
 
     protected void renameUser(final TextView username, final String name){
-        ProgressDialogUtil.showProgressRes(context, StringRes.loading);
+        ProgressDialogUtil.showProgressRes(context, R.string.loading);
         TuyaDeviceShare.getInstance().renameShareUsername(mRelationId, name, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
 import com.syteno.stencil.component.qrcode.view.ViewfinderView;
 
@@ -27,6 +28,6 @@ public final class ViewfinderResultPointCallback implements ResultPointCallback 
     }
 
     @Override
-    public native void a(CandidatePoint point);
+    public native void foundPossibleResultPoint(ResultPoint point);
 
 }

@@ -63,21 +63,21 @@ public class WebCacheManager implements WebListenerEx, EventListener {
 
     public native String b(boolean checkExist);
 
-    public native boolean c();
+    public native boolean isEnabled();
 
     public native int b();
 
     public native boolean a(String url);
 
-    public native WrapFileInfo a(String url, WrapFileInfo fileInfo, String filePath, Handler handler);
+    public native WrapFileInfo fetchResource(String url, WrapFileInfo fileInfo, String filePath, Handler handler);
 
-    public native WrapFileInfo d(String url);
+    public native WrapFileInfo getResource(String url);
 
     public native boolean b(String url);
 
     public native String f(String url);
 
-    public native void a(String url, WrapFileInfo fileInfo, String data);
+    public native void putResource(String url, WrapFileInfo fileInfo, String data);
 
     private native void a(BaseFileInfo fileInfo);
 
@@ -93,12 +93,12 @@ public class WebCacheManager implements WebListenerEx, EventListener {
      * Implements WebListenerEx, receiving data, headers and status code.
      */
     @Override
-    public native void a(byte[] data, Map<String, String> headers, int statusCode, TimerHelper timerHelper);
+    public native void onFinished(byte[] data, Map<String, String> headers, int statusCode, TimerHelper timerHelper);
 
     /**
      * Implements EventListener for events tied to a WebViewHolder.
      */
     @Override
-    public native EventResult a(int event, WebViewHolder holder, Object... params);
+    public native PluginResult2 onEvent(int event, WebViewHolder holder, Object... params);
 
 }

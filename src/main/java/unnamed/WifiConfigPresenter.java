@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -122,13 +123,13 @@ public class WifiConfigPresenter extends BasePresenter implements PageCloseEvent
         // The SSID comes from the live connection, not from the view.
         final String ssid = WiFiUtil.getCurrentSSID(activity);
         if (!NetworkUtil.isNetworkAvailable(activity) || TextUtils.isEmpty(ssid)) {
-            ToastHelper.show(activity, AppResources.StringRes.connect_phone_to_network);
+            ToastHelper.show(activity, R.string.connect_phone_to_network);
         } else if (TextUtils.isEmpty(passWord)) {
             DialogUtil.a(activity,
-                    activity.getString(AppResources.StringRes.ty_simple_confirm_title),
-                    activity.getString(AppResources.StringRes.ty_add_network_nocode),
-                    activity.getString(AppResources.StringRes.ty_add_network_nocode_goon),
-                    activity.getString(AppResources.StringRes.action_back),
+                    activity.getString(R.string.ty_simple_confirm_title),
+                    activity.getString(R.string.ty_add_network_nocode),
+                    activity.getString(R.string.ty_add_network_nocode_goon),
+                    activity.getString(R.string.action_back),
                     null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -142,10 +143,10 @@ public class WifiConfigPresenter extends BasePresenter implements PageCloseEvent
             ).show();
         } else if (passWord.contains(" ")) {
             DialogUtil.a(activity,
-                    activity.getString(AppResources.StringRes.ty_simple_confirm_title),
-                    activity.getString(AppResources.StringRes.ty_add_network_blank),
-                    activity.getString(AppResources.StringRes.ty_add_network_nocode_goon),
-                    activity.getString(AppResources.StringRes.action_back),
+                    activity.getString(R.string.ty_simple_confirm_title),
+                    activity.getString(R.string.ty_add_network_blank),
+                    activity.getString(R.string.ty_add_network_nocode_goon),
+                    activity.getString(R.string.action_back),
                     null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -161,10 +162,10 @@ public class WifiConfigPresenter extends BasePresenter implements PageCloseEvent
         } else if (DeviceAddHelper.isApMode(activity)) {
             // In AP mode the negative button opens the Wi-Fi settings instead of just dismissing.
             DialogUtil.a(activity,
-                    activity.getString(AppResources.StringRes.ty_simple_confirm_title),
-                    String.format(activity.getString(AppResources.StringRes.ty_add_wifi_ap), ssid),
-                    activity.getString(AppResources.StringRes.ty_add_network_isap_confirm),
-                    activity.getString(AppResources.StringRes.ty_add_network_isap_cancel),
+                    activity.getString(R.string.ty_simple_confirm_title),
+                    String.format(activity.getString(R.string.ty_add_wifi_ap), ssid),
+                    activity.getString(R.string.ty_add_network_isap_confirm),
+                    activity.getString(R.string.ty_add_network_isap_cancel),
                     null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -196,9 +197,9 @@ public class WifiConfigPresenter extends BasePresenter implements PageCloseEvent
             // anyway.
             DialogUtil.a(activity,
                     null,
-                    activity.getString(AppResources.StringRes.ez_notSupport_5G_tip),
-                    activity.getString(AppResources.StringRes.ez_notSupport_5G_change),
-                    activity.getString(AppResources.StringRes.ez_notSupport_5G_continue),
+                    activity.getString(R.string.ez_notSupport_5G_tip),
+                    activity.getString(R.string.ez_notSupport_5G_change),
+                    activity.getString(R.string.ez_notSupport_5G_continue),
                     null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

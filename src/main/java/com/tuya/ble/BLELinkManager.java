@@ -57,10 +57,11 @@ public class BLELinkManager extends BasePresenter {
     private BluetoothGattCharacteristic mBluetoothGattCharacteristic;
 
     private IBLILinkManagerModel mLinkModel;
-    private List<Frame> mSendPackages;
+    private List<BlePacket> mSendPackages;
     private BleGattCallback mBaseGattCallback;
     private IControlCallback mSendDpsCallback;
     private IControlCallback mResetCallback;
+    private IControlCallback mControlCallback;
     private List<OnBLEConfigListener> mOnBleConfigListeners;
 
     public void setNotifyListener(OnBLENotifyListener mOnBLENotifyListener) {
@@ -85,7 +86,7 @@ public class BLELinkManager extends BasePresenter {
         addConfigListener(listener);
     }
 
-    public boolean isConfigSuccess() {
+    public boolean isLinked() {
         return mConfigStatus == 5;
     }
 
@@ -103,13 +104,20 @@ public class BLELinkManager extends BasePresenter {
     }
 
     /**
+     * Bluetooth address of the device; BleManager keys the connection by it.
+     */
+    public String getAddress() {
+        return mLinkModel.getAddress();
+    }
+
+    /**
      * The status goes back to 0 before disconnecting, so startConfig can run again and
      * isConfiguring reports false. Every listener gets the same code and message.
      */
     private void onConfigFailed(String errorCode, String errorMsg) {
         Log.d("huohuo", "configFail  ... call disconnect.... errorCode " + errorCode + "  " + errorMsg);
         mConfigStatus = 0;
-        BleManager.getInstance(StencilApp.context).disconnect(mLinkModel.getVirtualId());
+        BleManager.getInstance(StencilApp.context).disconnect(mLinkModel.getAddress());
         if (!mOnBleConfigListeners.isEmpty()) {
             for (OnBLEConfigListener mOnBleConfigListener : mOnBleConfigListeners) {
                 mOnBleConfigListener.onConfigFailed(mLinkModel.getUuid(), mLinkModel.getDevName(), errorCode, errorMsg);
@@ -157,11 +165,10 @@ public class BLELinkManager extends BasePresenter {
     public void startConfig() {
         Log.d("huohuo", "startConfig... mConfigStatus " + mConfigStatus);
         if (mConfigStatus == 0) {
-            BleManager.getInstance(StencilApp.context).registerCallback(mLinkModel.getVirtualId(), mBaseGattCallback);
             mConfigStatus = 1;
             Log.e("huohuo", "startConfig... try connect ...");
             startTimeout();
-            BleManager.getInstance(StencilApp.context).connect(mLinkModel.getVirtualId());
+            BleManager.getInstance(StencilApp.context).connect(mLinkModel.getAddress(), mBaseGattCallback);
         } else {
             Log.e("huohuo", "startConfig,but config ing...");
         }
@@ -195,7 +202,7 @@ public class BLELinkManager extends BasePresenter {
         Map<String, SchemaBean> schemaBeanMap = deviceBean.getSchemaMap();
         List<Integer> dpIdList = new ArrayList<>();
         List<Integer> dpTypeList = new ArrayList<>();
-        List<Frame> valueList = new ArrayList<>();
+        List<BlePacket> valueList = new ArrayList<>();
         for (Map.Entry<String, Object> entry : dpMap.entrySet()) {
             String dpId = entry.getKey();
             Object dpValue = entry.getValue();
@@ -243,37 +250,37 @@ public class BLELinkManager extends BasePresenter {
         sendNextPackage(false);
     }
 
-    private Frame buildValuePackage(Object dpValue) {
+    private BlePacket buildValuePackage(Object dpValue) {
         // dpValue must be an Integer for this cast. A Long or a Double taken from parsed JSON
         // throws ClassCastException here.
         byte[] data = StringCodec.encodeInt((int) dpValue);
         Log.d("huohuo", "getValuePackage:" + BytesFormatter.toHexString(data));
-        Frame requestPackage = new Frame(data);
+        BlePacket requestPackage = new BlePacket(data);
         return requestPackage;
     }
 
-    private Frame buildStringPackage(Object dpValue) {
+    private BlePacket buildStringPackage(Object dpValue) {
         byte[] asc = StringCodec.encodeString(String.valueOf(dpValue));
         Log.d("huohuo", "getStringPackage:" + BytesFormatter.toHexString(asc));
-        return new Frame(asc);
+        return new BlePacket(asc);
     }
 
-    private Frame buildBoolPackage(Object dpValue) {
-        Frame requestPackage = new Frame(1);
+    private BlePacket buildBoolPackage(Object dpValue) {
+        BlePacket requestPackage = new BlePacket(1);
         // The value is one byte, 1 for true and 0 for false. dpValue must be a Boolean or the cast
         // throws ClassCastException.
         requestPackage.getData()[0] = (byte) ((boolean) dpValue ? 1 : 0);
         return requestPackage;
     }
 
-    private Frame buildEnumPackage(SchemaBean curSchema, Object dpValue) {
+    private BlePacket buildEnumPackage(SchemaBean curSchema, Object dpValue) {
         EnumSchemaExBean enumSchemaBean = JSONObject.parseObject(curSchema.getProperty(), EnumSchemaExBean.class);
         ArrayList<Object> rangList = new ArrayList<>();
         rangList.addAll(enumSchemaBean.getRange());
         // An enum value is sent as its one-byte position in the schema range. For example, with
         // range ["low","mid","high"], "mid" is sent as 1.
         int index = rangList.indexOf(dpValue);
-        Frame requestPackage = new Frame(1);
+        BlePacket requestPackage = new BlePacket(1);
         requestPackage.getData()[0] = (byte) index;
         return requestPackage;
     }
@@ -294,7 +301,7 @@ public class BLELinkManager extends BasePresenter {
     private void sendData(byte[] data) {
         Log.d("huohuo", "sendData:" + BytesFormatter.toHexString(data));
         mBluetoothGattCharacteristic.setValue(data);
-        BleManager.getInstance(StencilApp.context).writeCharacteristic(mLinkModel.getVirtualId(), mBluetoothGattCharacteristic);
+        BleManager.getInstance(StencilApp.context).writeCharacteristic(mLinkModel.getAddress(), mBluetoothGattCharacteristic);
     }
 
     private void onConnectStatus(int status) {
@@ -306,7 +313,7 @@ public class BLELinkManager extends BasePresenter {
             // failure reset the step still goes on to discovery.
             if (mConfigStatus == 1 || mConfigStatus == 0) {
                 startTimeout();
-                BleManager.getInstance(StencilApp.context).discoverServices(mLinkModel.getVirtualId());
+                BleManager.getInstance(StencilApp.context).discoverServices(mLinkModel.getAddress());
                 mConfigStatus = 2;
             } else {
                 onStatusMismatch(1, mConfigStatus);
@@ -418,7 +425,7 @@ public class BLELinkManager extends BasePresenter {
                 break;
             case MSG_SEND_UNBIND:
                 cancelTimeout();
-                BleManager.getInstance(StencilApp.context).disconnect(mLinkModel.getVirtualId());
+                BleManager.getInstance(StencilApp.context).disconnect(mLinkModel.getAddress());
                 break;
             case MSG_CONFIG_SUCC:
                 cancelTimeout();
@@ -462,7 +469,7 @@ public class BLELinkManager extends BasePresenter {
             if (dpBean.getDpType() == 4) {
                 value = dpBean.parseValue(schemaBeanMap.get(String.valueOf(dpBean.getDpId())));
             } else {
-                value = dpBean.getDpValue();
+                value = dpBean.getValue();
             }
             if (value != null) {
                 dps.put(String.valueOf(dpBean.getDpId()), value);
@@ -520,11 +527,11 @@ public class BLELinkManager extends BasePresenter {
                     normalRet = ((VersionInfo) ret).getMinor();
                 } else if (ret instanceof DataPointGroup) {
                     type = ((DataPointGroup) ret).getCount();
-                } else if (ret instanceof BlePacket) {
-                    type = ((BlePacket) ret).getType();
+                } else if (ret instanceof Frame) {
+                    type = ((Frame) ret).getType();
                     // The payload decrypts to a decimal result code, and empty text counts as -1.
                     // Integer.valueOf throws NumberFormatException on non-numeric text.
-                    String aseRet = AesHexCipher.decrypt(((BlePacket) ret).getPayload(), aseKey);
+                    String aseRet = AesHexCipher.decrypt(((Frame) ret).getPayload(), aseKey);
                     if (TextUtils.isEmpty(aseRet)) {
                         normalRet = -1;
                     } else {
@@ -620,7 +627,7 @@ public class BLELinkManager extends BasePresenter {
     }
 
     private void discoverCharacteristics() {
-        List<BluetoothGattService> gattServices = BleManager.getInstance(StencilApp.context).getGattServices(mLinkModel.getVirtualId());
+        List<BluetoothGattService> gattServices = BleManager.getInstance(StencilApp.context).getServices(mLinkModel.getAddress());
         // Loops through available GATT Services.
         for (BluetoothGattService gattService : gattServices) {
 
@@ -637,7 +644,7 @@ public class BLELinkManager extends BasePresenter {
                     mBluetoothGattCharacteristic = gattCharacteristic;
                 }
                 if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
-                    BleManager.getInstance(StencilApp.context).setCharacteristicNotification(mLinkModel.getVirtualId(), gattCharacteristic, true);
+                    BleManager.getInstance(StencilApp.context).setCharacteristicNotification(mLinkModel.getAddress(), gattCharacteristic, true);
                 }
             }
         }
@@ -652,7 +659,7 @@ public class BLELinkManager extends BasePresenter {
     private boolean sendNextPackage(boolean isWriteOver) {
         boolean ret = false;
         if ((mSendPackages != null) && !mSendPackages.isEmpty()) {
-            Frame requestPackage = mSendPackages.get(0);
+            BlePacket requestPackage = mSendPackages.get(0);
             Log.d("huohuo", "sendARequestPackage package count = " + mSendPackages.size() + "  this " + this + " isWriteOver " + isWriteOver);
             sendData(requestPackage.getData());
             mSendPackages.remove(requestPackage);
@@ -692,6 +699,27 @@ public class BLELinkManager extends BasePresenter {
             mOnBleConfigListeners.remove(onBLEConfigListener);
         }
     }
+
+    /**
+     * Replaces every config listener with this one.
+     */
+    public void setOnBLEConfigListener(OnBLEConfigListener onBLEConfigListener) {
+        clearConfigListeners();
+        addConfigListener(onBLEConfigListener);
+    }
+
+    /**
+     * Callback told how the next {@link #stop()} ends.
+     */
+    public void setControlCallback(IControlCallback controlCallback) {
+        mControlCallback = controlCallback;
+    }
+
+    /**
+     * Stops this link: drops the pending timeout and queued packets, ends the link with the device
+     * and tells the control callback set before, if any.
+     */
+    public native void stop();
 
     private static final int MSG_ACTIVE_SUCCESS = 1015;
     private static final int MSG_GET_BLE_DEV_INFO_OVER = 1011;

@@ -26,8 +26,8 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.BytesFormatter;
-import unnamed.BleDevice;
-import unnamed.BleLinkBean;
+import unnamed.BleDeviceInfo;
+import unnamed.PairingInfo;
 import unnamed.BeaconManager;
 
 /**
@@ -66,14 +66,14 @@ public class BLEPresenter extends BasePresenter {
         }
 
         @Override
-        public void onConfigFailure(String devId, String name, String code, String error) {
+        public void onConfigFailed(String devId, String name, String code, String error) {
             if (!TextUtils.isEmpty(devId)){
                 EventSender.bleLinkSent(devId,false);
             }
         }
 
         @Override
-        public void onDeviceConnected(String devId, String name, String address) {
+        public void onConfigDisconnected(String devId, String name, String address) {
         }
     };
     private List<OnBLEScanListener> scanListeners = new ArrayList<>();
@@ -155,8 +155,8 @@ public class BLEPresenter extends BasePresenter {
             // Starts one link per matched bean, using the device found during the scan.
             case SCAN_4_DEVICES_LIST: {
                 Log.d("BleDebug","扫描目标设备列表结果返回 "+linkBeans.size());
-                for (BleLinkBean bleLinkBean : linkBeans) {
-                    startLink(bleLinkBean.getBleDevice(), bleLinkBean.getVirtualDevId(), bleLinkBean.getLoginKey(), linkConfigListener);
+                for (PairingInfo bleLinkBean : linkBeans) {
+                    startLink(bleLinkBean.getDeviceInfo(), bleLinkBean.getDevId(), bleLinkBean.getLocalKey(), linkConfigListener);
                 }
             }
             break;
@@ -254,16 +254,16 @@ public class BLEPresenter extends BasePresenter {
     }
 
     public static interface OnBLEScanListener {
-        void onDevicesFound(List<BleDevice> beans);
+        void onDevicesFound(List<BleDeviceInfo> beans);
         void onScanStopped();
     }
 
-    private List<BleDevice> beacons = new ArrayList<>();
-    private List<BleLinkBean> linkBeans = new ArrayList<>();
+    private List<BleDeviceInfo> beacons = new ArrayList<>();
+    private List<PairingInfo> linkBeans = new ArrayList<>();
     private List<BLELinkManager> linkManagers = new ArrayList<>();
 
 
-    public List<BleDevice> getBeacons() {
+    public List<BleDeviceInfo> getBeacons() {
         return beacons;
     }
 
@@ -316,7 +316,7 @@ public class BLEPresenter extends BasePresenter {
                     for (Beacon curBeacon : beaconCollection) {
                         Log.d("BleDebug", "===" + curBeacon.toString());
                         Log.d("BleDebug", "Raw " + BytesFormatter.toHexString(curBeacon.getRawData()));
-                        BleDevice curBean = new BleDevice(curBeacon);
+                        BleDeviceInfo curBean = new BleDeviceInfo(curBeacon);
                         if (curBean.isInConfigMode()) {
                             beacons.add(curBean);
                         }
@@ -354,8 +354,8 @@ public class BLEPresenter extends BasePresenter {
     /**
      * The list is captured so it is still available when the bind completes later.
      */
-    public void startLinkScan(List<BleLinkBean> dataList) {
-        final List<BleLinkBean> beanList = dataList;
+    public void startLinkScan(List<PairingInfo> dataList) {
+        final List<PairingInfo> beanList = dataList;
         if (beaconConsumer == null) {
             beaconConsumer = new BeaconConsumer() {
                 @Override
@@ -371,7 +371,7 @@ public class BLEPresenter extends BasePresenter {
         }
     }
 
-    private void scanForLinks(final List<BleLinkBean> linkList) {
+    private void scanForLinks(final List<PairingInfo> linkList) {
         Log.d("BleDebug", "scan uuidlist size " + linkList.size());
         // Refuses to scan while another scan runs or any manager is configuring.
         if (isScanning || isAnyConfiguring()) {
@@ -382,11 +382,11 @@ public class BLEPresenter extends BasePresenter {
         // once. After the first bean without a manager, the remaining beans are not examined and a
         // scan starts.
         boolean isAllLinked = true;
-        for (BleLinkBean bleLinkBean : linkList) {
+        for (PairingInfo bleLinkBean : linkList) {
             if (isAllLinked) {
                 boolean needConfig = true;
                 for (BLELinkManager bleLinkManager : linkManagers) {
-                    if (bleLinkBean.getVirtualDevId().equals(bleLinkManager.getVirtualId())) {
+                    if (bleLinkBean.getDevId().equals(bleLinkManager.getVirtualId())) {
                         needConfig = false;
                         bleLinkManager.stop();
                         bleLinkManager.setOnBLEConfigListener(linkConfigListener);
@@ -419,17 +419,17 @@ public class BLEPresenter extends BasePresenter {
                     BLEPresenter.this.beacons.clear();
 
                     for (Beacon beacon : beacons) {
-                        BleDevice curBean = new BleDevice(beacon);
+                        BleDeviceInfo curBean = new BleDeviceInfo(beacon);
                         Log.d("BleDebug", "address:" + curBean.getAddress());
                         Log.d("BleDebug", "raw:" + BytesFormatter.toHexString(curBean.getBeacon().getRawData()));
                         // The opposite of startScan: devices in config mode are ignored here.
                         if (curBean.isInConfigMode()) continue;
-                        for (BleLinkBean bleLinkBean : linkList) {
+                        for (PairingInfo bleLinkBean : linkList) {
                             // Matched by uuid. A device is attached to the first bean with the
                             // same uuid.
-                            if (curBean.getDevInfo().getUuid().equals(bleLinkBean.getUuid())) {
+                            if (curBean.getUuid().equals(bleLinkBean.getUuid())) {
                                 BLEPresenter.this.beacons.add(curBean);
-                                bleLinkBean.setBleDevice(curBean);
+                                bleLinkBean.setDeviceInfo(curBean);
                                 linkBeans.add(bleLinkBean);
                                 break;
                             }
@@ -459,7 +459,7 @@ public class BLEPresenter extends BasePresenter {
      * Reuses the manager for the device's address if one exists, replaces its listener, and
      * restarts config.
      */
-    public void startConfig(BleDevice bleDevBean, BLELinkManager.OnBLEConfigListener listener) {
+    public void startConfig(BleDeviceInfo bleDevBean, BLELinkManager.OnBLEConfigListener listener) {
 
         BLELinkManager curLinkManger = null;
         for (BLELinkManager curDevBean : linkManagers) {
@@ -493,7 +493,7 @@ public class BLEPresenter extends BasePresenter {
      * virtualID and loginKey are used only when a new manager is created. An existing manager
      * keeps its own.
      */
-    private void startLink(BleDevice bleDevBean, String virtualID, String loginKey, BLELinkManager.OnBLEConfigListener listener) {
+    private void startLink(BleDeviceInfo bleDevBean, String virtualID, String loginKey, BLELinkManager.OnBLEConfigListener listener) {
         Log.d("BleDebug", "startLink ... ");
         BLELinkManager curLinkManger = getLinkManagerByAddress(bleDevBean.getAddress());
         if (curLinkManger == null) {
@@ -531,7 +531,7 @@ public class BLEPresenter extends BasePresenter {
         if (curLinkManger == null) {
 
         } else {
-            curLinkManger.setOnBLENotifyListener(listener);
+            curLinkManger.setNotifyListener(listener);
             ret = true;
         }
         return ret;
@@ -548,7 +548,7 @@ public class BLEPresenter extends BasePresenter {
 
         } else {
             ret = true;
-            curLinkManger.publishDps(virtualID, dps, iControlCallback);
+            curLinkManger.sendDps(virtualID, dps, iControlCallback);
         }
         return ret;
     }
@@ -576,7 +576,7 @@ public class BLEPresenter extends BasePresenter {
 
     public void setConfigListenerForAll(BLELinkManager.OnBLEConfigListener onBLEConfigListener) {
         for (BLELinkManager linkManager : linkManagers) {
-            linkManager.bindOnBLEConfigListener(onBLEConfigListener);
+            linkManager.addConfigListener(onBLEConfigListener);
         }
     }
 }

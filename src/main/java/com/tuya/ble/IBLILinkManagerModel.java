@@ -3,20 +3,23 @@ package com.tuya.ble;
 import com.tuya.ble.bean.BLEDevInfoBean;
 
 /**
- * Per-device link model exposing identity, login key and connection state.
+ * Per-device link model: identity, login key, session key, and the cloud register/active steps of a
+ * first configuration.
  */
 public interface IBLILinkManagerModel {
     void setDevInfo(BLEDevInfoBean devInfo);
-    boolean isConnected();
+    boolean isFirstConfig();
     String getVirtualId();
-    void bindDevInfo(BLEDevInfoBean devInfo);
+    void active(BLEDevInfoBean devInfo);
     String getUuid();
     String getAddress();
-    byte[] transformBytes(byte[] bytes);
+    byte[] getAesKey(byte[] random);
 
     String getDevName();
 
     String getLoginKey();
-    void setVirtualId(String virtualId);
+    void register(String authKey);
+
+    String getPairId();
 
 }

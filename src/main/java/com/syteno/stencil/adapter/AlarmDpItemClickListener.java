@@ -28,5 +28,5 @@ class AlarmDpItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public native void a(View v, int p);
+    public native void onItemClick(View v, int p);
 }

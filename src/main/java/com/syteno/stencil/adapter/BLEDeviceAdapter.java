@@ -14,15 +14,15 @@ import com.ali.fixHelper;
 
 import java.util.List;
 
-import unnamed.BleDevice;
+import unnamed.BleDeviceInfo;
 
 /**
- * RecyclerView adapter over BleDevice items, with a callback that receives the chosen device.
+ * RecyclerView adapter over BleDeviceInfo items, with a callback that receives the chosen device.
  */
 public class BLEDeviceAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater mLayoutInflater;
-    private List<BleDevice> mData;
+    private List<BleDeviceInfo> mData;
     private View.OnClickListener mOnClickListener;
     private BLEDeviceAdapter.OnDeviceItemClick mOnDeviceItemClick;
 
@@ -50,7 +50,7 @@ public class BLEDeviceAdapter extends RecyclerView.Adapter {
 
     public native void setOnDeviceItemClick(BLEDeviceAdapter.OnDeviceItemClick onDeviceItemClick);
 
-    public native void updateData(List<BleDevice> data);
+    public native void updateData(List<BleDeviceInfo> data);
 
     public native DeviceViewHolder createDeviceViewHolder(ViewGroup parent, int viewType);
 
@@ -61,10 +61,10 @@ public class BLEDeviceAdapter extends RecyclerView.Adapter {
     public native void onBindViewHolder(DeviceViewHolder holder, int position);
 
     /**
-     * The callback receives the BleDevice itself rather than its position.
+     * The callback receives the BleDeviceInfo itself rather than its position.
      */
     public interface OnDeviceItemClick {
-        void onDeviceItemClick(BleDevice item);
+        void onDeviceItemClick(BleDeviceInfo item);
     }
 
     /**
@@ -86,6 +86,6 @@ public class BLEDeviceAdapter extends RecyclerView.Adapter {
             super(itemView);
         }
 
-        public native void update(BleDevice item);
+        public native void update(BleDeviceInfo item);
     }
 }

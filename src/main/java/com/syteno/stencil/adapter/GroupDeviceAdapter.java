@@ -70,6 +70,6 @@ public class GroupDeviceAdapter extends BaseListArrayAdapter {
         public native void bindDevice(GroupDeviceBean device);
 
         @Override
-        public native void bindItem(Object item);
+        public native void bind(Object item);
     }
 }

@@ -26,6 +26,6 @@ class PersonalCenterFragment$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		this.fragment.mPersonalCenterFragmentPresenter.onUserNameClick();
+		this.fragment.mPersonalCenterFragmentPresenter.openPersonalInfo();
 	}
 }

@@ -66,8 +66,8 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
     }
 
     private void initPresenter() {
-        mPersonalCenterFragmentPresenter = new PersonalCenterPresenter(this);
-        mPersonalCenterFragmentPresenter.onCreate();
+        mPersonalCenterFragmentPresenter = new PersonalCenterPresenter(getActivity(), this);
+        mPersonalCenterFragmentPresenter.refreshNickAndUser();
     }
 
     @Override

@@ -36,6 +36,6 @@ class SceneListFragment$1 implements SceneAdapter.OnSceneOperateListener {
 
 	@Override
 	public void onSceneSelected(SceneMenuBean paramSceneMenuBean) {
-		SceneListFragment.presenterOf(this.fragment).onSceneSelected(paramSceneMenuBean);
+		SceneListFragment.presenterOf(this.fragment).executeScene(paramSceneMenuBean);
 	}
 }

@@ -30,7 +30,7 @@ class SceneListFragment$2 implements Toolbar.OnMenuItemClickListener {
 	@Override
 	public boolean onMenuItemClick(MenuItem paramMenuItem) {
 		if (paramMenuItem.getItemId() == R.id.menu_add) {
-			SceneListFragment.presenterOf(this.fragment).gotoCreate();
+			SceneListFragment.presenterOf(this.fragment).openSceneCreate(this.fragment);
 			return true;
 		}
 		return false;

@@ -27,6 +27,6 @@ class SceneListFragment$3 implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		SceneListFragment.presenterOf(this.fragment).refresh();
+		SceneListFragment.presenterOf(this.fragment).reloadScenes();
 	}
 }

@@ -17,7 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSONObject;
 import com.syteno.stencil.R;
+import com.syteno.stencil.activity.scene.SceneExecuteActivity;
 import com.syteno.stencil.adapter.SceneAdapter;
 import com.syteno.stencil.bean.SceneMenuBean;
 import com.syteno.stencil.bean.SceneReqBean;
@@ -70,15 +72,15 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
         // which uses the view it finds.
         initToolbar(mContentView);
         initMenu();
-        initPresenter();
         initView();
         initSwipeRefreshLayout();
+        initPresenter();
         return mContentView;
     }
 
     private void initPresenter() {
-        mPresenter = new SceneListPresenter(this);
-        mPresenter.onCreate();
+        mPresenter = new SceneListPresenter(getActivity(), this);
+        mPresenter.reloadScenes();
     }
 
     private void initSwipeRefreshLayout() {
@@ -92,7 +94,7 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
                 mContentView.findViewById(R.id.scene_list);
 
         mAdapter = new SceneAdapter(getActivity());
-        mAdapter.setListener(new SceneListFragment$1(this));
+        mAdapter.setOnSceneOperateListener(new SceneListFragment$1(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSceneList.setLayoutManager(layoutManager);
@@ -133,7 +135,7 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
             return;
         }
         if (isVisibleToUser) {
-            mPresenter.refresh();
+            mPresenter.reloadScenes();
         }
     }
 
@@ -158,26 +160,29 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
     }
 
     public void addScene(SceneMenuBean scene) {
-        mAdapter.addData(scene);
+        mAdapter.add(scene);
     }
 
     @Override
     public void removeScene(SceneMenuBean scene) {
-        mAdapter.removeData(scene);
+        mAdapter.remove(scene);
     }
 
     @Override
     public void updateSceneList(List<SceneMenuBean> sceneMenus) {
         // Snapshot, so later changes to the adapter's list cannot shift the old side of the diff.
-        final List<SceneMenuBean> oldMenus = new ArrayList<>(mAdapter.getSceneMenus());
+        final List<SceneMenuBean> oldMenus = new ArrayList<>(mAdapter.getmDataList());
         final List<SceneMenuBean> newMenus = sceneMenus;
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(oldMenus, newMenus));
+        mAdapter.updateData(newMenus);
         diffResult.dispatchUpdatesTo(mAdapter);
     }
 
     @Override
     public void showExecuteDialog(SceneReqBean request) {
-        mPresenter.executeScene(request);
+        Intent intent = new Intent(getActivity(), SceneExecuteActivity.class);
+        intent.putExtra(SceneExecuteActivity.EXTRA_EXECUTE_SCENE, JSONObject.toJSONString(request));
+        startActivity(intent);
     }
 
     @Override

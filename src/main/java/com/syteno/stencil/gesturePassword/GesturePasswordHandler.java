@@ -23,7 +23,7 @@ class GesturePasswordHandler extends Handler {
 
         switch (msg.what) {
             case GesturePasswordActivity.CLEAR_SCREEN:
-                activity.content.clearScrean();
+                activity.content.clearScreen();
                 // A cleared screen also forgets the stored original password, so input restarts
                 // from nothing.
                 activity.mOriginalPassWord = "";

@@ -19,8 +19,8 @@ public class TuyaJniUtil {
             System.loadLibrary("syteno");
         } catch (Throwable e) {
             e.printStackTrace();
-            MobclickAgent.a(TuyaSdk.getApplication(), JSONObject.toJSONString(AccountUtil.getAccountInfo()));
-            MobclickAgent.a(TuyaSdk.getApplication(), e);
+            MobclickAgent.reportError(TuyaSdk.getApplication(), JSONObject.toJSONString(AccountUtil.getAccountInfo()));
+            MobclickAgent.reportError(TuyaSdk.getApplication(), e);
         }
     }
 
@@ -35,8 +35,8 @@ public class TuyaJniUtil {
             native_CalcColorTemp(nKelvin, Red, Green, Blue);
         }catch (Exception e){
             e.printStackTrace();
-            MobclickAgent.a(TuyaSdk.getApplication(), JSONObject.toJSONString(AccountUtil.getAccountInfo()));
-            MobclickAgent.a(TuyaSdk.getApplication(), e);
+            MobclickAgent.reportError(TuyaSdk.getApplication(), JSONObject.toJSONString(AccountUtil.getAccountInfo()));
+            MobclickAgent.reportError(TuyaSdk.getApplication(), e);
         }
     }
     // temper (0-255) picks the colour temperature, color (0-255) shifts the brightness by -1..+1

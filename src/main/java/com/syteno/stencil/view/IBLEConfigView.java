@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import java.util.List;
 
-import unnamed.BleDevice;
+import unnamed.BleDeviceInfo;
 
 /**
- * Screen listing BleDevice entries; exit passes back a result code and an Intent.
+ * Screen listing BleDeviceInfo entries; exit passes back a result code and an Intent.
  */
 public interface IBLEConfigView {
-    void updateList(List<BleDevice> list);
+    void updateList(List<BleDeviceInfo> list);
     void exit(int resultCode, Intent data);
     void loadStart();
     void loadFinish();

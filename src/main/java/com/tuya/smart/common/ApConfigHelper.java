@@ -36,9 +36,9 @@ public class ApConfigHelper implements Handler.Callback, IConfig {
 
     public ApConfigHelper(APConfigBuilder apConfigBuilder1) {
         this.apBuilder = apConfigBuilder1;
-        this.ssid = apConfigBuilder1.getSsid();
+        this.ssid = apConfigBuilder1.getTargetSSID();
         // Throws ClassCastException if the builder's listener is not an IApConnectListener.
-        this.listener = (IApConnectListener) apConfigBuilder1.getConnectListener();
+        this.listener = (IApConnectListener) apConfigBuilder1.getApConnectListener();
         this.handler = new SafeHandler(this);
         // The NettyApTask is given the same builder instance, so both objects read the SSID from
         // one source.

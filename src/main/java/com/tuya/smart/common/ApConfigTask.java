@@ -52,10 +52,10 @@ public class ApConfigTask implements Handler.Callback, IConfig, HgwResponseEvent
 
     public ApConfigTask(APConfigBuilder apConfigBuilder1) {
         this.apBuilder = apConfigBuilder1;
-        this.ssid = apConfigBuilder1.getSsid();
+        this.ssid = apConfigBuilder1.getTargetSSID();
         // This cast throws ClassCastException if the builder's listener is not an
         // IApConnectListener. A null listener passes through the cast.
-        this.listener = (IApConnectListener) apConfigBuilder1.getConnectListener();
+        this.listener = (IApConnectListener) apConfigBuilder1.getApConnectListener();
         // Each TimerTask is made only once. java.util.Timer throws IllegalStateException if the
         // same instance is scheduled again or after it is cancelled.
         this.timeoutTask = new TimeoutTask(this);

@@ -29,7 +29,7 @@ class ConnectListener implements IConnectListener {
         this.ezConfigTask = searchTask;
     }
 
-    @Override public native void onDeviceFound(String gwId);
+    @Override public native void onDeviceFind(String gwId);
 
     @Override public native void onDeviceBindSuccess(GwDevResp devResp);
 

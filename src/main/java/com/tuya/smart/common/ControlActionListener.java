@@ -28,14 +28,14 @@ class ControlActionListener implements IMqttActionListener {
     @Override
     public void onSuccess(IMqttToken iMqttToken) {
         if(callback != null){
-            callback.success();
+            callback.onSuccess();
         }
     }
 
     @Override
     public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
         if(callback != null){
-            callback.error("",throwable.getMessage());
+            callback.onError("",throwable.getMessage());
         }
     }
 }

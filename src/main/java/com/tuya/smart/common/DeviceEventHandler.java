@@ -50,6 +50,15 @@ public class DeviceEventHandler implements MqttStatusEvent, NetWorkStatusEvent,
 
     public native void release();
 
+    /**
+     * The handler that watches the device with the given id for a TuyaDevice.
+     */
+    public static native DeviceEventHandler getTuyaDeviceMonitor(String devId);
+
+    public native void registerDevListener(IDevListener listener);
+
+    public native void unRegisterDevListener();
+
 
     /**
      * Network and MQTT status come through onEvent, and device, data-point and gateway updates

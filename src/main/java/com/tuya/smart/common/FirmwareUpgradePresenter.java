@@ -44,7 +44,18 @@ public class FirmwareUpgradePresenter implements RomUpdateEvent, RomUpdateProgre
     public FirmwareUpgradePresenter(String devId, IFirmwareUpgradeListener listener) {
         this.devId = devId;
         this.upgradeListener = listener;
-        upgradeModel = new FirmwareUpgradeModel();
+        upgradeModel = new FirmwareUpgradeModel(devId);
+    }
+
+    /**
+     * Without a listener; setHardwareUpgradeListener sets it later.
+     */
+    public FirmwareUpgradePresenter(String devId) {
+        this(devId, null);
+    }
+
+    public void setHardwareUpgradeListener(IFirmwareUpgradeListener listener) {
+        this.upgradeListener = listener;
     }
 
     private native void a(RomUpdateModel model);
@@ -55,9 +66,9 @@ public class FirmwareUpgradePresenter implements RomUpdateEvent, RomUpdateProgre
 
     private native void b(RomUpdateProgressEventModel model);
 
-    public native void a();
+    public native void unRegisterListener();
 
-    public native void a(FirmwareUpgradeEnum type);
+    public native void hardwareUpgradeTrigger(FirmwareUpgradeModel model, FirmwareUpgradeEnum type);
 
     @Override
     public native void onEventMainThread(RomUpdateModel model);

@@ -43,7 +43,7 @@ public class MqttClientModel extends BaseModel implements Handler.Callback,NetWo
 
     private IMqttActionListener actionListener;
     private TuyaMqttCallback tuyaCallback;
-    private IMqttManager mqttManager;
+    private MqttManager mqttManager;
 
     private ArrayList<String> topics = new ArrayList<String>();
     private AtomicBoolean connecting = new AtomicBoolean(false);
@@ -84,7 +84,7 @@ public class MqttClientModel extends BaseModel implements Handler.Callback,NetWo
         resetState();
 
         actionListener = new MqttActionListener();
-        tuyaCallback = new TuyaMqttCallback();
+        tuyaCallback = new TuyaMqttCallback(context, this);
 
         String serverUri =  TuyaSmartNetWork.mqttUrl+":80" ;
         String userName = TuyaSmartNetWork.getMqttUserName();

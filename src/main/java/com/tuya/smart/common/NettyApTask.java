@@ -63,7 +63,7 @@ public class NettyApTask extends BaseECSearch implements NetWorkStatusEvent {
     public NettyApTask(APConfigBuilder builder) {
         this.apConfigBuilder = builder;
         // The SSID is read from the builder once; later reads use this copy.
-        ssid = builder.getSsid();
+        ssid = builder.getTargetSSID();
         lock = new Object();
         // A single-thread executor runs submitted tasks one at a time, in the order they were
         // submitted.

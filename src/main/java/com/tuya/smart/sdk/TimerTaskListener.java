@@ -9,6 +9,7 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.timer.response.DpTimerListBean;
 import com.tuya.smart.sdk.api.IGetTimerWithTaskCallback;
+import com.tuya.smart.sdk.bean.TimerTask;
 
 /**
  * Adapts a single-task timer result to IGetTimerWithTaskCallback.
@@ -34,11 +35,11 @@ class TimerTaskListener implements Business.ResultListener {
         // Only DpTimerListBean payloads are delivered; anything else, including null, leaves the
         // callback uncalled.
         if (bizData instanceof DpTimerListBean) {
-            callback.onGetTimerWithTask((DpTimerListBean) bizData);
+            callback.onSuccess(new TimerTask((DpTimerListBean) bizData));
         }
     }
     public void onSuccess(BusinessResponse businessResponse, DpTimerListBean bizData, String method) {
-            callback.onGetTimerWithTask((bizData));
+            callback.onSuccess(new TimerTask(bizData));
     }
 
     @Override

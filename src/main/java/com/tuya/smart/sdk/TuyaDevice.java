@@ -77,12 +77,12 @@ public class TuyaDevice implements ITuyaDevice {
 
     @Override
     public void publishDps(String command, IControlCallback callback) {
-        mDevModel.publishDps(command, callback);
+        mDevModel.send(command, callback);
     }
 
     @Override
     public void renameDevice(String newName, IControlCallback callback) {
-        mDevModel.renameDevice(newName, callback);
+        mDevModel.renameGw(mDevId, newName, callback);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TuyaDevice implements ITuyaDevice {
 
     @Override
     public void getDp(String dps, IControlCallback callback) {
-        mDevModel.requestDps(dps, callback);
+        mDevModel.getDp(dps, callback);
     }
 
     /**
@@ -143,7 +143,7 @@ public class TuyaDevice implements ITuyaDevice {
     @Override
     public void onDestroy() {
         unRegisterDevListener();
-        mFirmwareUpgradeModel.onDestory();
+        mFirmwareUpgradeModel.onDestroy();
     }
 
 }

@@ -44,7 +44,7 @@ public class TuyaMember implements ITuyaMember {
      */
     @Override
     public void queryMemberList(final IQueryMemberListCallback callback) {
-        mSyteNoShare.queryMemberList(callback);
+        mSyteNoShare.queryShare(callback);
     }
 
     /**
@@ -54,7 +54,7 @@ public class TuyaMember implements ITuyaMember {
      */
     @Override
     public void queryReceiveMemberList(final IQueryReceiveMemberListCallback callback) {
-        mSyteNoShare.getReceiveMemberList(callback);
+        mSyteNoShare.queryGroupReceiveMember(callback);
     }
 
     /**
@@ -80,7 +80,7 @@ public class TuyaMember implements ITuyaMember {
      * @param callback callback object
      */
     public void addUidMember(String uid, String nickName, String remark, final IAddShareCallback callback) {
-        mSyteNoShare.addUidShare(uid, nickName, remark, callback);
+        mSyteNoShare.addUidMember(null, uid, nickName, callback);
     }
 
     /**
@@ -91,7 +91,7 @@ public class TuyaMember implements ITuyaMember {
      */
     @Override
     public void removeMember(Long memberId, final IRemoveMemberCallback callback) {
-        mSyteNoShare.removeMember(memberId, callback);
+        mSyteNoShare.removeShare(memberId, callback);
     }
 
     /**
@@ -103,7 +103,7 @@ public class TuyaMember implements ITuyaMember {
      */
     @Override
     public void modifyReceiveMemberName(Long memberId, String remarkName, final IModifyMemberNameCallback callback) {
-        mSyteNoShare.modifyReceiveMemberName(memberId, remarkName, callback);
+        mSyteNoShare.modifyGroupMemberName(memberId, remarkName, callback);
     }
 
     /**
@@ -115,7 +115,7 @@ public class TuyaMember implements ITuyaMember {
      */
     @Override
     public void modifyMemberName(Long memberId, String remarkName, final IModifyMemberNameCallback callback) {
-        mSyteNoShare.modifyMemberName(memberId, remarkName, callback);
+        mSyteNoShare.modifyShareName(memberId, remarkName, callback);
     }
 
     /**

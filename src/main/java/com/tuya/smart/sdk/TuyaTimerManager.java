@@ -135,11 +135,11 @@ public class TuyaTimerManager {
         @Override
         public void onSuccess(BusinessResponse businessResponse, Object bizData, String apiName) {
             if (bizData instanceof Boolean) {
-                callback.onSuccess(businessResponse.versionApi);
+                callback.onSuccess();
             }
         }
         public void onSuccess(BusinessResponse businessResponse, Boolean bizData, String apiName) {
-                callback.onSuccess(businessResponse.versionApi);
+                callback.onSuccess();
         }
 
         @Override

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ActivityNavigator;
 import unnamed.ActivityPermissionHelper;
 import unnamed.BleConfigPresenter;
-import unnamed.BleDevice;
+import unnamed.BleDeviceInfo;
 
 public class BLEDeviceConfigActivity extends BaseActivity implements IBLEConfigView {
 
@@ -86,7 +86,7 @@ public class BLEDeviceConfigActivity extends BaseActivity implements IBLEConfigV
 
 
     @Override
-    public native void updateList(List<BleDevice> list);
+    public native void updateList(List<BleDeviceInfo> list);
 
     @Override
     public native void loadStart();

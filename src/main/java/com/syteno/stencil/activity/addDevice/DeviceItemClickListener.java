@@ -7,7 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.syteno.stencil.adapter.BLEDeviceAdapter;
 
-import unnamed.BleDevice;
+import unnamed.BleDeviceInfo;
 
 class DeviceItemClickListener implements BLEDeviceAdapter.OnDeviceItemClick {
     BLEDeviceConfigActivity activity;
@@ -28,5 +28,5 @@ class DeviceItemClickListener implements BLEDeviceAdapter.OnDeviceItemClick {
      * to the constructor.
      */
     @Override
-    public native void onDeviceItemClick(BleDevice bleDevice);
+    public native void onDeviceItemClick(BleDeviceInfo bleDevice);
 }

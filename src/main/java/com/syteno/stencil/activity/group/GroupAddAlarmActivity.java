@@ -19,5 +19,5 @@ public class GroupAddAlarmActivity extends AlarmSettingActivity {
     }
 
     @Override
-    protected native void initPresenter();
+    public native void initPresenter();
 }

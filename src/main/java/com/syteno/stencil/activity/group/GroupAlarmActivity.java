@@ -25,11 +25,11 @@ public class GroupAlarmActivity extends AlarmActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    public native void onCreate(Bundle savedInstanceState);
 
     @Override
-    protected native void getExtraData();
+    public native void getExtraData();
 
     @Override
-    protected native void initPresenter();
+    public native void initPresenter();
 }

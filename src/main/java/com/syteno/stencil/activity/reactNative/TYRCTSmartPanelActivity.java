@@ -10,14 +10,18 @@ import com.facebook.react.views.text.ReactFontManager;
 import com.tuya.smart.android.device.model.MqttManager;
 import com.syteno.stencil.activity.base.BaseReactActivity;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Nullable;
 
 import unnamed.AccountUtil;
 import unnamed.AppConfig;
-import unnamed.AppResources;
+import com.syteno.stencil.R;
 import unnamed.AppUtil;
 import unnamed.CustomReactPackage;
 import unnamed.DeviceInfoPresenter;
@@ -121,7 +125,7 @@ public class TYRCTSmartPanelActivity extends BaseReactActivity {
         if (TextUtils.isEmpty(mDeviceId)) {
             // finish() does not stop onCreate; the presenter and React setup still run with the
             // empty id.
-            ToastHelper.showToast(this, AppResources.StringRes.system_error);
+            ToastHelper.showToast(this, R.string.system_error);
             finish();
         }
     }
@@ -134,9 +138,37 @@ public class TYRCTSmartPanelActivity extends BaseReactActivity {
             // createFromFile throws a RuntimeException when the font cannot be loaded; the panel
             // then goes on without the icon font.
             Typeface tf = Typeface.createFromFile(UiFileManager.getIconFontPath());
-            ReactFontManager.getInstance().setTypeface(FONT_FAMILY_NAME, Typeface.NORMAL, tf);
+            setReactTypeface(FONT_FAMILY_NAME, Typeface.NORMAL, tf);
         } catch (RuntimeException e) {
             AppUtil.clearFontCache();
+        }
+    }
+
+    /**
+     * React Native 0.20's ReactFontManager loads fonts from assets only and has no setTypeface, so
+     * the font goes straight into its family cache, where getTypeface finds it.
+     */
+    @SuppressWarnings("unchecked")
+    private static void setReactTypeface(String fontFamily, int style, Typeface typeface) {
+        try {
+            Field cacheField = ReactFontManager.class.getDeclaredField("mFontCache");
+            cacheField.setAccessible(true);
+            Map<String, Object> cache =
+                    (Map<String, Object>) cacheField.get(ReactFontManager.getInstance());
+            Object family = cache.get(fontFamily);
+            if (family == null) {
+                Class<?> familyClass = Class.forName(ReactFontManager.class.getName() + "$FontFamily");
+                Constructor<?> constructor = familyClass.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                family = constructor.newInstance();
+                cache.put(fontFamily, family);
+            }
+            Method setTypeface =
+                    family.getClass().getMethod("setTypeface", int.class, Typeface.class);
+            setTypeface.setAccessible(true);
+            setTypeface.invoke(family, style, typeface);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
         }
     }
 
@@ -145,7 +177,7 @@ public class TYRCTSmartPanelActivity extends BaseReactActivity {
         super.onDestroy();
         // Null when getPackages never ran.
         if (mTYRCTPanelReactPackage != null)
-            mTYRCTPanelReactPackage.initialize();
+            mTYRCTPanelReactPackage.a();
         mPresenter.onDestroy();
     }
 }

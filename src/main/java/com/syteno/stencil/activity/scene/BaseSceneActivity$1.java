@@ -28,6 +28,6 @@ implements SceneDeviceTaskAdapter.OnSceneTaskItemClickListener {
     }
 
     @Override
-    public native void a(SceneDeviceTaskWapperBean taskBean);
+    public native void onItemClick(SceneDeviceTaskWapperBean taskBean);
 
 }

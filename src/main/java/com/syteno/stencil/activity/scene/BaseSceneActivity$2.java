@@ -28,5 +28,5 @@ implements SceneDeviceTaskAdapter.OnSceneTaskItemLongClickListener {
     }
 
     @Override
-    public native void a(SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean);
+    public native void onItemLongClick(SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean);
 }

@@ -28,5 +28,5 @@ implements SceneConditionAdpater.OnSceneConditionItemLongClickListener {
     }
 
     @Override
-    public native void a(SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean);
+    public native void onItemLongClick(SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean);
 }

@@ -28,6 +28,6 @@ implements SceneConditionAdpater.OnSceneConditionItemClickListener {
     }
 
     @Override
-    public native void a(SceneDeviceConditionWapperBean conditionBean);
+    public native void onItemClick(SceneDeviceConditionWapperBean conditionBean);
 
 }

@@ -13,7 +13,7 @@ import com.syteno.stencil.activity.base.BaseActivity;
 
 import java.util.List;
 
-import unnamed.AppResources;
+import com.syteno.stencil.R;
 
 public class ScenesDefaultAnimatedActivity extends BaseActivity {
 
@@ -68,11 +68,11 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
      */
     static void initTextArrays() {
         TEXT_TIME = new int[]{1000, 1500, 7000, 10000, 15000};
-        TEXT_RES = new int[]{AppResources.StringRes.ty_smart_scene_demo_info1,
-                AppResources.StringRes.ty_smart_scene_demo_info2,
-                AppResources.StringRes.ty_smart_scene_demo_info3,
-                AppResources.StringRes.ty_smart_scene_demo_info4,
-                AppResources.StringRes.ty_smart_scene_demo_info5};
+        TEXT_RES = new int[]{R.string.ty_smart_scene_demo_info1,
+                R.string.ty_smart_scene_demo_info2,
+                R.string.ty_smart_scene_demo_info3,
+                R.string.ty_smart_scene_demo_info4,
+                R.string.ty_smart_scene_demo_info5};
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.io.IOException;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 
-import unnamed.AppResources;
+import com.syteno.stencil.R;
 import unnamed.PreferenceUtil;
 import unnamed.UpdateManager;
 
@@ -186,10 +186,10 @@ public class UpdateUtil {
 
     public static void showInstallDialog(Context context, final UpdateDO packgeModel, final UpdateInstallDialogListener listener) {
         // At upgradeLevel 2 no negative button is shown, so the user can only choose install.
-        AlertDialog dialog = DialogUtil.a(context, context.getString(AppResources.string.update_ready_install_title),
+        AlertDialog dialog = DialogUtil.a(context, context.getString(R.string.update_ready_install_title),
                 packgeModel.message,
-                context.getString(AppResources.string.update_install_now_hint),
-                packgeModel.upgradeLevel == 2 ? null : context.getString(AppResources.string.update_install_later_hint), null, new DialogInterface.OnClickListener() {
+                context.getString(R.string.update_install_now_hint),
+                packgeModel.upgradeLevel == 2 ? null : context.getString(R.string.update_install_later_hint), null, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
@@ -210,8 +210,8 @@ public class UpdateUtil {
 
     public static void showDownloadDialog(Context context, final UpdateBean packgeModel, final UpdateDownloadDialogListener listener) {
         // Same button rules as showInstallDialog: level 2 hides the later option.
-        AlertDialog dialog = DialogUtil.a(context, context.getString(AppResources.string.update_ready_download_title), packgeModel.getMessage(),
-                context.getString(AppResources.string.update_download_now_hint), packgeModel.getUpgradeLevel() == 2 ? null : context.getString(AppResources.string.update_download_later_hint),
+        AlertDialog dialog = DialogUtil.a(context, context.getString(R.string.update_ready_download_title), packgeModel.getMessage(),
+                context.getString(R.string.update_download_now_hint), packgeModel.getUpgradeLevel() == 2 ? null : context.getString(R.string.update_download_later_hint),
                 null, new DialogInterface.OnClickListener() {
 
                     @Override

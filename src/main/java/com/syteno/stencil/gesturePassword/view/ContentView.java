@@ -127,4 +127,11 @@ public class ContentView extends ViewGroup {
     public void clearScreen() {
         this.drawl.clearScreen();
     }
+
+    /**
+     * Replaces the callback that receives each finished gesture.
+     */
+    public void setDrawlCallBack(Drawl.GestureCallBack callBack) {
+        this.drawl.setCallBack(callBack);
+    }
 }

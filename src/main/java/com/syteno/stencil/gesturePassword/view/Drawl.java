@@ -325,6 +325,13 @@ public class Drawl extends View {
     }
 
     /**
+     * Replaces the callback that receives each finished gesture.
+     */
+    public void setCallBack(GestureCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    /**
      * password holds the selected cell indices in touch order; pointCount is the selection size.
      */
     public interface GestureCallBack {

@@ -3,8 +3,8 @@ package com.syteno.stencil.model.persionalCenter;
 import com.tuya.smart.android.mvp.model.IModel;
 
 /**
- * Sends feedback with its ticket, content and numeric category.
+ * Sends feedback text for the thread named by hdId and hdType.
  */
 public interface IAddFeedbackModel extends IModel {
-    void submitFeedback(String ticket, String content, int category);
+    void submitFeedback(String content, String hdId, int hdType);
 }

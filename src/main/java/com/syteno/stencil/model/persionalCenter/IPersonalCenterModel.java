@@ -6,7 +6,7 @@ import com.syteno.stencil.bean.MenuBean;
 import java.util.ArrayList;
 
 /**
- * Supplies the function menus, user name and avatar URL.
+ * Supplies the function menus, user name and nickname.
  */
 public interface IPersonalCenterModel extends IModel {
 
@@ -14,5 +14,5 @@ public interface IPersonalCenterModel extends IModel {
 
     public String getUserName();
 
-    public String getAvatarUrl();
+    public String getNickName();
 }

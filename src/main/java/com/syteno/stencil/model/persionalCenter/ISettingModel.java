@@ -3,10 +3,10 @@ package com.syteno.stencil.model.persionalCenter;
 import java.util.List;
 
 /**
- * Current language and the choices offered.
+ * Cache size text (a) and the cache paths to delete (b).
  */
 public interface ISettingModel {
-    String getLanguage();
+    String a();
 
-    List<String> getLanguageList();
+    List<String> b();
 }

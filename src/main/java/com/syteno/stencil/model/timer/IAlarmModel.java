@@ -11,5 +11,5 @@ public interface IAlarmModel {
     //更新
     void updateAlarm(AlarmTimerBean alarmTimerBean,int option);
     //关闭
-    void deleteAlarm(String id);
+    void loadAlarms(String devId);
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tuya.smart.widget.NumberPicker;
 import com.syteno.stencil.bean.AlertPickBean;
 
-import unnamed.AppResources;
+import com.syteno.stencil.R;
 import unnamed.StencilLog;
 
 /**
@@ -21,26 +21,26 @@ import unnamed.StencilLog;
 public class AlertPickDialog {
 
     public static void show(Activity activity, final AlertPickBean alertPickBean, final AlertPickCallBack alertPickCallBack){
-        final AlertDialog alertDialog = new AlertDialog.Builder(activity,  AppResources.style.dialog_alert).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity,  R.style.dialog_alert).create();
         alertDialog.setCanceledOnTouchOutside(true);
         // The layout is set on the window after show(), replacing the dialog's own content, so the
         // views are looked up only after that.
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setContentView(AppResources.layout.dialog_action_item);
+        window.setContentView(R.layout.dialog_action_item);
         //设置显示
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(AppResources.style.dialog_style);
+        window.setWindowAnimations(R.style.dialog_style);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         //remove padding between windows and content view
         window.getDecorView().setPadding(0, 0, 0, 0);
-        final NumberPicker npChoose = (NumberPicker) alertDialog.findViewById(AppResources.id.np_choose);
-        TextView tvSure = (TextView) alertDialog.findViewById(AppResources.id.tv_sure);
-        TextView tvCancel = (TextView) alertDialog.findViewById(AppResources.id.tv_cancel);
-        TextView tvTitle = (TextView) alertDialog.findViewById(AppResources.id.tv_title);
+        final NumberPicker npChoose = (NumberPicker) alertDialog.findViewById(R.id.np_choose);
+        TextView tvSure = (TextView) alertDialog.findViewById(R.id.tv_sure);
+        TextView tvCancel = (TextView) alertDialog.findViewById(R.id.tv_cancel);
+        TextView tvTitle = (TextView) alertDialog.findViewById(R.id.tv_title);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

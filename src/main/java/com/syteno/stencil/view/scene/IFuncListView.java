@@ -10,4 +10,5 @@ import java.util.ArrayList;
  */
 public interface IFuncListView extends IView {
     void updateList(ArrayList<MenuBean> list);
+    void showToast(int resId);
 }

@@ -14,4 +14,5 @@ public interface ISceneEditView extends IView {
     void updateTaskList(List<SceneDeviceTaskWapperBean> list);
     void showSceneName(String name);
     String getSceneName();
+    void showToast(int resId);
 }

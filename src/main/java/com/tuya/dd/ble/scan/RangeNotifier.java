@@ -10,6 +10,6 @@ import java.util.Collection;
  */
 public interface RangeNotifier {
 
-    void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region);
+    void onBeaconsRanged(Collection<Beacon> beacons, Region region);
 
 }

@@ -43,7 +43,7 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
-import unnamed.AppResources;
+import com.syteno.stencil.R;
 import unnamed.CoordinateConverter;
 import unnamed.DialogHelper;
 import unnamed.GwDeviceCache;
@@ -128,7 +128,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
     public Map<String, Object> getConstants() {
         Map<String, Object> panelMap = new HashMap<>();
         panelMap.put("isVDevice", mIsTasteData);
-        panelMap.put("isUniversalPanel", SharedPrefs.getBoolean3("tyrct_universal_panel" + mDeviceId, false));
+        panelMap.put("isUniversalPanel", SharedPrefs.getBoolean("tyrct_universal_panel" + mDeviceId, false));
 
         Map<String, Object> map = new HashMap<>();
         map.put("panelInfo", panelMap);
@@ -208,9 +208,9 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
 
         AccountUtil.playFeedback(
                 StencilApp.context,
-                SharedPrefs.getBoolean3("setting_shake_state", true)
+                SharedPrefs.getBoolean("setting_shake_state", true)
                         && (option == OPTION_SHAKE || option == OPTION_VOICE_SHAKE),
-                SharedPrefs.getBoolean3("setting_voice_state", false)
+                SharedPrefs.getBoolean("setting_voice_state", false)
                         && (option == OPTION_VOICE || option == OPTION_VOICE_SHAKE));
     }
 
@@ -231,7 +231,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
             map.putInt("b", Color.blue(color));
             map.putInt("w", what);
 
-            StencilLog.i(TAG, "color:" + color + ", r:" + Color.red(color) + ", g:" + Color.green(color) + ", b:" + Color.blue(color) + ", w" + what);
+            StencilLog.info(TAG, "color:" + color + ", r:" + Color.red(color) + ", g:" + Color.green(color) + ", b:" + Color.blue(color) + ", w" + what);
 
             callback.invoke(map);
         } catch (IllegalViewOperationException err) {
@@ -245,7 +245,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getDevInfo(ReadableMap data, Callback callback) {
         try {
-            StencilLog.i(TAG, "getDevInformation");
+            StencilLog.info(TAG, "getDevInformation");
             WritableMap map = Arguments.createMap();
             DevWrapperBean devWrapperBean;
             GwWrapperBean gwDeviceBean;
@@ -401,15 +401,15 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
 
         final ArrayList<PanelMenuBean> beans = PanelMenus.getMenuBeans(mPanel.getAbility2());
 
-        LinearLayout layout = (LinearLayout) mActivity.getLayoutInflater().inflate(AppResources.layout.dialog_action_sheet, null);
+        LinearLayout layout = (LinearLayout) mActivity.getLayoutInflater().inflate(R.layout.dialog_action_sheet, null);
 
-        ListView lv_actionSheet = (ListView) layout.findViewById(AppResources.id.dialog_action_sheet);
-        TextView tv_cancel = (TextView) layout.findViewById(AppResources.id.dialog_action_sheet_cancel);
+        ListView lv_actionSheet = (ListView) layout.findViewById(R.id.dialog_action_sheet);
+        TextView tv_cancel = (TextView) layout.findViewById(R.id.dialog_action_sheet_cancel);
 
         final ActionSheetAdapter adapter = new ActionSheetAdapter(beans, mActivity);
         lv_actionSheet.setAdapter(adapter);
 
-        final Dialog dialog = DialogHelper.createBottomDialog(mActivity, layout, AppResources.style.Theme_BottomDialog);
+        final Dialog dialog = DialogHelper.createBottomDialog(mActivity, layout, R.style.Theme_BottomDialog);
 
         final AdapterView.OnItemClickListener onItemClickListener = new TYRCTPanelManager$9(this, adapter);
 
@@ -501,7 +501,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void calculationDistance(ReadableMap map, final Callback callback) {
-        StencilLog.i(TAG, JSONObject.toJSONString(map));
+        StencilLog.info(TAG, JSONObject.toJSONString(map));
         try {
             //读取旧坐标
             ReadableMap old = map.getMap("oldLocation");

@@ -30,7 +30,7 @@ import javax.annotation.Nullable;
 
 import unnamed.AccountUtil;
 import unnamed.AppContextHolder;
-import unnamed.AppResources;
+import com.syteno.stencil.R;
 import unnamed.AppUtil;
 import unnamed.BatteryPresenter;
 import unnamed.LocationManagerImpl;
@@ -139,7 +139,7 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
         mobileMap.put("service", TuyaSmartNetWork.getRegion().getId());
         // Keep in step with the same value in getMobileInfo.
         mobileMap.put("appRnVersion", "2.8");
-        mobileMap.put("googleMap", SharedPrefs.getBoolean2("GOOGLE_MAP"));
+        mobileMap.put("googleMap", SharedPrefs.getBoolean("GOOGLE_MAP"));
         mobileMap.put("iconfontNameMap", PreferenceUtil.getString("fonts_icon_name"));
         Map<String, Object> constants = new HashMap<>();
         constants.put("mobileInfo", mobileMap);
@@ -178,7 +178,7 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
         // overridePendingTransition must come right after finish() to apply to the closing
         // animation.
         mActivity.finish();
-        mActivity.overridePendingTransition(AppResources.anim.slide_in_left, AppResources.anim.slide_out_right);
+        mActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     @ReactMethod
@@ -232,12 +232,12 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
         DialogUtil.simpleInputDialog(mActivity, title, content,
                 defaultStr, false, new DialogUtil.SimpleInputDialogInterface() {
                     @Override
-                    public void onCancel(DialogInterface dialogInterface) {
+                    public void a(DialogInterface dialogInterface) {
                         cancel.invoke();
                     }
 
                     @Override
-                    public void onConfirm(DialogInterface dialogInterface, String inputText) {
+                    public void a(DialogInterface dialogInterface, String inputText) {
                         ok.invoke(inputText);
                     }
                 });
@@ -247,9 +247,9 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
     public void bottomListDialog(ReadableArray list, final String defaultVal, final Callback callback) {
         LayoutInflater layoutInflater = (LayoutInflater) mActivity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent because the Dialog becomes its container.
-        ViewGroup dialogView = (ViewGroup) layoutInflater.inflate(AppResources.layout.dialog_bottom_list, null);
-        final Dialog dialog  = new Dialog(mActivity, AppResources.style.Theme_CustomDialog_Fullscreen_Animation);
-        ListView listView = (ListView) dialogView.findViewById(AppResources.id.list_view);
+        ViewGroup dialogView = (ViewGroup) layoutInflater.inflate(R.layout.dialog_bottom_list, null);
+        final Dialog dialog  = new Dialog(mActivity, R.style.Theme_CustomDialog_Fullscreen_Animation);
+        ListView listView = (ListView) dialogView.findViewById(R.id.list_view);
         SimpleListAdapter adapter = new SimpleListAdapter(mActivity);
         adapter.setData(ReactEventEmitter.toList(list), defaultVal);
         listView.setAdapter(adapter);
@@ -262,7 +262,7 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
                 callback.invoke(position);
             }
         });
-        dialogView.findViewById(AppResources.id.cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -2,6 +2,7 @@ package com.tuya.smart.android.device.link;
 
 import android.content.Context;
 
+import com.tuya.smart.android.device.model.DevModel;
 import com.tuya.smart.common.EzSearchPresenter;
 
 public class EZConfigBuilder {
@@ -14,6 +15,7 @@ public class EZConfigBuilder {
     private String passwd;
     private String token;
     private long timeOut=-1;//配网时间
+    private DevModel devModel;
 
     /**
      * The context can only be set here, because this builder has no setter for it.
@@ -80,6 +82,18 @@ public class EZConfigBuilder {
     }
     public long getTimeOut(){
         return timeOut;
+    }
+
+    /**
+     * Model the EZ tasks use for the device once it is found; null unless set.
+     */
+    public EZConfigBuilder setDevModel(DevModel devModel) {
+        this.devModel = devModel;
+        return this;
+    }
+
+    public DevModel getDevModel() {
+        return devModel;
     }
 
 }

@@ -99,6 +99,9 @@ public class DevModel extends BaseModel implements IDevModel {
                                         final String code,
                                         final IGetDataPointStatCallback callback) ;
 
+    public native void getDataPointStat(DataPointTypeEnum type, long dpId, int limit, String offsetTime,
+                                        final IGetDataPointStatCallback callback) ;
+
     // 拉取数据点状态
     @Override
     public native void getDp(String dpId, final IControlCallback callback) ;

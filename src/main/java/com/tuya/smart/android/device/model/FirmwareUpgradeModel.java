@@ -42,6 +42,13 @@ public class FirmwareUpgradeModel extends BaseModel implements IFirmwareUpgradeM
     public FirmwareUpgradeModel(Context context, SafeHandler handler, String gwId, String devId) {
     }
 
+    /**
+     * For a device that is its own gateway: the id serves as gateway id and device id.
+     */
+    public FirmwareUpgradeModel(String devId) {
+        this(null, null, devId, devId);
+    }
+
     //升级设备
     @Override
     public native void upgradeNow(final IHardwareUpdateAction callback) ;
@@ -52,7 +59,7 @@ public class FirmwareUpgradeModel extends BaseModel implements IFirmwareUpgradeM
 
     //查询升级信息
     @Override
-    public native void getUpgradeInfo(final IHardwareUpdateInfo callback) ;
+    public native void getFirmwareUpgradeInfo(final IHardwareUpdateInfo callback) ;
 
     @Override
     public native void onDestroy() ;

@@ -23,7 +23,7 @@ public class MqttManager {
     public static void reConnectMqtt() {
         // Static, so no MqttManager instance is needed. The call goes through the shared
         // MqttClientModel instance.
-        MqttClientModel.getInstance().reConnect();
+        MqttClientModel.getInstance().reconnect();
     }
 
     public MqttManager() {

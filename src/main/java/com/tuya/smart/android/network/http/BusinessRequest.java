@@ -74,7 +74,6 @@ public class BusinessRequest extends Request<BusinessResponse> {
 		return Priority.HIGH;
 	}
 
-	@Override
 	public boolean throwCache() {
 		return apiRequest.throwCache();
 	}

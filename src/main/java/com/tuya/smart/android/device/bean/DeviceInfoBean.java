@@ -1,0 +1,56 @@
+package com.tuya.smart.android.device.bean;
+
+/**
+ * Cloud info of one device of a gateway (device info query during gateway binding).
+ */
+public class DeviceInfoBean {
+
+    private String devId;
+    private String gwId;
+    private String name;
+    private String productId;
+    private String iconUrl;
+
+    public DeviceInfoBean() {
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public String getGwId() {
+        return gwId;
+    }
+
+    public void setGwId(String gwId) {
+        this.gwId = gwId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+}

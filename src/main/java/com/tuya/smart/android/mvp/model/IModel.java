@@ -1,0 +1,6 @@
+package com.tuya.smart.android.mvp.model;
+
+public interface IModel {
+
+    void onDestroy();
+}

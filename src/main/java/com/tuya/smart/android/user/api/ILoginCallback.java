@@ -1,0 +1,13 @@
+package com.tuya.smart.android.user.api;
+
+import com.tuya.smart.android.user.bean.User;
+
+/**
+ * Result of a login: the logged-in user, or the server's code and message.
+ */
+public interface ILoginCallback {
+
+    void onSuccess(User user);
+
+    void onError(String code, String error);
+}

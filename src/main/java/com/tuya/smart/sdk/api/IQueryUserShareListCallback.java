@@ -1,0 +1,15 @@
+package com.tuya.smart.sdk.api;
+
+import com.tuya.smart.android.user.bean.PersonBean;
+
+import java.util.List;
+
+/**
+ * Result of listing the users this user shares devices with.
+ */
+public interface IQueryUserShareListCallback {
+
+    void onSuccess(List<PersonBean> list);
+
+    void onError(String code, String error);
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+/**
+ * Settings the app hands the web container at start (SdkInitializer.init, WebConfig.initialize):
+ * app key and secret, version, channel, the hosts, and the session of the user.
+ */
+public class ConfigItem {
+
+    private String appKey;
+    private String appSecret;
+    private String appVersion;
+    private String channel;
+    private String h5Host;
+    private String apiHost;
+    private String region;
+    private String sessionId;
+    private String userId;
+    private String language;
+
+    public ConfigItem() {
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public void setAppSecret(String appSecret) {
+        this.appSecret = appSecret;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getH5Host() {
+        return h5Host;
+    }
+
+    public void setH5Host(String h5Host) {
+        this.h5Host = h5Host;
+    }
+
+    public String getApiHost() {
+        return apiHost;
+    }
+
+    public void setApiHost(String apiHost) {
+        this.apiHost = apiHost;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+}

@@ -39,13 +39,23 @@ public abstract class BaseJsonGenerator2 extends BaseJsonGenerator {
     }
     
     @Override
-    public native JsonGenerator setHighestNonEscapedChar(int charCode);
+    public JsonGenerator setHighestNonEscapedChar(int charCode) {
+        highestEscape = charCode < 0 ? 0 : charCode;
+        return this;
+    }
     
     @Override
-    public native JsonGenerator setRootValueSeparator(SerializableString sep);
+    public JsonGenerator setRootValueSeparator(SerializableString sep) {
+        rootValueSeparator = sep;
+        return this;
+    }
     
     @Override
-    public native JsonGenerator setCharacterEscapes(CharacterEscapes esc);
+    public JsonGenerator setCharacterEscapes(CharacterEscapes esc) {
+        characterEscapes = esc;
+        escapes = esc == null ? escapeTable : esc.getEscapeCodesForAscii();
+        return this;
+    }
 
     static {
         // Registers this class's native methods with fixHelper.
@@ -60,6 +70,9 @@ public abstract class BaseJsonGenerator2 extends BaseJsonGenerator {
      * Final, so subclasses cannot change how a string field is written.
      */
     @Override
-    public final native void writeStringField(String fieldName, String value) throws IOException, JsonGenerationException;
+    public final void writeStringField(String fieldName, String value) throws IOException, JsonGenerationException {
+        writeFieldName(fieldName);
+        writeString(value);
+    }
 
 }

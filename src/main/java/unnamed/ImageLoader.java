@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syteno.stencil.app.StencilApp;
 import a.does.not.Exists0;
 
 import android.os.Build;
@@ -34,5 +35,10 @@ public class ImageLoader {
 
     }
 
-    public native ImageRequest a(String path);
+    public ImageRequest a(String path) {
+        if (picasso == null) {
+            picasso = Picasso.with(StencilApp.context);
+        }
+        return new ImageRequest(picasso.load(path));
+    }
 }

@@ -7,6 +7,9 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class ThreadPoolHelper {
 	
@@ -51,6 +54,12 @@ public class ThreadPoolHelper {
 	private ThreadPoolHelper(){
 	}
 	
-    public native void execute(Runnable task);
+    public synchronized void execute(Runnable task) {
+        if (executor == null) {
+            executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 60, TimeUnit.SECONDS,
+                    new LinkedBlockingQueue<Runnable>(queueCapacity));
+        }
+        executor.execute(task);
+    }
 
 }

@@ -11,6 +11,10 @@ public class TreeNode extends TreeNodeBase {
 
     protected TreeNode parent;
     protected TreeNode next;
+    /**
+     * First of the children, which are chained through {@link #next}.
+     */
+    protected TreeNode child;
 
     // Binds the native method bodies; the version check never holds
     static {
@@ -34,19 +38,80 @@ public class TreeNode extends TreeNodeBase {
         this.parent = parent;
     }
 
-    private native TreeNode getChild(int id);
+    private TreeNode getChild(int id) {
+        for (TreeNode node = child; node != null; node = node.next) {
+            if (node.index == id) {
+                return node;
+            }
+        }
+        return null;
+    }
 
-    public final native int lookup(String path);
+    /**
+     * Finds, adding what is missing, the node of a '/'-separated path below this node and
+     * returns its index among its parent's children.
+     */
+    public final int lookup(String path) {
+        TreeNode node = this;
+        for (String part : path.split("/")) {
+            if (part.isEmpty()) {
+                continue;
+            }
+            int id = 0;
+            TreeNode found = null;
+            for (TreeNode candidate = node.getChild(0); candidate != null; candidate = node.getChild(++id)) {
+                if (part.equals(candidate.name)) {
+                    found = candidate;
+                    break;
+                }
+            }
+            if (found == null) {
+                found = new TreeNode(node.getDepth() + 1, node);
+                found.name = part;
+                found.index = id;
+                if (id == 0) {
+                    node.child = found;
+                } else {
+                    node.getChild(id - 1).next = found;
+                }
+            }
+            node = found;
+        }
+        return node.index;
+    }
 
-    protected final native void appendPath(StringBuilder builder);
+    protected final void appendPath(StringBuilder builder) {
+        if (parent != null) {
+            parent.appendPath(builder);
+            builder.append('/').append(name);
+        }
+    }
 
-    public final native TreeNode getParent();
+    public final TreeNode getParent() {
+        return parent;
+    }
 
-    public final native TreeNode getRoot();
+    public final TreeNode getRoot() {
+        TreeNode node = this;
+        while (node.parent != null) {
+            node = node.parent;
+        }
+        return node;
+    }
 
-    public final native int getDepth();
+    public final int getDepth() {
+        int depth = 0;
+        for (TreeNode node = parent; node != null; node = node.parent) {
+            depth++;
+        }
+        return depth;
+    }
 
     @Override
-    public final native String toString();
+    public final String toString() {
+        StringBuilder builder = new StringBuilder();
+        appendPath(builder);
+        return builder.length() == 0 ? "/" : builder.toString();
+    }
 
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.syteno.stencil.bean.UpdateBean;
+import com.syteno.stencil.component.update.DownloadMode;
 import com.syteno.stencil.component.update.UpdateUtil;
 
 class DownloadDialogListener implements UpdateUtil.UpdateDownloadDialogListener {
@@ -26,9 +27,17 @@ class DownloadDialogListener implements UpdateUtil.UpdateDownloadDialogListener 
     /**
      * Receives an UpdateBean, unlike the install listener, which receives an UpdateDO.
      */
+    /**
+     * The download runs in the background with its notification; the app goes on meanwhile.
+     */
     @Override
-    public native void onDownload(UpdateBean updateBean);
+    public void onDownload(UpdateBean updateBean) {
+        UpdateUtil.startDownloadService(updateBean, DownloadMode.NOTIFY);
+        new SplashRunnable(activity).run();
+    }
 
     @Override
-    public native void onCancel();
+    public void onCancel() {
+        new SplashRunnable(activity).run();
+    }
 }

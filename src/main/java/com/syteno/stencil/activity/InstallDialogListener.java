@@ -27,8 +27,13 @@ class InstallDialogListener implements UpdateUtil.UpdateInstallDialogListener {
     }
 
     @Override
-    public native void onInstall(UpdateDO update);
+    public void onInstall(UpdateDO update) {
+        UpdateUtil.startInstallActivity(activity, update.getDowloadFile());
+        activity.finish();
+    }
 
     @Override
-    public native void onCancel();
+    public void onCancel() {
+        new SplashRunnable(activity).run();
+    }
 }

@@ -25,5 +25,7 @@ class LoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        activity.gotoLogin();
+    }
 }

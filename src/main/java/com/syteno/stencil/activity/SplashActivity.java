@@ -3,18 +3,24 @@ package com.syteno.stencil.activity;
 import a.does.not.Exists0;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
+import com.syteno.stencil.component.update.UpdateUtil;
 import com.syteno.stencil.sqlite.model.UpdateDOWrapper;
+import com.tuya.smart.android.user.SyteNoUserManager;
 
 import unnamed.ActivityPermissionHelper;
+import unnamed.HomeNavigator;
 
 public class SplashActivity extends BaseActivity implements Handler.Callback {
 
@@ -30,7 +36,10 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     }
 
     @Override
-    protected native boolean isUseCustomTheme();
+    protected boolean isUseCustomTheme() {
+        // The manifest gives the splash its full-screen theme.
+        return true;
+    }
 
     private boolean mIsSplashShown;
     private Handler mHandler;
@@ -39,6 +48,8 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     private ActivityPermissionHelper mCheckPermission;
 
     private static final int SPLASH_SECOND = 1000;
+
+    private static final int REQUEST_LOGIN = 1;
 
     private long startTimeMillis;
 
@@ -66,51 +77,142 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
          * Runs on an AsyncTask worker thread, so it must not touch views.
          */
         @Override
-        protected native UpdateDOWrapper doInBackground(Void... params);
+        protected UpdateDOWrapper doInBackground(Void... params) {
+            UpdateDOWrapper updateInfo = UpdateUtil.checkUpdateStatus();
+            activity.updateConfirm(updateInfo);
+            return updateInfo;
+        }
     }
 
-    private native void updateConfirm(UpdateDOWrapper updateInfo);
+    /**
+     * Hands the update check's outcome to the main thread, no sooner than one second after the
+     * splash appeared.
+     */
+    private void updateConfirm(UpdateDOWrapper updateInfo) {
+        long shown = System.currentTimeMillis() - startTimeMillis;
+        long delay = Math.max(0, SPLASH_SECOND - shown);
+        mHandler.postDelayed(new UpdateConfirmRunnable(new SplashRunnable(this), updateInfo), delay);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     @Override
-    public native boolean needLogin();
+    public boolean needLogin() {
+        return false;
+    }
 
-    protected native int getContentViewId();
+    protected int getContentViewId() {
+        return R.layout.activity_splash;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getContentViewId());
+        startTimeMillis = System.currentTimeMillis();
+        mHandler = new Handler(this);
+        mCheckPermission = new ActivityPermissionHelper(this);
+    }
 
     @Override
-    protected native void onStart();
+    protected void onStart() {
+        super.onStart();
+        // The permission check and what follows run once, not on every return to the splash.
+        if (!mIsSplashShown) {
+            mIsSplashShown = true;
+            checkPermission();
+        }
+    }
 
     // show login button
-    private native void showLoginButton();
+    private void showLoginButton() {
+        View login = findViewById(R.id.splash_login);
+        login.setVisibility(View.VISIBLE);
+        login.setOnClickListener(new LoginClickListener(this));
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the login screen without logging in: the splash offers the login again.
+        if (requestCode == REQUEST_LOGIN) {
+            if (SyteNoUserManager.getInstance().isLogin()) {
+                gotoHome();
+            } else {
+                showLoginButton();
+            }
+        }
+    }
 
     /**
      * permissions and grantResults can both be empty when the request is interrupted, so check
      * lengths before indexing.
      */
     @Override
-    public native void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0 || grantResults.length == 0) {
+            // Interrupted: ask again.
+            checkPermission();
+            return;
+        }
+        // A denial shows the dialog that leads to the app's settings.
+        if (mCheckPermission.handlePermissionResult(requestCode, permissions, grantResults)) {
+            mHandler.sendEmptyMessage(MSG_INIT);
+        }
+    }
 
-    private native void checkPermission();
+    private void checkPermission() {
+        // When a permission is still missing, the answer comes to onRequestPermissionsResult.
+        if (mCheckPermission.checkPermissions(MSG_INIT)) {
+            mHandler.sendEmptyMessage(MSG_INIT);
+        }
+    }
 
-    private native void gotoLogin();
+    /**
+     * Opens the login screen the theme's login_flow names: 1 the account and password login,
+     * anything else the phone and code login.
+     */
+    void gotoLogin() {
+        TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.login_flow});
+        int which = typedArray.getInt(0, -1);
+        typedArray.recycle();
+        Intent intent = new Intent(which == 1 ? "com.tuya.smart.LoginActivity"
+                : "com.tuya.smart.LoginWithPhoneActivity");
+        intent.setPackage(getPackageName());
+        startActivityForResult(intent, REQUEST_LOGIN);
+    }
 
-    private native void gotoHome();
+    private void gotoHome() {
+        HomeNavigator.gotoHome(this);
+    }
 
-    private native void checkUpdate();
+    private void checkUpdate() {
+        CheckUpdateTask task = new CheckUpdateTask();
+        task.activity = this;
+        task.execute();
+    }
 
-    private native void checkLogin();
+    void checkLogin() {
+        if (SyteNoUserManager.getInstance().isLogin()) {
+            gotoHome();
+        } else {
+            gotoLogin();
+        }
+    }
 
     /**
      * Returning true marks the message as consumed, so the Handler's own handleMessage is skipped.
      */
     @Override
-    public native boolean handleMessage(Message msg);
+    public boolean handleMessage(Message msg) {
+        if (msg.what == MSG_INIT) {
+            checkUpdate();
+            return true;
+        }
+        return false;
+    }
 }

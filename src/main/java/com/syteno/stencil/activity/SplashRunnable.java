@@ -24,5 +24,7 @@ class SplashRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        activity.checkLogin();
+    }
 }

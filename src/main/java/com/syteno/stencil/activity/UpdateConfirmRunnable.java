@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.component.update.UpdateCheckStatusEnum;
+import com.syteno.stencil.component.update.UpdateUtil;
 import com.syteno.stencil.sqlite.model.UpdateDOWrapper;
 
 class UpdateConfirmRunnable implements Runnable {
@@ -17,8 +19,25 @@ class UpdateConfirmRunnable implements Runnable {
         }
     }
 
+    /**
+     * A downloaded package is offered for install, a newer version for download; otherwise, or
+     * once the user has answered, the splash goes on to the login check.
+     */
     @Override
-    public native void run();
+    public void run() {
+        SplashActivity activity = splashRunnable.activity;
+        if (activity.isFinishing()) {
+            return;
+        }
+        UpdateCheckStatusEnum status = updateInfo == null ? null : updateInfo.getStatus();
+        if (status == UpdateCheckStatusEnum.DOWNLOADED) {
+            UpdateUtil.showInstallDialog(activity, updateInfo.getUpdateDO(), new InstallDialogListener(activity));
+        } else if (status == UpdateCheckStatusEnum.UNDOWNLOADING) {
+            UpdateUtil.showDownloadDialog(activity, updateInfo.getUpdateBean(), new DownloadDialogListener(activity));
+        } else {
+            splashRunnable.run();
+        }
+    }
 
     SplashRunnable splashRunnable;
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syteno.stencil.lifecycle.DeLeakActivityLifecycleObserver;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.ActivityStack;
 import unnamed.AppConfig;
@@ -68,6 +69,8 @@ public class StencilApp extends SmartApplication {
         AppContextHolder.appContext = this;
         AppContextHolder.appVersion = appVersion;
         AppContextHolder.ttid = readTtid();
+
+        TuyaSdk.init(this);
 
         registerActivityLifecycleCallbacks(new DeLeakActivityLifecycleObserver());
         registerCrossActivityLifecycleCallback(new UmengLifecycleObserver());

@@ -28,5 +28,14 @@ public class FixedSecureRandom extends SecureRandom {
     }
 
     @Override
-    public native void nextBytes(byte[] bytes);
+    public void nextBytes(byte[] bytes) {
+        if (seed == null || seed.length == 0) {
+            super.nextBytes(bytes);
+            return;
+        }
+        // With a seed set, the bytes repeat it: the same input always gives the same output.
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = seed[i % seed.length];
+        }
+    }
 }

@@ -49,5 +49,14 @@ public class LayoutScrollView extends ScrollView {
      * unchanged.
      */
     @Override
-    protected native int computeScrollDeltaToGetChildRectOnScreen(Rect rect);
+    protected int computeScrollDeltaToGetChildRectOnScreen(Rect rect) {
+        // A rectangle already (partly) on screen keeps the scroll position, so a focused field
+        // does not make the page jump.
+        int top = getScrollY();
+        int bottom = top + getHeight();
+        if (rect.bottom > top && rect.top < bottom) {
+            return 0;
+        }
+        return super.computeScrollDeltaToGetChildRectOnScreen(rect);
+    }
 }

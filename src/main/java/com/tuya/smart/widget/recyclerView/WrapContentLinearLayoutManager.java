@@ -1,5 +1,6 @@
 package com.tuya.smart.widget.recyclerView;
 
+import android.util.Log;
 import a.does.not.Exists0;
 
 import android.content.Context;
@@ -39,5 +40,12 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * Replaces the layout pass that RecyclerView runs with its recycler and current state.
      */
     @Override
-    public native void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            // The adapter changed under a running layout; the next pass lays out the new data.
+            Log.w("WrapContentLinearLayoutManager", "layout skipped: " + e.getMessage());
+        }
+    }
 }

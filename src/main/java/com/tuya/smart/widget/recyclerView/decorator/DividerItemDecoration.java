@@ -1,5 +1,6 @@
 package com.tuya.smart.widget.recyclerView.decorator;
 
+import android.view.View;
 import a.does.not.Exists0;
 
 import android.content.Context;
@@ -42,19 +43,67 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.setOrientation(orientation);
     }
 
-    public native void setOrientation(int orientation);
+    public void setOrientation(int orientation) {
+        if (orientation != HORIZONTAL_LIST && orientation != VERTICAL_LIST) {
+            throw new IllegalArgumentException("invalid orientation");
+        }
+        mOrientation = orientation;
+    }
 
     static void __clinit__() {
         ATTRS = new int[]{16843284};
     }
 
     @Override
-    public native void onDraw(Canvas c, RecyclerView parent);
+    public void onDraw(Canvas c, RecyclerView parent) {
+        if (mDivider == null) {
+            return;
+        }
+        if (mOrientation == VERTICAL_LIST) {
+            drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
+        }
+    }
 
-    public native void drawVertical(Canvas c, RecyclerView parent);
+    /**
+     * A line under each child of a vertical list.
+     */
+    public void drawVertical(Canvas c, RecyclerView parent) {
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int top = child.getBottom() + params.bottomMargin;
+            mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
+            mDivider.draw(c);
+        }
+    }
 
-    public native void drawHorizontal(Canvas c, RecyclerView parent);
+    /**
+     * A line right of each child of a horizontal list.
+     */
+    public void drawHorizontal(Canvas c, RecyclerView parent) {
+        int top = parent.getPaddingTop();
+        int bottom = parent.getHeight() - parent.getPaddingBottom();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int left = child.getRight() + params.rightMargin;
+            mDivider.setBounds(left, top, left + mDivider.getIntrinsicWidth(), bottom);
+            mDivider.draw(c);
+        }
+    }
 
     @Override
-    public native void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent);
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
+        if (mDivider == null) {
+            outRect.set(0, 0, 0, 0);
+        } else if (mOrientation == VERTICAL_LIST) {
+            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
+        } else {
+            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
+        }
+    }
 }

@@ -32,5 +32,7 @@ class FlexibleDividerDecoration$1 implements FlexibleDividerDecoration.DrawableP
     }
 
     @Override
-    public native Drawable getDrawable(int position, RecyclerView parent);
+    public Drawable getDrawable(int position, RecyclerView parent) {
+        return drawable;
+    }
 }

@@ -1,5 +1,6 @@
 package com.tuya.smart.widget.recyclerView.decorator;
 
+import android.support.v7.widget.LinearLayoutManager;
 import a.does.not.Exists0;
 
 import android.os.Build;
@@ -26,5 +27,11 @@ class FlexibleDividerDecoration$2 implements FlexibleDividerDecoration.SizeProvi
     }
 
     @Override
-    public native int getSize(int position, RecyclerView parent);
+    public int getSize(int position, RecyclerView parent) {
+        // As thick as the divider drawable, across the list's direction.
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        boolean vertical = !(manager instanceof LinearLayoutManager)
+                || ((LinearLayoutManager) manager).getOrientation() == LinearLayoutManager.VERTICAL;
+        return decoration.getDrawableSize(position, parent, vertical);
+    }
 }

@@ -29,5 +29,7 @@ class FlexibleDividerDecorationColorProvider implements FlexibleDividerDecoratio
     }
 
     @Override
-    public native int getColor(int position, RecyclerView parent);
+    public int getColor(int position, RecyclerView parent) {
+        return color;
+    }
 }

@@ -31,5 +31,7 @@ class FlexibleDividerDecorationSizeProvider implements FlexibleDividerDecoration
     }
 
     @Override
-    public native int getSize(int position, RecyclerView parent);
+    public int getSize(int position, RecyclerView parent) {
+        return size;
+    }
 }

@@ -26,5 +26,9 @@ class FlexibleDividerDecorationVisibilityProvider implements FlexibleDividerDeco
     }
 
     @Override
-    public native boolean isVisible(int position, RecyclerView parent);
+    public boolean isVisible(int position, RecyclerView parent) {
+        // Every item of the list has its divider unless the builder is given another provider.
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        return adapter != null && position >= 0 && position < adapter.getItemCount();
+    }
 }

@@ -11,6 +11,6 @@ public class ClientActions {
             return time;
         });
         // Debug log lines the app uploads.
-        cloud.open("atop.online.debug.log", call -> Boolean.TRUE);
+        cloud.open("atop.online.debug.log", call -> cloud.web().debugLog(call));
     }
 }

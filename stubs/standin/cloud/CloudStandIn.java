@@ -27,6 +27,12 @@ public class CloudStandIn {
     public static final String SESSION_INVALID = "USER_SESSION_INVALID";
     public static final String API_NOT_FOUND = "API_NOT_FOUND";
     public static final String PARAM_ILLEGAL = "PARAM_ILLEGAL";
+    public static final String SIGN_INVALID = "SIGN_INVALID";
+
+    /** The request parameters that are signed (all others travel unsigned). */
+    private static final java.util.List<String> SIGNED = java.util.Arrays.asList("a", "v", "lat", "lon", "lang",
+            "deviceId", "imei", "imsi", "appVersion", "ttid", "isH5", "h5Token", "os", "clientId", "postData", "time",
+            "n4h5", "sid", "sp");
 
     /** One action of the cloud: returns the reply's {@code result}, or throws a CloudError. */
     public interface Action {
@@ -87,10 +93,60 @@ public class CloudStandIn {
 
     private final Map<String, Registration> actions = new ConcurrentHashMap<>();
     private final CloudStore store = new CloudStore();
+    private final AccountActions accounts;
+    private final PanelActions panels;
+    private final WebActions web;
+    private final PersonalActions personal;
+    private final DeviceActions devices;
+    private final SceneActions scenes;
+    private final ShareActions shares;
     private HttpServer server;
 
     public CloudStandIn() {
         ClientActions.register(this);
+        accounts = AccountActions.register(this);
+        panels = PanelActions.register(this);
+        web = WebActions.register(this);
+        personal = PersonalActions.register(this);
+        devices = DeviceActions.register(this);
+        scenes = SceneActions.register(this);
+        shares = ShareActions.register(this);
+        GroupTimerActions.register(this);
+    }
+
+    /** The account actions: the codes sent to phones and mailboxes, accounts set up beforehand. */
+    public AccountActions accounts() {
+        return accounts;
+    }
+
+    /** The panel actions: products and their UIs, icon font, firmware offers and upgrades. */
+    public PanelActions panels() {
+        return panels;
+    }
+
+    /** The web actions: the H5 host's pages and cache rules, push registrations, locations, debug logs. */
+    public WebActions web() {
+        return web;
+    }
+
+    /** The personal centre's actions: menus, messages, feedback, app releases. */
+    public PersonalActions personal() {
+        return personal;
+    }
+
+    /** The scene actions: the accounts' scenes, and the scenes run. */
+    public SceneActions scenes() {
+        return scenes;
+    }
+
+    /** The sharing actions: shares of devices and groups between accounts. */
+    public ShareActions shares() {
+        return shares;
+    }
+
+    /** The device actions: the users' gateways and devices, groups, demo devices. */
+    public DeviceActions devices() {
+        return devices;
     }
 
     public CloudStore store() {
@@ -105,6 +161,18 @@ public class CloudStandIn {
     /** Registers an action that needs a valid session: without one it answers SESSION_INVALID. */
     public void secured(String name, Action action) {
         actions.put(name, new Registration(action, true));
+    }
+
+    /**
+     * Runs another action for the caller of {@code from}, as one service of the cloud asks another
+     * (the scenes ask the devices).
+     */
+    Object call(String name, Call from, JSONObject postData) throws CloudError {
+        Registration registration = actions.get(name);
+        if (registration == null) {
+            throw new CloudError(API_NOT_FOUND, "no such api: " + name);
+        }
+        return registration.action.handle(new Call(name, from.version, from.params, postData, from.user));
     }
 
     /** Starts listening on 127.0.0.1 at a free port and returns the API URL. */
@@ -152,6 +220,7 @@ public class CloudStandIn {
             if (registration == null) {
                 throw new CloudError(API_NOT_FOUND, "no such api: " + name);
             }
+            checkSign(params);
             CloudStore.Account user = store.userOfSession(params.get("sid"));
             if (registration.needsSession && user == null) {
                 throw new CloudError(SESSION_INVALID, "session invalid");
@@ -174,6 +243,34 @@ public class CloudStandIn {
             reply.put("errorMsg", String.valueOf(e.getMessage()));
         }
         return reply;
+    }
+
+    /**
+     * Checks the request's {@code sign} against the app secret (setting stencil.app.secret): MD5
+     * of the sorted signed parameters joined with "||" (postData by its rearranged MD5), then the
+     * secret. Without a secret set, requests go unchecked.
+     */
+    private static void checkSign(Map<String, String> params) throws CloudError {
+        String secret = System.getProperty("stencil.app.secret");
+        if (secret == null || secret.isEmpty()) {
+            return;
+        }
+        StringBuilder message = new StringBuilder();
+        for (String key : new java.util.TreeSet<>(params.keySet())) {
+            String value = params.get(key);
+            if (!SIGNED.contains(key) || value == null || value.isEmpty()) {
+                continue;
+            }
+            if (key.equals("postData")) {
+                String md5 = AccountActions.md5(value);
+                value = md5.substring(8, 16) + md5.substring(0, 8) + md5.substring(24, 32) + md5.substring(16, 24);
+            }
+            message.append(message.length() == 0 ? "" : "||").append(key).append('=').append(value);
+        }
+        message.append("||").append(secret);
+        if (!AccountActions.md5(message.toString()).equals(params.get("sign"))) {
+            throw new CloudError(SIGN_INVALID, "sign invalid");
+        }
     }
 
     private static String readBody(InputStream in) throws IOException {

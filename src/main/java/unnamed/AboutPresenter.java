@@ -15,10 +15,13 @@ import com.syteno.stencil.bean.IMenuBean;
 import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.bean.ServerMenuBean;
 import com.syteno.stencil.bean.UpdateBean;
+import com.syteno.stencil.component.update.DownloadMode;
+import com.syteno.stencil.component.update.DownloadStatusEnum;
 import com.syteno.stencil.component.update.UpdateUtil;
 import com.syteno.stencil.model.persionalCenter.ApkUpdateModel;
 import com.syteno.stencil.model.persionalCenter.IAboutModel;
 import com.syteno.stencil.model.persionalCenter.IAboutView;
+import com.syteno.stencil.sqlite.model.UpdateDO;
 import com.syteno.stencil.sqlite.model.UpdateDOWrapper;
 
 import java.util.ArrayList;
@@ -176,7 +179,18 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
         }
         switch (wrapper.status) {
             case DOWNLOADED: //已经下载
-                UpdateUtil.showInstallDialog(context, wrapper.updateDO, null);
+                UpdateUtil.showInstallDialog(context, wrapper.updateDO, new UpdateUtil.UpdateInstallDialogListener() {
+                    @Override
+                    public void onInstall(UpdateDO updateDO) {
+                        UpdateManager.getInstance().updateDownloadStatus(updateDO.getId(), DownloadStatusEnum.INSTALLING);
+                        UpdateUtil.startInstallActivity(context, updateDO.getDowloadFile());
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        view.updateMenuList();
+                    }
+                });
                 break;
 
             case DOWNLOADING: //下载中
@@ -188,6 +202,7 @@ public class AboutPresenter extends BasePresenter implements ApkUpdateModel.Upda
                 UpdateUtil.showDownloadDialog(context, wrapper.getUpdateBean(), new UpdateUtil.UpdateDownloadDialogListener() {
                     @Override
                     public void onDownload(UpdateBean updateBean) {
+                        UpdateUtil.startDownloadService(updateBean, DownloadMode.NOTIFY);
                         ToastHelper.showToast(context, context.getString(R.string.update_downloading,
                                 updateBean.getVersion()));
                     }

@@ -6,10 +6,12 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.common.TuyaActivator2;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 
 /**
- * Implements the same interface as ActivatorStateListener and likewise holds only the model.
+ * Implements the same interface as ActivatorStateListener and likewise holds only the model: the
+ * listener of an AP run (failure 4, success 5).
  */
 class ActivatorStateCallback implements ITuyaSmartActivatorListener {
 
@@ -29,11 +31,21 @@ class ActivatorStateCallback implements ITuyaSmartActivatorListener {
     DeviceBindModel model;
 
     @Override
-    public native void onError(String errorCode, String errorMsg);
+    public void onError(String errorCode, String errorMsg) {
+        DeviceBindModel.access$3300(model, 4, errorCode, errorMsg);
+    }
 
     @Override
-    public native void onActiveSuccess(GwDevResp devResp);
+    public void onActiveSuccess(GwDevResp devResp) {
+        DeviceBindModel.access$3200(model, 5, devResp);
+    }
 
     @Override
-    public native void onStep(String step, Object data);
+    public void onStep(String step, Object data) {
+        if (TuyaActivator2.STEP_DEVICE_FIND.equals(step)) {
+            DeviceBindModel.access$3200(model, 7, data);
+        } else if (TuyaActivator2.STEP_DEVICE_BIND_SUCCESS.equals(step)) {
+            DeviceBindModel.access$3200(model, 8, data);
+        }
+    }
 }

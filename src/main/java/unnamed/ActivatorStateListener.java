@@ -6,11 +6,12 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.common.TuyaActivator2;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 
 /**
  * Activator listener that holds only the model. onStep receives a step string and an untyped data
- * object.
+ * object. The listener of an EZ run (failure 2, success 3).
  */
 class ActivatorStateListener implements ITuyaSmartActivatorListener {
 
@@ -30,11 +31,21 @@ class ActivatorStateListener implements ITuyaSmartActivatorListener {
     DeviceBindModel model;
 
     @Override
-    public native void onError(String errorCode, String errorMsg);
+    public void onError(String errorCode, String errorMsg) {
+        DeviceBindModel.access$3300(model, 2, errorCode, errorMsg);
+    }
 
     @Override
-    public native void onActiveSuccess(GwDevResp devResp);
+    public void onActiveSuccess(GwDevResp devResp) {
+        DeviceBindModel.access$3200(model, 3, devResp);
+    }
 
     @Override
-    public native void onStep(String step, Object data);
+    public void onStep(String step, Object data) {
+        if (TuyaActivator2.STEP_DEVICE_FIND.equals(step)) {
+            DeviceBindModel.access$3200(model, 7, data);
+        } else if (TuyaActivator2.STEP_DEVICE_BIND_SUCCESS.equals(step)) {
+            DeviceBindModel.access$3200(model, 8, data);
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.syteno.stencil.adapter.FeedbackAdapter;
 import com.syteno.stencil.bean.FeedbackMsgBean;
 
 /**
@@ -35,12 +36,46 @@ class AddFeedbackModel$1 implements Business.ResultListener {
     }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object arg1, String methodName);
+    public void onSuccess(BusinessResponse result, Object arg1, String methodName) {
+        handleFeedbackSubmit(result, (FeedbackMsgBean) arg1, methodName);
+    }
 
-    public native void handleFeedbackSubmit(BusinessResponse result, FeedbackMsgBean feedbackMsgBean, String status);
+    /**
+     * Drops the answer of a model that is gone.
+     */
+    public void handleFeedbackSubmit(BusinessResponse result, FeedbackMsgBean feedbackMsgBean, String status) {
+        if (model.isDestory()) {
+            return;
+        }
+        handleFeedbackSubmitResult(result, feedbackMsgBean, status);
+    }
 
-    public native void handleFeedbackSubmitResult(BusinessResponse result, FeedbackMsgBean feedbackMsgBean, String status);
+    /**
+     * Message 2 with the stored message; when the cloud sent none back, one of what was sent.
+     */
+    public void handleFeedbackSubmitResult(BusinessResponse result, FeedbackMsgBean feedbackMsgBean, String status) {
+        FeedbackMsgBean sent = feedbackMsgBean;
+        if (sent == null) {
+            sent = new FeedbackMsgBean();
+            sent.setContent(content);
+            sent.setType(FeedbackAdapter.USER_MSG_TYPE);
+            sent.setCtime((int) (System.currentTimeMillis() / 1000));
+        }
+        AddFeedbackModel.access$000(model, 2, sent);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse result, Object arg1, String failureInfo);
+    public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
+        if (!model.isDestory()) {
+            AddFeedbackModel.access$100(model, 1, errorCode(result), errorMsg(result, failureInfo));
+        }
+    }
+
+    private static String errorCode(BusinessResponse response) {
+        return response == null ? null : response.getErrorCode();
+    }
+
+    private static String errorMsg(BusinessResponse response, String failureInfo) {
+        return response == null || response.getErrorMsg() == null ? failureInfo : response.getErrorMsg();
+    }
 }

@@ -8,6 +8,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
+import com.syteno.stencil.bean.FeedbackMsgBean;
 import com.syteno.stencil.model.persionalCenter.IAddFeedbackModel;
 
 /**
@@ -29,11 +31,34 @@ public class AddFeedbackModel extends BaseModel implements IAddFeedbackModel {
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (modelContext != null) {
+            modelContext.onDestroy();
+        }
+        super.onDestroy();
+    }
 
     /**
      * The result comes back through AddFeedbackModel$1.
      */
     @Override
-    public native void submitFeedback(String content, String hdId, int hdType);
+    public void submitFeedback(String content, String hdId, int hdType) {
+        if (modelContext == null) {
+            modelContext = new BleCache();
+        }
+        ApiParams params = new ApiParams("feedback.add", "1.0");
+        params.putPostData("content", content);
+        params.putPostData("hdId", hdId);
+        params.putPostData("hdType", hdType);
+        params.setSessionRequire(true);
+        modelContext.asyncRequest(params, FeedbackMsgBean.class, new AddFeedbackModel$1(this, content));
+    }
+
+    static void access$000(AddFeedbackModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$100(AddFeedbackModel model, int what, String code, String error) {
+        model.resultError(what, code, error);
+    }
 }

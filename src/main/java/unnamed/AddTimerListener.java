@@ -11,7 +11,7 @@ import com.syteno.stencil.bean.AlarmTimerWrapperBean;
 
 /**
  * Result callback for an add-timer request. It keeps the model and the bean the request was sent
- * for, so the native handlers can reach both.
+ * for, so the handlers can reach both.
  */
 class AddTimerListener implements Business.ResultListener {
     AlarmTimerWrapperBean timerBean;
@@ -37,13 +37,27 @@ class AddTimerListener implements Business.ResultListener {
     /**
      * The handlers here take an Integer timer id, where ModifyTimerListener takes a Boolean.
      */
-    public native void handleSuccess(BusinessResponse businessResponse, Integer timerId, String id);
+    /**
+     * The timer keeps the id the cloud gave it, and goes to the presenter as added (12).
+     */
+    public void handleSuccess(BusinessResponse businessResponse, Integer timerId, String id) {
+        if (timerId != null) {
+            timerBean.getAlarmTimerBean().setGroupId(String.valueOf(timerId));
+        }
+        model.sendResult(MessageUtil.obtainMessageWithObj(12, timerBean.getAlarmTimerBean()));
+    }
 
-    public native void handleFailure(BusinessResponse businessResponse, Integer timerId, String id);
+    public void handleFailure(BusinessResponse businessResponse, Integer timerId, String id) {
+        model.sendResult(MessageUtil.obtainResultMessage(13, businessResponse.getErrorCode(), businessResponse.getErrorMsg()));
+    }
 
     @Override
-    public native void onFailure(BusinessResponse result, Object err_code, String err_msg);
+    public void onFailure(BusinessResponse result, Object err_code, String err_msg) {
+        handleFailure(result, err_code instanceof Integer ? (Integer) err_code : null, err_msg);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object benefitType, String platform);
+    public void onSuccess(BusinessResponse result, Object benefitType, String platform) {
+        handleSuccess(result, benefitType instanceof Integer ? (Integer) benefitType : null, platform);
+    }
 }

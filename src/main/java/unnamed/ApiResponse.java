@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,5 +32,16 @@ public class ApiResponse
     /**
      * Returns an ApiResponse, so a call can be chained after setting the path.
      */
-    public native ApiResponse setPath(String path);
+    public ApiResponse setPath(String path) {
+        // path is the text of the answer: it counts as a success when it is a JSON object.
+        try {
+            body = path == null ? null : new JSONObject(path);
+            success = body != null;
+        } catch (JSONException e) {
+            LogUtil.warn(TAG, "not JSON: " + e.getMessage());
+            body = null;
+            success = false;
+        }
+        return this;
+    }
 }

@@ -3,6 +3,11 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import com.ali.fixHelper;
 
@@ -28,5 +33,19 @@ class AsyncRequestManager$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        RequestInfo request = new RequestInfo("GET");
+        request.setUri(Uri.parse(url));
+        Map<String, String> headers = new HashMap<>();
+        headers.put("User-Agent", WebConfig.USER_AGENT);
+        request.setHeaders(headers);
+        try {
+            NetworkResponse2 response = AsyncRequestManager.perform(request);
+            callback.onResult(response, response.getStatusCode());
+        } catch (IOException e) {
+            LogUtil.warn("AsyncRequestManager", "request failed: " + url + " " + e);
+            callback.onFailure(-1);
+            callback.onFailureMessage(-1, e.getMessage());
+        }
+    }
 }

@@ -7,11 +7,13 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.util.Log;
 
 import com.ali.fixHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Manages the auto-focus process.
@@ -46,24 +48,73 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
     private AsyncTask<?, ?, ?> autoFocusTask;
 
     /**
-     * Neither argument is kept: camera and autoFocusTask start null and all three flags start
-     * false.
+     * Keeps the camera; auto focus is used when the camera's focus mode is one of FOCUS_MODES.
+     * autoFocusTask starts null and stopped and focusing false.
      */
     AutoFocusManager(Context context, Camera camera) {
-
+        this.camera = camera;
+        String currentFocusMode = camera.getParameters().getFocusMode();
+        useAutoFocus = FOCUS_MODES.contains(currentFocusMode);
     }
 
     @SuppressLint("NewApi")
-    private native void c();
+    private void c() {
+        // focus again two seconds from now
+        if (!stopped && autoFocusTask == null) {
+            AutoFocusTask newTask = new AutoFocusTask();
+            newTask.outer = this;
+            try {
+                newTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                autoFocusTask = newTask;
+            } catch (RejectedExecutionException ree) {
+                Log.w(TAG, "Could not request auto focus", ree);
+            }
+        }
+    }
 
-    private native void d();
+    private void d() {
+        if (autoFocusTask != null) {
+            if (autoFocusTask.getStatus() != AsyncTask.Status.FINISHED) {
+                autoFocusTask.cancel(true);
+            }
+            autoFocusTask = null;
+        }
+    }
 
-    native void a();
+    void a() {
+        // start focusing
+        if (useAutoFocus) {
+            autoFocusTask = null;
+            if (!stopped && !focusing) {
+                try {
+                    camera.autoFocus(this);
+                    focusing = true;
+                } catch (RuntimeException re) {
+                    Log.w(TAG, "Unexpected exception while focusing", re);
+                    c();
+                }
+            }
+        }
+    }
 
-    native void b();
+    void b() {
+        // stop focusing
+        stopped = true;
+        if (useAutoFocus) {
+            d();
+            try {
+                camera.cancelAutoFocus();
+            } catch (RuntimeException re) {
+                Log.w(TAG, "Unexpected exception while cancelling focusing", re);
+            }
+        }
+    }
 
     @Override
-    public native void onAutoFocus(boolean success, Camera camera);
+    public void onAutoFocus(boolean success, Camera camera) {
+        focusing = false;
+        c();
+    }
 
     /**
      * Private constructor, so instances come only from AutoFocusManager; outer starts null.
@@ -82,7 +133,17 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
         }
 
         @Override
-        protected native Object doInBackground(Object... objects);
+        protected Object doInBackground(Object... objects) {
+            try {
+                Thread.sleep(2000L);
+            } catch (InterruptedException e) {
+                return null;
+            }
+            if (outer != null) {
+                outer.a();
+            }
+            return null;
+        }
     }
 
 }

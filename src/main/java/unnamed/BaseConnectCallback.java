@@ -7,13 +7,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.os.Build;
 import android.os.Handler;
+import android.util.Log;
 
 import com.ali.fixHelper;
 import com.tuya.dd.ble.connect.BLEConnectCallback;
 
 /**
- * Abstract base for BLEConnectCallback. Every callback method is native, and subclasses inherit
- * both those methods and the handler.
+ * Abstract base for BLEConnectCallback: connect results (2), disconnects (0) and discovery results
+ * (3) go to the handler; subclasses handle the characteristic events.
  */
 public abstract class BaseConnectCallback implements BLEConnectCallback {
 
@@ -34,20 +35,36 @@ public abstract class BaseConnectCallback implements BLEConnectCallback {
     }
 
     @Override
-    public native void onConnected(BluetoothGatt gatt, int status);
+    public void onConnected(BluetoothGatt gatt, int status) {
+        // 2: connect result, with the gatt status
+        handler.sendMessage(handler.obtainMessage(2, status));
+    }
 
     @Override
-    public native void onDisconnected(BluetoothGatt gatt, int status);
+    public void onDisconnected(BluetoothGatt gatt, int status) {
+        // 0: the link is gone
+        handler.sendMessage(handler.obtainMessage(0, status));
+    }
 
     @Override
-    public native void onServicesDiscovered(BluetoothGatt gatt, int status);
+    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+        // 3: service discovery result, with the gatt status
+        handler.sendMessage(handler.obtainMessage(3, status));
+    }
 
     @Override
-    public native void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status);
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        // the links only write and get notified: a read has no step to report
+        Log.d("bletrace", "characteristic read " + characteristic.getUuid() + " status " + status);
+    }
 
     @Override
-    public native void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor characteristic, int status);
+    public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor characteristic, int status) {
+        Log.d("bletrace", "descriptor read " + characteristic.getUuid() + " status " + status);
+    }
 
     @Override
-    public native void onReliableWriteCompleted(BluetoothGatt gatt, int status);
+    public void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
+        Log.d("bletrace", "reliable write completed, status " + status);
+    }
 }

@@ -11,7 +11,10 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.shell.MainReactPackage;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.syteno.stencil.model.reactnative.manager.TYRCTPublicManager;
 
 /**
  * Package built on MainReactPackage that overrides module and view manager creation.
@@ -46,11 +49,33 @@ public class BaseReactPackage extends MainReactPackage {
         bundleName = currentAppNameFromUrl;
     }
 
-    public native void a();
+    /**
+     * Releases what the modules hold on the phone (battery receiver, wake lock) when the panel
+     * closes.
+     */
+    public void a() {
+        if (reactDelegate != null) {
+            reactDelegate.onDestroy();
+            reactDelegate = null;
+        }
+    }
+
+    /**
+     * React Native's own modules plus the panel's public module (phone info, battery, dialogs),
+     * which shares one battery presenter for the panel's lifetime.
+     */
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        nativeModules = new ArrayList<>(super.createNativeModules(reactContext));
+        if (reactDelegate == null) {
+            reactDelegate = new BatteryPresenter(activity);
+        }
+        nativeModules.add(new TYRCTPublicManager(reactContext, activity, bundleName, reactDelegate));
+        return nativeModules;
+    }
 
     @Override
-    public native List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
-
-    @Override
-    public native List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return new ArrayList<>(super.createViewManagers(reactContext));
+    }
 }

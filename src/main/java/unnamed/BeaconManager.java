@@ -5,18 +5,23 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.tuya.dd.ble.Beacon;
 import com.tuya.dd.ble.Region;
 import com.tuya.dd.ble.scan.BeaconConsumer;
 import com.tuya.dd.ble.scan.MonitorNotifier;
 import com.tuya.dd.ble.scan.RangeNotifier;
+import com.tuya.dd.ble.scan.service.BLEScanService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -72,6 +77,15 @@ public class BeaconManager {
                 serviceMessenger = new Messenger(service);
                 binding.set(false);
                 serviceBound = true;
+                // The service answers to the reply messenger from now on.
+                try {
+                    Message register = Message.obtain(null, BLEScanService.MSG_REGISTER_CLIENT);
+                    register.replyTo = replyMessenger;
+                    serviceMessenger.send(register);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                notifyConsumersConnected();
                 // A registration requested before the connection existed is sent here, once
                 // scanning has been started.
                 if (scanning.get()) {
@@ -96,9 +110,40 @@ public class BeaconManager {
 
             @Override
             public void handleMessage(Message msg) {
+                Bundle data = msg.getData();
+                data.setClassLoader(Region.class.getClassLoader());
+                Region region = data.getParcelable("region");
+                switch (msg.what) {
+                    case BLEScanService.MSG_RANGE_RESULT: {
+                        RangeNotifier notifier = region == null ? null : rangeNotifiers.get(region);
+                        ArrayList<Beacon> beacons = data.getParcelableArrayList("beacons");
+                        if (notifier != null) {
+                            notifier.onBeaconsRanged(beacons == null ? new ArrayList<Beacon>() : beacons, region);
+                        }
+                        break;
+                    }
+                    case BLEScanService.MSG_MONITOR_ENTER_RESULT:
+                    case BLEScanService.MSG_MONITOR_EXIT_RESULT:
+                    case BLEScanService.MSG_MONITOR_DETERMINE_STATE_RESULT: {
+                        MonitorNotifier notifier = region == null ? null : monitorNotifiers.get(region);
+                        if (notifier == null) {
+                            break;
+                        }
+                        if (msg.what == BLEScanService.MSG_MONITOR_ENTER_RESULT) {
+                            notifier.didEnterRegion(region);
+                        } else if (msg.what == BLEScanService.MSG_MONITOR_EXIT_RESULT) {
+                            notifier.didExitRegion(region);
+                        } else {
+                            notifier.didDetermineStateForRegion(data.getInt("direction"), region);
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
             }
         };
-        // Replies from the service arrive at a handler that ignores every message.
+        // Range and monitor results from the service arrive at this handler.
         replyMessenger = new Messenger(handler);
     }
 
@@ -108,6 +153,24 @@ public class BeaconManager {
     public  void bind(BeaconConsumer consumer) {
         consumers.put(consumer, new ConsumerInfo());
         binding.set(true);
+        if (serviceBound) {
+            notifyConsumersConnected();
+        } else {
+            application.bindService(new Intent(application, BLEScanService.class), serviceConnection,
+                    Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    /**
+     * Tells each consumer not yet told that the service is connected.
+     */
+    private void notifyConsumersConnected() {
+        for (Map.Entry<BeaconConsumer, ConsumerInfo> entry : new ArrayList<>(consumers.entrySet())) {
+            if (!entry.getValue().bound) {
+                entry.getValue().bound = true;
+                entry.getKey().onBeaconServiceConnect();
+            }
+        }
     }
 
     /**
@@ -143,6 +206,7 @@ public class BeaconManager {
         ConsumerInfo info = consumers.get(consumer);
         if (info != null && info.rangedRegions.remove(region)) {
             rangeNotifiers.remove(region);
+            sendRegion(BLEScanService.MSG_STOP_RANGE, region);
             sendRegistration();
         }
     }
@@ -171,7 +235,33 @@ public class BeaconManager {
         consumers.clear();
     }
 
+    /**
+     * Sends the service every region the consumers range and monitor.
+     */
     private  void sendRegistration() throws RemoteException {
+        if (serviceMessenger == null) {
+            return;
+        }
+        for (ConsumerInfo info : consumers.values()) {
+            for (Region region : info.rangedRegions) {
+                sendRegion(BLEScanService.MSG_START_RANGE, region);
+            }
+            for (Region region : info.monitoredRegions) {
+                sendRegion(BLEScanService.MSG_START_MONITOR, region);
+            }
+        }
+    }
+
+    private void sendRegion(int what, Region region) throws RemoteException {
+        if (serviceMessenger == null) {
+            return;
+        }
+        Message msg = Message.obtain(null, what);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("region", region);
+        msg.setData(bundle);
+        msg.replyTo = replyMessenger;
+        serviceMessenger.send(msg);
     }
 
     class ConsumerInfo {

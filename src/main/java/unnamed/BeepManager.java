@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.util.Log;
 
 import com.ali.fixHelper;
 
@@ -63,24 +66,65 @@ public final class BeepManager implements MediaPlayer.OnCompletionListener, Medi
     }
 
     /**
-     * Stores nothing: activity and mediaPlayer start null, and playing and beepEnabled start
-     * false.
+     * Keeps the activity and reads the beep preference; mediaPlayer starts null and playing false.
      */
     public BeepManager(Activity activity) {
-
+        this.activity = activity;
+        this.mediaPlayer = null;
+        a();
     }
 
-    public native void a();
+    public void a() {
+        // reads the preference again; the player is made when beeping is on
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        beepEnabled = shouldPlayBeep(prefs, activity);
+        if (beepEnabled && mediaPlayer == null) {
+            activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            mediaPlayer = MediaPlayer.create(activity, Settings.System.DEFAULT_NOTIFICATION_URI);
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnErrorListener(this);
+            }
+        } else if (!beepEnabled) {
+            close();
+        }
+    }
 
-    public native void b();
+    public void b() {
+        // a code was read: beep once
+        if (beepEnabled && mediaPlayer != null && !playing) {
+            playing = true;
+            mediaPlayer.start();
+        }
+    }
 
     @Override
-    public native void close();
+    public void close() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playing = false;
+    }
 
     @Override
-    public native void onCompletion(MediaPlayer mp);
+    public void onCompletion(MediaPlayer mp) {
+        // ready for the next beep
+        playing = false;
+        mp.seekTo(0);
+    }
 
     @Override
-    public native boolean onError(MediaPlayer mp, int what, int extra);
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        Log.w(TAG, "beep player error " + what + "/" + extra);
+        if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
+            // the media server is gone; the scanner can't go on
+            activity.finish();
+        } else {
+            close();
+            a();
+        }
+        return true;
+    }
 
 }

@@ -14,6 +14,11 @@ import java.util.Map;
  */
 public class BleCache extends Business {
 
+    /**
+     * Time of the user's newest message (answered by the messages' actions of the cloud).
+     */
+    public static final String API_MESSAGE_LATEST_TIME = "msg.latest.time";
+
     private static volatile BleCache sInstance;
 
     public BleCache() {
@@ -33,7 +38,11 @@ public class BleCache extends Business {
     /**
      * Time of the newest message for the user, in milliseconds.
      */
-    public native void requestLatestMessageTime(ResultListener<Long> listener);
+    public void requestLatestMessageTime(ResultListener<Long> listener) {
+        ApiParams apiParams = new ApiParams(API_MESSAGE_LATEST_TIME, "1.0");
+        apiParams.setSessionRequire(true);
+        asyncRequest(apiParams, Long.class, listener);
+    }
 
     /**
      * Sends action {@code apiName} for a device's page: the keys of the JSON {@code postData}

@@ -4,7 +4,9 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.syteno.stencil.bean.BLEConfigBean;
@@ -32,15 +34,31 @@ class BleConfigListener implements Business.ResultListener {
     BleDeviceInfo device;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, result instanceof JSONObject ? ((JSONObject) result).toJavaObject(BLEConfigBean.class) : null,
+                requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, null, requestId);
+    }
 
     /**
      * Typed counterpart of onSuccess for a BLEConfigBean result.
      */
-    public native void handleSuccess(BusinessResponse response, BLEConfigBean result, String requestId);
+    public void handleSuccess(BusinessResponse response, BLEConfigBean result, String requestId) {
+        if (model.isDestory()) {
+            return;
+        }
+        device.setConfig(result);
+        // 1013: the row of the device shows its product now
+        BleDeviceModel.access$3300(model).sendEmptyMessage(1013);
+    }
 
-    public native void handleFailure(BusinessResponse response, BLEConfigBean result, String requestId);
+    public void handleFailure(BusinessResponse response, BLEConfigBean result, String requestId) {
+        // the row keeps what the advertisement told
+        L.e("BleConfigListener", "no product data for " + device.getUuid() + ": "
+                + (response == null ? requestId : response.getErrorMsg()));
+    }
 }

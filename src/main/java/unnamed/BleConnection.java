@@ -35,21 +35,44 @@ public class BleConnection {
     public BleConnection() {
     }
 
-    public native void close();
+    public void close() {
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
+        // BluetoothProfile.STATE_DISCONNECTED
+        connectState = 0;
+    }
 
-    public native void setConnectState(int state);
+    public void setConnectState(int state) {
+        connectState = state;
+    }
 
-    public native void setDevice(BluetoothDevice device);
+    public void setDevice(BluetoothDevice device) {
+        this.device = device;
+    }
 
-    public native void setGatt(BluetoothGatt gatt);
+    public void setGatt(BluetoothGatt gatt) {
+        this.gatt = gatt;
+    }
 
-    public native void setCallback(BLEConnectCallback callback);
+    public void setCallback(BLEConnectCallback callback) {
+        this.callback = callback;
+    }
 
-    public native BluetoothDevice getDevice();
+    public BluetoothDevice getDevice() {
+        return device;
+    }
 
-    public native BluetoothGatt getGatt();
+    public BluetoothGatt getGatt() {
+        return gatt;
+    }
 
-    public native BLEConnectCallback getCallback();
+    public BLEConnectCallback getCallback() {
+        return callback;
+    }
 
-    public native int getConnectState();
+    public int getConnectState() {
+        return connectState;
+    }
 }

@@ -4,13 +4,16 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
 import com.tuya.ble.BLEPresenter;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.syteno.stencil.model.addDevice.IBLEModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BleDeviceModel extends BaseModel implements IBLEModel {
@@ -49,22 +52,59 @@ public class BleDeviceModel extends BaseModel implements IBLEModel {
     }
 
     public BleDeviceModel(Context context, SafeHandler handler) {
-        // The constructor sets no fields, so bleDevices, bleModel and scanListener start null.
+        // bleDevices, bleModel and scanListener start null; startScan makes them.
         super(context, handler);
     }
 
     @Override
-    public native void startScan();
+    public void startScan() {
+        if (bleDevices == null) {
+            bleDevices = new ArrayList<>();
+        }
+        if (scanListener == null) {
+            scanListener = new BleScanListener(this);
+            BLEPresenter.getInstance().addScanListener(scanListener);
+        }
+        BLEPresenter.getInstance().startScan();
+    }
 
     @Override
-    public native void addDevice(BleDeviceInfo bleDevice);
+    public void addDevice(BleDeviceInfo bleDevice) {
+        // the device is in the account now: it no longer waits in the list
+        if (bleDevices != null && bleDevice != null) {
+            for (int i = bleDevices.size() - 1; i >= 0; i--) {
+                if (TextUtils.equals(bleDevices.get(i).getAddress(), bleDevice.getAddress())) {
+                    bleDevices.remove(i);
+                }
+            }
+        }
+    }
 
-    public native void bindDevice(BleDeviceInfo device);
+    public void bindDevice(BleDeviceInfo device) {
+        // the product data of the device, shown on its row
+        if (bleModel == null) {
+            bleModel = BleCache.getInstance();
+        }
+        JSONObject postData = new JSONObject();
+        postData.put("uuid", device.getUuid());
+        postData.put("productId", device.getProductId());
+        postData.put("mac", device.mac);
+        bleModel.request(device.getUuid(), device.getUuid(), "device.ble.config", "1.0", postData.toJSONString(),
+                new BleConfigListener(this, device));
+    }
 
     @Override
-    public native List<BleDeviceInfo> getDeviceList();
+    public List<BleDeviceInfo> getDeviceList() {
+        return bleDevices == null ? new ArrayList<BleDeviceInfo>() : new ArrayList<>(bleDevices);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (scanListener != null) {
+            BLEPresenter.getInstance().removeScanListener(scanListener);
+            scanListener = null;
+        }
+        super.onDestroy();
+    }
 
 }

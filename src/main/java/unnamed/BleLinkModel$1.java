@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSON;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -31,12 +32,33 @@ class BleLinkModel$1 implements Business.ResultListener {
     }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object obj, String errorMsg);
+    public void onFailure(BusinessResponse response, Object obj, String errorMsg) {
+        handleFailure(response, null, errorMsg);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String msg);
+    public void onSuccess(BusinessResponse response, Object result, String msg) {
+        NameHolder holder = result instanceof JSON ? JSON.toJavaObject((JSON) result, NameHolder.class) : null;
+        if (holder == null && result instanceof String) {
+            // a bare text result is the id itself
+            holder = new NameHolder();
+            holder.name = (String) result;
+        }
+        handleSuccess(response, holder, msg);
+    }
 
-    public native void handleSuccess(BusinessResponse response, NameHolder holder, String msg);
+    public void handleSuccess(BusinessResponse response, NameHolder holder, String msg) {
+        // the register answer names the cloud id the device got (its virtual id)
+        if (holder == null || holder.getName() == null) {
+            BleLinkModel.access$3300(model, 1014, "REGISTER_EMPTY", "register returned no device id");
+            return;
+        }
+        BleLinkModel.access$3400(model, holder.getName());
+        BleLinkModel.access$3200(model, 1013, holder);
+    }
 
-    public native void handleFailure(BusinessResponse response, NameHolder holder, String errorMsg);
+    public void handleFailure(BusinessResponse response, NameHolder holder, String errorMsg) {
+        BleLinkModel.access$3300(model, 1014, response == null ? null : response.getErrorCode(),
+                response == null ? errorMsg : response.getErrorMsg());
+    }
 }

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSON;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -28,12 +29,32 @@ class BleLinkModel$2 implements Business.ResultListener {
     }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object obj, String errorMsg);
+    public void onFailure(BusinessResponse response, Object obj, String errorMsg) {
+        handleFailure(response, null, errorMsg);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String msg);
+    public void onSuccess(BusinessResponse response, Object result, String msg) {
+        ValueHolder holder = result instanceof JSON ? JSON.toJavaObject((JSON) result, ValueHolder.class) : null;
+        if (holder == null && result instanceof String) {
+            holder = new ValueHolder();
+            holder.value = (String) result;
+        }
+        handleSuccess(response, holder, msg);
+    }
 
-    public native void handleSuccess(BusinessResponse response, ValueHolder holder, String msg);
+    public void handleSuccess(BusinessResponse response, ValueHolder holder, String msg) {
+        // the active answer carries the login key the device is given next
+        if (holder == null || holder.getValue() == null) {
+            BleLinkModel.access$3300(model, 1016, "ACTIVE_EMPTY", "active returned no key");
+            return;
+        }
+        BleLinkModel.access$3500(model, holder.getValue());
+        BleLinkModel.access$3200(model, 1015, holder);
+    }
 
-    public native void handleFailure(BusinessResponse response, ValueHolder holder, String errorMsg);
+    public void handleFailure(BusinessResponse response, ValueHolder holder, String errorMsg) {
+        BleLinkModel.access$3300(model, 1016, response == null ? null : response.getErrorCode(),
+                response == null ? errorMsg : response.getErrorMsg());
+    }
 }

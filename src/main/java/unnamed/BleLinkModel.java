@@ -5,15 +5,23 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
 import com.tuya.ble.IBLILinkManagerModel;
 import com.tuya.ble.bean.BLEDevInfoBean;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.sdk.TuyaUser;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.nio.charset.StandardCharsets;
 
 /**
- * Implements IBLILinkManagerModel entirely with native methods. The Java side only holds the
- * construction arguments and the fields below.
+ * Link model of one BLE device: its identity, the login key and session key, and the cloud
+ * register and active steps of a first configuration (results go to the link manager's handler:
+ * 1013 registered, 1014 register failed, 1015 activated, 1016 active failed).
  */
 public class BleLinkModel extends BaseModel implements IBLILinkManagerModel {
 
@@ -40,6 +48,25 @@ public class BleLinkModel extends BaseModel implements IBLILinkManagerModel {
         }
     }
 
+    /**
+     * Accessors for the result listeners BleLinkModel$1 and $2.
+     */
+    static void access$3200(BleLinkModel model, int what, Object data) {
+        model.resultSuccess(what, data);
+    }
+
+    static void access$3300(BleLinkModel model, int what, String errorCode, String errorMsg) {
+        model.resultError(what, errorCode, errorMsg);
+    }
+
+    static void access$3400(BleLinkModel model, String devId) {
+        model.devId = devId;
+    }
+
+    static void access$3500(BleLinkModel model, String localKey) {
+        model.localKey = localKey;
+    }
+
     public BleLinkModel(Context context, BleDeviceInfo deviceInfo, SafeHandler handler) {
         super(context, handler);
         this.deviceInfo = deviceInfo;
@@ -57,38 +84,114 @@ public class BleLinkModel extends BaseModel implements IBLILinkManagerModel {
     }
 
     @Override
-    public native boolean isFirstConfig();
+    public boolean isFirstConfig() {
+        // a device with no cloud id yet is registered and activated before it is paired
+        return TextUtils.isEmpty(devId);
+    }
 
     @Override
-    public native String getVirtualId();
+    public String getVirtualId() {
+        return devId;
+    }
 
     @Override
-    public native void register(String authKey);
+    public void register(String authKey) {
+        if (session == null) {
+            session = BleCache.getInstance();
+        }
+        JSONObject postData = new JSONObject();
+        postData.put("uuid", getUuid());
+        postData.put("productId", deviceInfo.getProductId());
+        postData.put("mac", deviceInfo.mac);
+        postData.put("authKey", authKey);
+        postData.put("version", version);
+        session.request(getUuid(), getUuid(), "device.ble.register", "1.0", postData.toJSONString(),
+                new BleLinkModel$1(this));
+    }
 
     @Override
-    public native void active(BLEDevInfoBean bindTokenBean);
+    public void active(BLEDevInfoBean bindTokenBean) {
+        if (session == null) {
+            session = BleCache.getInstance();
+        }
+        JSONObject postData = new JSONObject();
+        postData.put("uuid", getUuid());
+        postData.put("authKey", bindTokenBean == null ? null : bindTokenBean.getAuthKeyString());
+        session.request(devId, devId, "device.ble.active", "1.0", postData.toJSONString(),
+                new BleLinkModel$2(this));
+    }
 
     @Override
-    public native byte[] getAesKey(byte[] random);
+    public byte[] getAesKey(byte[] random) {
+        // session key: the first 16 bytes of MD5(login key | random of the device info)
+        try {
+            java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+            md5.update((localKey == null ? "" : localKey).getBytes(StandardCharsets.US_ASCII));
+            if (random != null) {
+                md5.update(random);
+            }
+            return md5.digest();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
-    public native String getUuid();
+    public String getUuid() {
+        if (uuid == null && deviceInfo != null) {
+            uuid = deviceInfo.getUuid();
+        }
+        return uuid;
+    }
 
     @Override
-    public native void setDevInfo(BLEDevInfoBean dev);
+    public void setDevInfo(BLEDevInfoBean dev) {
+        devInfo = dev;
+        if (dev != null) {
+            randomBytes = dev.getRandom();
+            version = dev.getVersion();
+            if (!TextUtils.isEmpty(dev.getUuid())) {
+                uuid = dev.getUuid();
+            }
+        }
+        connected = dev != null;
+    }
 
     @Override
-    public native String getAddress();
+    public String getAddress() {
+        if (address == null && deviceInfo != null) {
+            address = deviceInfo.getAddress();
+        }
+        return address;
+    }
 
     @Override
-    public native String getDevName();
+    public String getDevName() {
+        DeviceBean bean = devId == null ? null : TuyaUser.getDeviceInstance().getDev(devId);
+        if (bean != null && !TextUtils.isEmpty(bean.getName())) {
+            return bean.getName();
+        }
+        if (deviceInfo != null && deviceInfo.getBeacon() != null
+                && !TextUtils.isEmpty(deviceInfo.getBeacon().getBluetoothName())) {
+            return deviceInfo.getBeacon().getBluetoothName();
+        }
+        return getUuid();
+    }
 
     @Override
-    public native String getLoginKey();
+    public String getLoginKey() {
+        return localKey;
+    }
 
     @Override
-    public native String getPairId();
+    public String getPairId() {
+        return devId;
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        // the business is the app's shared one, so only this model stops
+        super.onDestroy();
+        connected = false;
+    }
 }

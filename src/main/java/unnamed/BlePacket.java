@@ -31,10 +31,17 @@ public class BlePacket {
         this.payload = new byte[length];
     }
 
-    public native byte[] getData();
+    public byte[] getData() {
+        return payload;
+    }
 
-    public native int getLength();
+    public int getLength() {
+        // the byte[] constructor leaves length at 0: the payload's size is the packet's length
+        return payload != null ? payload.length : length;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "BlePacket{length=" + getLength() + ", data=" + BytesFormatter.toHexString(payload) + "}";
+    }
 }

@@ -3,8 +3,10 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.ble.BLEPresenter;
 
 import java.util.List;
@@ -30,8 +32,33 @@ class BleScanListener implements BLEPresenter.OnBLEScanListener {
     BleDeviceModel model;
 
     @Override
-    public native void onScanStopped();
+    public void onScanStopped() {
+        // 1015: the scan ended, the list stays as found
+        SafeHandler handler = BleDeviceModel.access$3400(model);
+        handler.sendEmptyMessage(1015);
+    }
 
     @Override
-    public native void onDevicesFound(List<BleDeviceInfo> devices);
+    public void onDevicesFound(List<BleDeviceInfo> devices) {
+        List<BleDeviceInfo> known = BleDeviceModel.access$3200(model);
+        if (known == null) {
+            return;
+        }
+        for (BleDeviceInfo device : devices) {
+            boolean listed = false;
+            for (BleDeviceInfo item : known) {
+                if (TextUtils.equals(item.getAddress(), device.getAddress())) {
+                    listed = true;
+                    break;
+                }
+            }
+            if (!listed) {
+                known.add(device);
+                model.bindDevice(device);
+            }
+        }
+        // 1013: the list changed
+        SafeHandler handler = BleDeviceModel.access$3300(model);
+        handler.sendEmptyMessage(1013);
+    }
 }

@@ -68,22 +68,82 @@ public class CallBackContext
 
     public CallBackContext(TuyaWebView webView2)
     {
+        this.webView = webView2;
     }
 
     public CallBackContext(TuyaWebView webView2, String callbackId2, String action2,
         String message2)
     {
+        this.webView = webView2;
+        this.callbackId = callbackId2;
+        this.action = action2;
+        this.message = message2;
     }
 
-    public native TuyaWebView getWebView();
+    public TuyaWebView getWebView()
+    {
+        return webView;
+    }
 
-    public native void setCallbackId(String callbackId2);
+    public void setCallbackId(String callbackId2)
+    {
+        this.callbackId = callbackId2;
+    }
 
-    public native void sendResult(String error, String data);
-    
-    public native void sendPluginResult(PluginResult result);
+    /**
+     * Answers the pending call with the status text and data; a context with no pending call (the
+     * web view's own one) sends them as the event named by the first argument.
+     */
+    public void sendResult(String error, String data)
+    {
+        if (TextUtils.isEmpty(callbackId))
+        {
+            if (webView != null)
+            {
+                fireEvent(webView, error, data);
+            }
+            return;
+        }
+        PluginResult result = new PluginResult(error);
+        if (!TextUtils.isEmpty(data))
+        {
+            result.setKeyValue("data", data);
+        }
+        sendPluginResult(result);
+    }
 
-    public native void sendPluginResultKeepAlive(PluginResult result);
+    /**
+     * Answers the pending call; the page's callback is released afterwards unless the result asks
+     * to keep it.
+     */
+    public void sendPluginResult(PluginResult result)
+    {
+        callback(result, result.isKeepCallback());
+    }
+
+    /**
+     * Answers the pending call and keeps the page's callback for further answers.
+     */
+    public void sendPluginResultKeepAlive(PluginResult result)
+    {
+        callback(result, true);
+    }
+
+    private void callback(PluginResult result, boolean keepAlive)
+    {
+        if (webView == null || TextUtils.isEmpty(callbackId))
+        {
+            LogUtil.warn("CallBackContext", "no pending call for " + action + ", result dropped");
+            return;
+        }
+        String js = String.format("window.TuyaWebView && window.TuyaWebView.callback && window.TuyaWebView.callback('%s', '%%s', %s);",
+            new Object[] {escapeJs(callbackId), String.valueOf(keepAlive)});
+        evaluateJs(webView, js, result.toJsonString());
+        if (!keepAlive)
+        {
+            finish();
+        }
+    }
 
     /**
      * Answers the call with the shared success result.
@@ -92,9 +152,25 @@ public class CallBackContext
         sendPluginResult(PluginResult.SUCCESS);
     }
     
-    public native void finish();
+    /**
+     * The call is answered: later results of this context find no callback to go to.
+     */
+    public void finish()
+    {
+        callbackId = null;
+    }
 
-    public native void release();
+    /**
+     * Drops the web view, so a context kept by a plugin does not hold a closed page.
+     */
+    public void release()
+    {
+        finish();
+        webView = null;
+    }
 
-    public native void setAction(String action2);
+    public void setAction(String action2)
+    {
+        this.action = action2;
+    }
 }

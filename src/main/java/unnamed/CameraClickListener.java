@@ -34,9 +34,15 @@ class CameraClickListener implements android.view.View.OnClickListener
      */
 	CameraClickListener(CameraPlugin plugin)
 	{
-
+		this.plugin = plugin;
 	}
 
+	/**
+	 * The view's tag names the choice: "capture" or "pick".
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v)
+	{
+		plugin.onChoice(String.valueOf(v.getTag()));
+	}
 }

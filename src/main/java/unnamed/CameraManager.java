@@ -3,6 +3,7 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Build;
@@ -79,24 +80,139 @@ public final class CameraManager {
        this.context = context;
     }
 
-    public native PlanarYUVLuminanceSource a(byte[] data, int width, int height);
+    public PlanarYUVLuminanceSource a(byte[] data, int width, int height) {
+        // the part of the frame inside the framing rectangle is decoded
+        Rect rect = f();
+        if (rect == null) {
+            return null;
+        }
+        return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
+    }
 
-    public native void a(int width, int height);
+    public void a(int width, int height) {
+        // a framing rectangle of this size in the middle of the screen
+        if (initialized) {
+            Point screen = configManager.b();
+            width = Math.min(width, screen.x);
+            height = Math.min(height, screen.y);
+            int left = (screen.x - width) / 2;
+            int top = (screen.y - height) / 2;
+            framingRect = new Rect(left, top, left + width, top + height);
+            framingRectInPreview = null;
+        } else {
+            requestedFramingRectWidth = width;
+            requestedFramingRectHeight = height;
+        }
+    }
 
-    public native void a(Handler handler, int message);
+    public void a(Handler handler, int message) {
+        // the next preview frame goes to the handler as this message
+        if (camera != null && previewing) {
+            previewCallback.a(handler, message);
+            camera.setOneShotPreviewCallback(previewCallback);
+        }
+    }
 
-    public native void a(SurfaceHolder holder) throws IOException;
+    public void a(SurfaceHolder holder) throws IOException {
+        // opens the camera and shows its preview on the surface
+        Camera theCamera = camera;
+        if (theCamera == null) {
+            theCamera = Camera.open(cameraId);
+            if (theCamera == null) {
+                throw new IOException("no camera to open");
+            }
+            camera = theCamera;
+        }
+        theCamera.setPreviewDisplay(holder);
+        if (!initialized) {
+            initialized = true;
+            configManager = new CameraConfigurationManager(context);
+            configManager.a(theCamera);
+            previewCallback = new PreviewFrameCallback(configManager);
+            if (requestedFramingRectWidth > 0 && requestedFramingRectHeight > 0) {
+                a(requestedFramingRectWidth, requestedFramingRectHeight);
+                requestedFramingRectWidth = 0;
+                requestedFramingRectHeight = 0;
+            }
+        }
+        configManager.a(theCamera, false);
+    }
 
-    public native boolean a();
+    public boolean a() {
+        return camera != null;
+    }
 
-    public native void b();
+    public void b() {
+        // closes the camera
+        if (camera != null) {
+            camera.release();
+            camera = null;
+            framingRect = null;
+            framingRectInPreview = null;
+        }
+    }
 
-    public native void c();
+    public void c() {
+        // starts the preview, with auto focus
+        Camera theCamera = camera;
+        if (theCamera != null && !previewing) {
+            theCamera.startPreview();
+            previewing = true;
+            autoFocusManager = new AutoFocusManager(context, camera);
+            autoFocusManager.a();
+        }
+    }
 
-    public native void d();
+    public void d() {
+        // stops the preview
+        if (autoFocusManager != null) {
+            autoFocusManager.b();
+            autoFocusManager = null;
+        }
+        if (camera != null && previewing) {
+            camera.stopPreview();
+            previewCallback.a(null, 0);
+            previewing = false;
+        }
+    }
 
-    public native Rect e();
+    public Rect e() {
+        // the framing rectangle on the screen: a square in the middle
+        if (framingRect == null) {
+            if (camera == null || configManager == null || configManager.b() == null) {
+                return null;
+            }
+            Point screen = configManager.b();
+            int size = Math.min(findDesiredDimensionInRange(screen.x, 240, 1200),
+                    findDesiredDimensionInRange(screen.y, 240, 675));
+            size = Math.min(size, Math.min(screen.x, screen.y));
+            int left = (screen.x - size) / 2;
+            int top = (screen.y - size) / 2;
+            framingRect = new Rect(left, top, left + size, top + size);
+        }
+        return framingRect;
+    }
 
-    public native Rect f();
+    public Rect f() {
+        // the framing rectangle in the coordinates of a preview frame
+        if (framingRectInPreview == null) {
+            Rect framing = e();
+            if (framing == null) {
+                return null;
+            }
+            Point cameraResolution = configManager.a();
+            Point screen = configManager.b();
+            if (cameraResolution == null || screen == null) {
+                return null;
+            }
+            Rect rect = new Rect(framing);
+            rect.left = rect.left * cameraResolution.x / screen.x;
+            rect.right = rect.right * cameraResolution.x / screen.x;
+            rect.top = rect.top * cameraResolution.y / screen.y;
+            rect.bottom = rect.bottom * cameraResolution.y / screen.y;
+            framingRectInPreview = rect;
+        }
+        return framingRectInPreview;
+    }
 
 }

@@ -3,6 +3,12 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import com.ali.fixHelper;
 
@@ -58,9 +64,60 @@ class CameraSaveTask implements Runnable
      */
     CameraSaveTask(CameraPlugin browserbridge, BaseFileInfo fileInfo, final byte[] bytes, String path, CameraPlugin.CameraOptions options)
     {
-
+        this.browserbridge = browserbridge;
+        this.fileInfo = fileInfo;
+        this.bytes = bytes;
+        this.path = path;
+        this.options = options;
     }
 
+    /**
+     * Writes the bytes to the path, then hands the path (null when writing failed) to the plugin on
+     * the main thread.
+     */
     @Override
-    public native void run();
+    public void run()
+    {
+        String saved = path;
+        FileOutputStream out = null;
+        try
+        {
+            File file = new File(path);
+            File dir = file.getParentFile();
+            if (dir != null && !dir.exists())
+            {
+                dir.mkdirs();
+            }
+            out = new FileOutputStream(file);
+            out.write(bytes);
+            fileInfo.lastModified = file.lastModified();
+        }
+        catch (IOException e)
+        {
+            LogUtil.error("CameraSaveTask", "cannot save " + path + ": " + e);
+            saved = null;
+        }
+        finally
+        {
+            if (out != null)
+            {
+                try
+                {
+                    out.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+            }
+        }
+        final String result = saved;
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                CameraPlugin.access$3200(browserbridge, result);
+            }
+        });
+    }
 }

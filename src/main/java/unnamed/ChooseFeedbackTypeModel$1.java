@@ -30,12 +30,36 @@ class ChooseFeedbackTypeModel$1 implements Business.ResultListener {
     }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object arg1, String methodName);
+    public void onSuccess(BusinessResponse result, Object arg1, String methodName) {
+        handleFeedbackTypes(result, (ArrayList<FeedbackTypeServerBean>) arg1, methodName);
+    }
 
-    public native void handleFeedbackTypes(BusinessResponse result, ArrayList<FeedbackTypeServerBean> feedbackTypes, String status);
+    /**
+     * Drops the answer of a model that is gone.
+     */
+    public void handleFeedbackTypes(BusinessResponse result, ArrayList<FeedbackTypeServerBean> feedbackTypes, String status) {
+        if (model.isDestory()) {
+            return;
+        }
+        handleFeedbackTypesResult(result, feedbackTypes, status);
+    }
 
-    public native void handleFeedbackTypesResult(BusinessResponse result, ArrayList<FeedbackTypeServerBean> feedbackTypes, String status);
+    public void handleFeedbackTypesResult(BusinessResponse result, ArrayList<FeedbackTypeServerBean> feedbackTypes, String status) {
+        ChooseFeedbackTypeModel.access$000(model, 2, model.convertFeedbackTypes(feedbackTypes));
+    }
 
     @Override
-    public native void onFailure(BusinessResponse result, Object arg1, String failureInfo);
+    public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
+        if (!model.isDestory()) {
+            ChooseFeedbackTypeModel.access$100(model, 1, errorCode(result), errorMsg(result, failureInfo));
+        }
+    }
+
+    private static String errorCode(BusinessResponse response) {
+        return response == null ? null : response.getErrorCode();
+    }
+
+    private static String errorMsg(BusinessResponse response, String failureInfo) {
+        return response == null || response.getErrorMsg() == null ? failureInfo : response.getErrorMsg();
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
 import com.syteno.stencil.bean.FeedbackTypeServerBean;
 import com.syteno.stencil.bean.FeedbackTypeViewBean;
 import com.syteno.stencil.model.persionalCenter.IChooseFeedbackTypeModel;
@@ -32,15 +33,61 @@ public class ChooseFeedbackTypeModel extends BaseModel implements IChooseFeedbac
         super(context, handler);
     }
 
+    /**
+     * The subjects feedback can be given on: message 2 with the rows, or 1 with the error.
+     */
     @Override
-    public native void loadFeedbackTypes();
+    public void loadFeedbackTypes() {
+        if (modelContext == null) {
+            modelContext = new BleCache();
+        }
+        ApiParams params = new ApiParams("feedback.types", "1.0");
+        params.setSessionRequire(true);
+        modelContext.asyncArrayList(params, FeedbackTypeServerBean.class, new ChooseFeedbackTypeModel$1(this));
+    }
 
     /**
      * Turns each server type into a FeedbackTypeViewBean. Public, so it can be called from outside
      * the load flow.
      */
-    public native ArrayList<FeedbackTypeViewBean> convertFeedbackTypes(ArrayList<FeedbackTypeServerBean> serverList);
+    public ArrayList<FeedbackTypeViewBean> convertFeedbackTypes(ArrayList<FeedbackTypeServerBean> serverList) {
+        ArrayList<FeedbackTypeViewBean> rows = new ArrayList<>();
+        if (serverList == null) {
+            return rows;
+        }
+        for (FeedbackTypeServerBean group : serverList) {
+            if (group.getList() == null || group.getList().isEmpty()) {
+                continue;
+            }
+            FeedbackTypeViewBean title = new FeedbackTypeViewBean();
+            title.setType(FeedbackTypeViewBean.TYPE_TITLE);
+            title.setTitle(group.getType());
+            rows.add(title);
+            for (FeedbackTypeServerBean.Item item : group.getList()) {
+                FeedbackTypeViewBean row = new FeedbackTypeViewBean();
+                row.setType(FeedbackTypeViewBean.TYPE_CONTENT);
+                row.setTitle(item.getTitle());
+                row.setHdId(item.getHdId());
+                row.setHdType(item.getHdType());
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    static void access$000(ChooseFeedbackTypeModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$100(ChooseFeedbackTypeModel model, int what, String code, String error) {
+        model.resultError(what, code, error);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (modelContext != null) {
+            modelContext.onDestroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 
 import com.ali.fixHelper;
 import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.zza;
 import com.google.android.gms.location.internal.ClientIdentity;
 
 public class ClientIdentityCreator implements Parcelable.Creator {
@@ -23,8 +24,8 @@ public class ClientIdentityCreator implements Parcelable.Creator {
     }
 
     /**
-     * Writes uid under id 1, packageName under id 2 and the version under 1000. The native
-     * fromParcel has to read these same ids for a round trip to work.
+     * Writes uid under id 1, packageName under id 2 and the version under 1000. fromParcel
+     * reads these same ids for a round trip to work.
      */
     public static void writeToParcel(ClientIdentity target, Parcel dest, int flags) {
         int start = zzb.zzav(dest);
@@ -35,16 +36,47 @@ public class ClientIdentityCreator implements Parcelable.Creator {
     }
 
     /**
-     * Native, like the other creator methods below. They are bound by fixfunc when the class
-     * initializes.
+     * Reads what writeToParcel wrote; unknown ids are skipped.
      */
-    public native ClientIdentity fromParcel(Parcel parcel);
+    public ClientIdentity fromParcel(Parcel parcel) {
+        int end = zza.zzau(parcel);
+        int versionCode = 0;
+        int uid = 0;
+        String packageName = null;
+        while (parcel.dataPosition() < end) {
+            int header = zza.zzat(parcel);
+            switch (zza.zzca(header)) {
+                case 1:
+                    uid = zza.zzg(parcel, header);
+                    break;
+                case 2:
+                    packageName = zza.zzp(parcel, header);
+                    break;
+                case 1000:
+                    versionCode = zza.zzg(parcel, header);
+                    break;
+                default:
+                    zza.zzb(parcel, header);
+                    break;
+            }
+        }
+        if (parcel.dataPosition() == end) {
+            return new ClientIdentity(versionCode, uid, packageName);
+        }
+        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
 
-    public native ClientIdentity[] newTypedArray(int size);
+    public ClientIdentity[] newTypedArray(int size) {
+        return new ClientIdentity[size];
+    }
 
     @Override
-    public native Object createFromParcel(Parcel parcel);
+    public Object createFromParcel(Parcel parcel) {
+        return fromParcel(parcel);
+    }
 
     @Override
-    public native Object[] newArray(int size);
+    public Object[] newArray(int size) {
+        return newTypedArray(size);
+    }
 }

@@ -27,6 +27,12 @@ class ClipboardThread extends Thread {
 		this.index = index;
 	}
 	
+	/**
+	 * Reads item index of the clipboard's clip off the caller's thread and logs it.
+	 */
 	@Override
-	public native void run();
+	public void run() {
+		String text = ClipboardPlugin.read(owner.context, index);
+		LogUtil.debug("ClipboardThread", "clip item " + index + ": " + text.length() + " chars");
+	}
 }

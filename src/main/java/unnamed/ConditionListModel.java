@@ -57,8 +57,17 @@ public class ConditionListModel extends BaseModel implements IConditionListModel
 
     @Override
     public boolean addCondition(ConditionBeanWrapper conditionWrapper) {
-        // Returns false without adding anything when no list has been loaded yet.
-        return (conditionWrappers != null) && conditionWrappers.add(conditionWrapper);
+        // Returns false without adding anything when no list has been loaded yet. A condition on
+        // a data point already listed replaces it.
+        if (conditionWrappers == null)
+            return false;
+        for (int i = 0; i < conditionWrappers.size(); i++) {
+            if (conditionWrappers.get(i).getId() == conditionWrapper.getId()) {
+                conditionWrappers.set(i, conditionWrapper);
+                return true;
+            }
+        }
+        return conditionWrappers.add(conditionWrapper);
     }
 
     /**

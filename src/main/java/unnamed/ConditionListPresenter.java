@@ -67,9 +67,9 @@ public abstract class ConditionListPresenter extends BasePresenter implements Pa
             MenuBean menuBean = new MenuBean();
             menuBean.setTitle(wrapper.getName());
             menuBean.setUri("mock");
-            // The tag carries the wrapper id as text. openOperateList parses it back with
-            // Integer.valueOf and passes it to getConditionAt, so the id must be an integer.
-            menuBean.setTag(String.valueOf(wrapper.getId()));
+            // The tag carries the wrapper's list position as text. openOperateList parses it back
+            // with Integer.valueOf and passes it to getConditionAt.
+            menuBean.setTag(String.valueOf(menuBeanArrayList.size()));
             menuBean.setData(new IMenuBean());
 
             String chooseValue = formatChooseValue(wrapper);

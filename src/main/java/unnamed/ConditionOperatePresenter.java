@@ -36,7 +36,7 @@ public class ConditionOperatePresenter extends OperatePresenter {
 
         ValueSchemaBean valueSchemaBean = conditionWrapper.getValueSceheamData();
 
-        view.showNumPicker(valueSchemaBean.getMax(), valueSchemaBean.getMin(),
+        view.showNumPicker(valueSchemaBean.getMin(), valueSchemaBean.getMax(),
             valueSchemaBean.getStep());
         view.showOperateList(conditionWrapper.getOperators());
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.syteno.stencil.app.StencilApp;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
+
 /**
  * Settings the app hands the web container at start (SdkInitializer.init, WebConfig.initialize):
  * app key and secret, version, channel, the hosts, and the session of the user.
@@ -18,6 +21,22 @@ public class ConfigItem {
     private String language;
 
     public ConfigItem() {
+    }
+
+    /**
+     * The app's settings: its version and channel, the phone's language, the cloud API and the H5
+     * config (setting stencil.h5.url, else the one of the app's environment and region).
+     */
+    public static ConfigItem forApp() {
+        ConfigItem item = new ConfigItem();
+        item.setAppVersion(AppContextHolder.appVersion);
+        item.setChannel(AppContextHolder.ttid);
+        item.setLanguage(AccountUtil.getLanguage());
+        item.setApiHost(TuyaSmartNetWork.getApiUrl());
+        item.setRegion(String.valueOf(TuyaSmartNetWork.getRegion()));
+        item.setH5Host(TuyaSmartNetWork.getSetting(TuyaSmartNetWork.SETTING_H5_URL,
+                new H5UrlProvider(StencilApp.EnvConfig.ONLINE).getUrl()));
+        return item;
     }
 
     public String getAppKey() {

@@ -33,9 +33,25 @@ public class ConnectState {
      * Records a beacon of the region seen now; true when this turns the state from outside to
      * inside.
      */
-    public native boolean markInside();
+    public boolean markInside() {
+        lastTime = System.currentTimeMillis();
+        if (!paired) {
+            paired = true;
+            return true;
+        }
+        return false;
+    }
 
-    public native boolean isInside();
+    public boolean isInside() {
+        return paired;
+    }
 
-    public native boolean hasExpired();
+    public boolean hasExpired() {
+        // An inside state with no beacon for DEFAULT_TIMEOUT ms turns to outside, once.
+        if (paired && System.currentTimeMillis() - lastTime > DEFAULT_TIMEOUT) {
+            paired = false;
+            return true;
+        }
+        return false;
+    }
 }

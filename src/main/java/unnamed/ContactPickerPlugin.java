@@ -3,14 +3,31 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Build;
+import android.provider.ContactsContract;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
 
 import com.ali.fixHelper;
 
 import java.util.List;
 
 /**
- * The work happens in native methods. Java holds only the column list and one callback context.
+ * The phone's contacts for the page: "pick" lets the user choose one ({"name", "phone"}), "getAll"
+ * answers every contact with a number ({"contacts": [...]}), "getContact" those whose name or
+ * number contains data's "keyword". Needs the contacts read permission.
  */
 public class ContactPickerPlugin extends WebPlugin {
 
@@ -36,19 +53,136 @@ public class ContactPickerPlugin extends WebPlugin {
     public ContactPickerPlugin() {
     }
 
-    private native List<ContactInfo> queryContacts(String selection, String selectionArg, String sortOrder);
+    /** Request code of the contact chooser. */
+    private static final int REQUEST_PICK_CONTACT = 0x3e8;
 
-    private native void pickContact(String selector, CallBackContext callbackContext);
+    private List<ContactInfo> queryContacts(String selection, String selectionArg, String sortOrder) {
+        List<ContactInfo> contacts = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                contactColumns, selection, selectionArg == null ? null : new String[]{selectionArg, selectionArg}, sortOrder);
+        if (cursor == null) {
+            return contacts;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                ContactInfo info = new ContactInfo(null);
+                info.displayName = cursor.getString(0);
+                info.phoneNumber = cursor.getString(1);
+                contacts.add(info);
+            }
+        } finally {
+            cursor.close();
+        }
+        return contacts;
+    }
 
-    private native void sendContacts(CallBackContext callbackContext);
+    private void pickContact(String selector, CallBackContext callbackContext) {
+        if (!(context instanceof Activity)) {
+            callbackContext.sendPluginResult(PluginResult.NO_HANDLER);
+            return;
+        }
+        this.callbackContext = callbackContext;
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        try {
+            ((Activity) context).startActivityForResult(intent, REQUEST_PICK_CONTACT);
+        } catch (ActivityNotFoundException e) {
+            this.callbackContext = null;
+            callbackContext.sendPluginResult(PluginResult.NO_HANDLER);
+        }
+    }
 
-    private native void getContact(String selector, CallBackContext callbackContext);
+    private void sendContacts(CallBackContext callbackContext) {
+        if (!canRead(callbackContext)) {
+            return;
+        }
+        callbackContext.sendPluginResult(toResult(queryContacts(null, null,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC")));
+    }
+
+    private void getContact(String selector, CallBackContext callbackContext) {
+        String keyword = TextUtils.isEmpty(selector) ? null : JSONObject.parseObject(selector).getString("keyword");
+        if (TextUtils.isEmpty(keyword)) {
+            callbackContext.sendPluginResult(PluginResult.PARAM_ERR);
+            return;
+        }
+        if (!canRead(callbackContext)) {
+            return;
+        }
+        String like = "%" + keyword + "%";
+        callbackContext.sendPluginResult(toResult(queryContacts(
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " LIKE ? OR "
+                        + ContactsContract.CommonDataKinds.Phone.NUMBER + " LIKE ?", like,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC")));
+    }
+
+    /**
+     * The chosen contact answers the pending "pick"; a cancelled chooser answers TY_CLOSED.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_PICK_CONTACT || callbackContext == null) {
+            return;
+        }
+        CallBackContext pending = callbackContext;
+        callbackContext = null;
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            pending.sendPluginResult(PluginResult.CLOSED);
+            return;
+        }
+        Cursor cursor = context.getContentResolver().query(data.getData(), contactColumns, null, null, null);
+        if (cursor == null) {
+            pending.sendPluginResult(PluginResult.FAILURE);
+            return;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                pending.sendPluginResult(PluginResult.FAILURE);
+                return;
+            }
+            PluginResult result = new PluginResult();
+            result.setKeyValue("name", cursor.getString(0));
+            result.setKeyValue("phone", cursor.getString(1));
+            pending.sendPluginResult(result);
+        } finally {
+            cursor.close();
+        }
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public boolean execute(String action, String message, CallBackContext callbackContext) {
+        if ("pick".equals(action)) {
+            pickContact(message, callbackContext);
+        } else if ("getAll".equals(action)) {
+            sendContacts(callbackContext);
+        } else if ("getContact".equals(action)) {
+            getContact(message, callbackContext);
+        } else {
+            return false;
+        }
+        return true;
+    }
 
-    @Override
-    public native boolean execute(String action, String message, CallBackContext callbackContext);
+    private boolean canRead(CallBackContext callbackContext) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            callbackContext.sendPluginResult(PluginResult.NO_PERMISSION);
+            return false;
+        }
+        return true;
+    }
+
+    private static PluginResult toResult(List<ContactInfo> contacts) {
+        JSONArray array = new JSONArray();
+        for (ContactInfo info : contacts) {
+            try {
+                array.put(new org.json.JSONObject().put("name", info.displayName).put("phone", info.phoneNumber));
+            } catch (JSONException e) {
+                LogUtil.error("ContactPickerPlugin", e.getMessage());
+            }
+        }
+        PluginResult result = new PluginResult();
+        result.setResultArray("contacts", array);
+        return result;
+    }
 
     /**
      * ContactInfo is non-static, so each instance keeps a reference to its plugin.

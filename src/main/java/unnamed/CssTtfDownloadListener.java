@@ -3,10 +3,15 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.MD5Util;
 import com.syteno.stencil.bean.CssTtfBean;
 import com.syteno.stencil.component.download.Downloader;
+
+import java.io.File;
+import java.io.IOException;
 
 class CssTtfDownloadListener implements Downloader.OnDownloaderListener {
 
@@ -31,13 +36,40 @@ class CssTtfDownloadListener implements Downloader.OnDownloaderListener {
     CssTtfModel model;
     CssTtfBean bean;
 
+    /**
+     * The font is in place once its checksum matches; the presenter then keeps its version.
+     */
     @Override
-    public native void onComplete(String path);
+    public void onComplete(String path) {
+        String md5 = bean.getMd5();
+        if (!TextUtils.isEmpty(md5)) {
+            String actual;
+            try {
+                actual = MD5Util.md5AsBase64(new File(path));
+            } catch (IOException e) {
+                actual = null;
+            }
+            if (!md5.equalsIgnoreCase(actual)) {
+                new File(path).delete();
+                onError(Downloader.ERROR_FILE, "checksum mismatch");
+                return;
+            }
+        }
+        if (!model.isDestory()) {
+            CssTtfModel.access$3400(model, CssTtfModel.MSG_SAVED, bean.getVersion());
+        }
+    }
 
     @Override
-    public native void onStatusChanged(int status);
+    public void onStatusChanged(int status) {
+        StencilLog.debug("icon font download: status %d", status);
+    }
 
     @Override
-    public native void onError(int status, String error);
+    public void onError(int status, String error) {
+        if (!model.isDestory()) {
+            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, error);
+        }
+    }
 
 }

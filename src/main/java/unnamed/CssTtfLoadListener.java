@@ -3,6 +3,7 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
@@ -30,15 +31,32 @@ class CssTtfLoadListener implements Business.ResultListener {
     CssTtfModel model;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, (CssTtfBean) result, requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, (CssTtfBean) result, requestId);
+    }
 
     /**
-     * Typed counterpart of onSuccess for a CssTtfBean result.
+     * Typed counterpart of onSuccess for a CssTtfBean result: the font file is fetched next.
      */
-    public native void handleSuccess(BusinessResponse response, CssTtfBean result, String requestId);
+    public void handleSuccess(BusinessResponse response, CssTtfBean result, String requestId) {
+        if (model.isDestory()) {
+            return;
+        }
+        if (result == null || TextUtils.isEmpty(result.getTtfUrl())) {
+            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, "no icon font");
+        } else {
+            CssTtfModel.access$3300(model, result);
+        }
+    }
 
-    public native void handleFailure(BusinessResponse response, CssTtfBean result, String requestId);
+    public void handleFailure(BusinessResponse response, CssTtfBean result, String requestId) {
+        if (!model.isDestory()) {
+            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, response.getErrorMsg());
+        }
+    }
 }

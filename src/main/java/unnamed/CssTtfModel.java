@@ -9,6 +9,7 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.syteno.stencil.bean.CssTtfBean;
+import com.syteno.stencil.component.download.Downloader;
 
 public class CssTtfModel extends BaseModel {
 
@@ -37,6 +38,20 @@ public class CssTtfModel extends BaseModel {
         model.applyCssTtf(result);
     }
 
+    static void access$3400(CssTtfModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    /**
+     * Results for the presenter: the cloud's font version (obj, a String), the font is saved
+     * (obj, its version), the font could not be had.
+     */
+    static final int MSG_VERSION = 43001;
+    static final int MSG_SAVED = 43002;
+    static final int MSG_FAILED = 43003;
+
+    private static final String API_ICON_FONT_VERSION = "s.m.panel.iconfont.version";
+
     public CssTtfModel(Context context, SafeHandler handler) {
         super(context, handler);
 
@@ -45,18 +60,49 @@ public class CssTtfModel extends BaseModel {
     }
 
     @Override
-    public native void onDestroy();
-
-    public native void load();
-
-    public native void refresh();
-
-    private native void applyCssTtf(CssTtfBean result);
+    public void onDestroy() {
+        if (dataModel != null) {
+            dataModel.onDestroy();
+        }
+        if (configModel != null) {
+            configModel.onDestroy();
+        }
+        super.onDestroy();
+    }
 
     /**
-     * Private getters for the two model fields, which the constructor leaves null.
+     * Asks which version of the icon font is current; the presenter compares it with its own.
      */
-    private native ConfigModel getConfigModel();
+    public void load() {
+        getConfigModel().request(API_ICON_FONT_VERSION, null, "1.0", new CssTtfResultListener(this), String.class);
+    }
 
-    private native DeviceDataModel getDataModel();
+    /**
+     * Fetches the icon font anew: its info from the cloud, then the file.
+     */
+    public void refresh() {
+        getDataModel().requestIconFont(new CssTtfLoadListener(this));
+    }
+
+    private void applyCssTtf(CssTtfBean result) {
+        new Downloader(result.getTtfUrl(), UiFileManager.getIconFontPath(), new CssTtfDownloadListener(this, result)).start();
+    }
+
+    /**
+     * Private getters for the two model fields, which the constructor leaves null; each is made on
+     * first use.
+     */
+    private ConfigModel getConfigModel() {
+        if (configModel == null) {
+            configModel = new ConfigModel();
+        }
+        return configModel;
+    }
+
+    private DeviceDataModel getDataModel() {
+        if (dataModel == null) {
+            dataModel = new DeviceDataModel();
+        }
+        return dataModel;
+    }
 }

@@ -29,16 +29,28 @@ class CssTtfResultListener implements Business.ResultListener {
     CssTtfModel model;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, (String) result, requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, (String) result, requestId);
+    }
 
     /**
-     * Typed counterpart of onSuccess for String results.
+     * Typed counterpart of onSuccess for String results: the current font version.
      */
-    public native void handleSuccess(BusinessResponse response, String result, String requestId);
+    public void handleSuccess(BusinessResponse response, String result, String requestId) {
+        if (!model.isDestory()) {
+            CssTtfModel.access$3400(model, CssTtfModel.MSG_VERSION, result);
+        }
+    }
 
-    public native void handleFailure(BusinessResponse response, String result, String requestId);
+    public void handleFailure(BusinessResponse response, String result, String requestId) {
+        if (!model.isDestory()) {
+            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, response.getErrorMsg());
+        }
+    }
 
 }

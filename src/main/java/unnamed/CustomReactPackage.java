@@ -10,8 +10,14 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+
+import android.content.Intent;
+
+import com.syteno.stencil.model.reactnative.manager.TYRCTPanelManager;
 
 /**
  * React package that adds its own modules and view managers on top of BaseReactPackage.
@@ -40,18 +46,54 @@ public class CustomReactPackage extends BaseReactPackage {
         b();
     }
 
-    private native Collection<? extends ViewManager> a(ReactApplicationContext context);
+    /**
+     * The views bound to the panel's presenter: the top bar with the device menu.
+     */
+    private Collection<? extends ViewManager> a(ReactApplicationContext context) {
+        return Collections.singletonList(new TopBarManager(reactHost, activity));
+    }
 
-    private native List<ViewManager> b(ReactApplicationContext context);
+    private List<ViewManager> b(ReactApplicationContext context) {
+        List<ViewManager> managers = new ArrayList<>(super.createViewManagers(context));
+        managers.addAll(a(context));
+        return managers;
+    }
 
-    private native void b();
+    /**
+     * The presenter behind the panel: a group panel (opened with "extra_group_id") talks to the
+     * group, any other to the device named by appName, over BLE when "ble_address" is given.
+     */
+    private void b() {
+        Intent intent = activity.getIntent();
+        long groupId = intent.getLongExtra("extra_group_id", -1L);
+        if (groupId != -1L) {
+            reactHost = new GroupPresenter(activity, groupId, appName);
+        } else {
+            reactHost = new DevicePresenter(activity, appName, intent.getStringExtra("ble_address"));
+        }
+    }
+
+    /**
+     * Called when the panel closes: the presenter leaves the event bus and the device, then the
+     * base package releases its own.
+     */
+    @Override
+    public void a() {
+        reactHost.onDestroy();
+        super.a();
+    }
 
     @Override
-    public native void a();
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        nativeModules2 = new ArrayList<>(super.createNativeModules(reactContext));
+        nativeModules2.add(new TYRCTPanelManager(reactContext, reactHost, activity, appName));
+        // Device events reach the panel's JS through this context from now on.
+        reactHost.attachReactContext(reactContext);
+        return nativeModules2;
+    }
 
     @Override
-    public native List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
-
-    @Override
-    public native List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return b(reactContext);
+    }
 }

@@ -4,7 +4,9 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.EnumSchemaExBean;
 import com.tuya.smart.android.device.bean.SchemaBean;
 
 /**
@@ -33,24 +35,75 @@ public class DataPoint {
         this.dpType = type;
     }
 
-    public native int getDpId();
+    public int getDpId() {
+        return dpId;
+    }
 
-    public native Object parseValue(SchemaBean schema);
+    public Object parseValue(SchemaBean schema) {
+        Object value = getValue();
+        // enum values travel as their position in the schema's range
+        if (dpType == 4 && value instanceof Integer && schema != null && schema.getProperty() != null) {
+            EnumSchemaExBean enumSchema = JSONObject.parseObject(schema.getProperty(), EnumSchemaExBean.class);
+            int index = (Integer) value;
+            if (enumSchema != null && enumSchema.getRange() != null
+                    && index >= 0 && index < enumSchema.getRange().size()) {
+                return enumSchema.getRange().get(index);
+            }
+            return null;
+        }
+        return value;
+    }
 
-    public native int getDpType();
+    public int getDpType() {
+        return dpType;
+    }
 
-    public native void setDpType(int dpType);
+    public void setDpType(int dpType) {
+        this.dpType = dpType;
+    }
 
-    public native int getDpLength();
+    public int getDpLength() {
+        return dpLength;
+    }
 
-    public native void setDpLength(int dpLength);
+    public void setDpLength(int dpLength) {
+        this.dpLength = dpLength;
+    }
 
-    public native int getValueLength();
+    public int getValueLength() {
+        return dpValue == null ? 0 : dpValue.length;
+    }
 
-    public native void setDpId(int dpId);
+    public void setDpId(int dpId) {
+        this.dpId = dpId;
+    }
 
-    public native Object getValue();
+    public Object getValue() {
+        if (dpValue == null) {
+            return null;
+        }
+        // type codes: bool 1, value 2, string 3, enum 4
+        switch (dpType) {
+            case 1:
+                return dpValue.length > 0 && dpValue[0] != 0;
+            case 2: {
+                int v = 0;
+                for (byte b : dpValue) {
+                    v = (v << 8) | (b & 0xff);
+                }
+                return v;
+            }
+            case 3:
+                return new String(dpValue, java.nio.charset.StandardCharsets.US_ASCII);
+            case 4:
+                return dpValue.length > 0 ? (dpValue[0] & 0xff) : null;
+            default:
+                return null;
+        }
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "DataPoint{id=" + dpId + ", type=" + dpType + ", length=" + dpLength + ", value=" + getValue() + "}";
+    }
 }

@@ -26,12 +26,23 @@ public class DataPointGroup {
     public DataPointGroup() {
     }
 
-    public native List<DataPoint> getDataPoints();
+    public List<DataPoint> getDataPoints() {
+        if (dataPoints == null) {
+            dataPoints = new java.util.ArrayList<>();
+        }
+        return dataPoints;
+    }
 
-    public native void setCount(int count);
+    public void setCount(int count) {
+        this.count = count;
+    }
 
-    public native int getCount();
+    public int getCount() {
+        return count;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "DataPointGroup{count=" + count + ", dataPoints=" + dataPoints + "}";
+    }
 }

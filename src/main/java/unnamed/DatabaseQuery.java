@@ -23,8 +23,15 @@ public class DatabaseQuery{
      * 构造函数
      */
 	public DatabaseQuery(SQLiteDatabase database,int limit,int offset) {
-		
+		this.database = database;
+		this.limit = limit;
+		this.offset = offset;
 	}
 
-	public native void a();
+	public void a() {
+		// Removes one page of the oldest cache entries (those of the key when one is set).
+		database.execSQL("DELETE FROM " + UserDatabase.TABLE_CACHE + " WHERE rowid IN (SELECT rowid FROM "
+				+ UserDatabase.TABLE_CACHE + " WHERE key LIKE ? ORDER BY time LIMIT ? OFFSET ?)",
+				new Object[]{key == null ? "%" : key, limit, offset});
+	}
 }

@@ -6,12 +6,19 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import com.ali.fixHelper;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.syteno.stencil.R;
 import com.syteno.stencil.component.qrcode.android.CaptureActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -61,16 +68,55 @@ public final class DecodeHandler extends Handler {
     }
 
     /**
-     * Neither argument is kept: activity and multiFormatReader start null and running starts
-     * false.
+     * Keeps the activity and a reader set up with the hints; running until the quit message.
      */
     DecodeHandler(CaptureActivity activity, Map<DecodeHintType, Object> hints) {
-
+        multiFormatReader = new MultiFormatReader();
+        multiFormatReader.setHints(hints);
+        this.activity = activity;
+        running = true;
     }
 
     @Override
-    public native void handleMessage(Message message);
+    public void handleMessage(Message message) {
+        if (!running) {
+            return;
+        }
+        if (message.what == R.id.decode) {
+            a((byte[]) message.obj, message.arg1, message.arg2);
+        } else if (message.what == R.id.quit) {
+            running = false;
+            Looper.myLooper().quit();
+        }
+    }
 
-    private native void a(byte[] data, int width, int height);
+    private void a(byte[] data, int width, int height) {
+        // decodes one preview frame; the activity's handler gets the text or asks for another frame
+        Result rawResult = null;
+        PlanarYUVLuminanceSource source = activity.getCameraManager().a(data, width, height);
+        if (source != null) {
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+            try {
+                rawResult = multiFormatReader.decodeWithState(bitmap);
+            } catch (ReaderException re) {
+                // no code in this frame
+            } finally {
+                multiFormatReader.reset();
+            }
+        }
+        Handler handler = activity.getHandler();
+        if (rawResult != null) {
+            Log.d(TAG, "found: " + rawResult.getText());
+            if (handler != null) {
+                Message message = Message.obtain(handler, R.id.decode_succeeded, rawResult);
+                Bundle bundle = new Bundle();
+                packageResult(source, bundle);
+                message.setData(bundle);
+                message.sendToTarget();
+            }
+        } else if (handler != null) {
+            Message.obtain(handler, R.id.decode_failed).sendToTarget();
+        }
+    }
 
 }

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.ali.fixHelper;
 import com.google.zxing.BarcodeFormat;
@@ -12,6 +13,8 @@ import com.google.zxing.ResultPointCallback;
 import com.syteno.stencil.component.qrcode.android.CaptureActivity;
 
 import java.util.Collection;
+import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -35,18 +38,46 @@ public final class DecodeThread extends Thread {
     }
 
     /**
-     * None of the arguments is stored. activity, hints, handler and handlerInitLatch all start
-     * null.
+     * The hints: the base ones, the formats looked for (QR codes when none are given), the
+     * character set and the callback told of candidate points. The handler is made in run().
      */
     public DecodeThread(CaptureActivity activity, Collection<BarcodeFormat> decodeFormats,
                         Map<DecodeHintType, ?> baseHints, String characterSet,
                         ResultPointCallback resultPointCallback) {
-
+        this.activity = activity;
+        handlerInitLatch = new CountDownLatch(1);
+        hints = new EnumMap<>(DecodeHintType.class);
+        if (baseHints != null) {
+            hints.putAll(baseHints);
+        }
+        if (decodeFormats == null || decodeFormats.isEmpty()) {
+            decodeFormats = EnumSet.of(BarcodeFormat.QR_CODE);
+        }
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
+        if (characterSet != null) {
+            hints.put(DecodeHintType.CHARACTER_SET, characterSet);
+        }
+        if (resultPointCallback != null) {
+            hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
+        }
     }
 
-    public native Handler a();
+    public Handler a() {
+        // the decode handler, once the thread has made it
+        try {
+            handlerInitLatch.await();
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+        }
+        return handler;
+    }
 
     @Override
-    public native void run();
+    public void run() {
+        Looper.prepare();
+        handler = new DecodeHandler(activity, hints);
+        handlerInitLatch.countDown();
+        Looper.loop();
+    }
 
 }

@@ -7,8 +7,9 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * WebPlugin whose execute, onPause and onDestroy are native; the other hooks keep the WebPlugin
- * versions.
+ * WebPlugin that answers an action with its own public method of that name taking the params and
+ * the CallBackContext, found by reflection (JsBridgeInvoker holds one such call); the other hooks
+ * keep the WebPlugin versions.
  */
 public class DefaultWebPlugin
     extends WebPlugin
@@ -25,12 +26,45 @@ public class DefaultWebPlugin
     }
 
     @Override
-    public native boolean execute(String s, String params, CallBackContext callBackContext);
+    public boolean execute(String s, String params, CallBackContext callBackContext)
+    {
+        JsBridgeInvoker call = new JsBridgeInvoker();
+        call.bridge = this;
+        call.methodName = s;
+        call.payload = params;
+        call.webView = webView;
+        call.namespace = getClass().getSimpleName();
+        try
+        {
+            call.bridgeMethod = getClass().getMethod(s, String.class, CallBackContext.class);
+        }
+        catch (NoSuchMethodException e)
+        {
+            return false;
+        }
+        try
+        {
+            call.bridgeMethod.invoke(call.bridge, call.payload, callBackContext);
+        }
+        catch (Exception e)
+        {
+            LogUtil.error("DefaultWebPlugin", call.namespace + "." + s + " failed: " + e);
+            callBackContext.sendPluginResult(PluginResult.FAILURE);
+        }
+        return true;
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy()
+    {
+        super.onDestroy();
+        LogUtil.debug("DefaultWebPlugin", getClass().getSimpleName() + " destroyed");
+    }
 
 
     @Override
-    public native void onPause();
+    public void onPause()
+    {
+        super.onPause();
+    }
 }

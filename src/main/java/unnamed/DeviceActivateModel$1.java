@@ -6,7 +6,10 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.common.TuyaActivator2;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+
+import java.util.List;
 
 /**
  * Activator callback tied to one DeviceActivateModel, receiving errors, step updates and the final
@@ -31,11 +34,32 @@ class DeviceActivateModel$1 implements ITuyaSmartActivatorListener {
     }
 
     @Override
-    public native void onError(String errorCode, String errorMsg);
+    public void onError(String errorCode, String errorMsg) {
+        // once a device is activated, the run has succeeded: a later error (the time-out) only ends it
+        if (DeviceActivateModel.access$400(deviceActivateModel)) {
+            DeviceActivateModel.access$500(deviceActivateModel);
+            return;
+        }
+        DeviceActivateModel.access$100(deviceActivateModel, 2, errorCode, errorMsg);
+    }
 
     @Override
-    public native void onActiveSuccess(GwDevResp devResp);
+    public void onActiveSuccess(GwDevResp devResp) {
+        List<GwDevResp> devices = DeviceActivateModel.access$200(deviceActivateModel, devResp);
+        DeviceActivateModel.access$000(deviceActivateModel, 16, devices);
+        if (DeviceActivateModel.access$300(deviceActivateModel, devResp)) {
+            DeviceActivateModel.access$000(deviceActivateModel, 9, devResp);
+        }
+    }
 
     @Override
-    public native void onStep(String step, Object data);
+    public void onStep(String step, Object data) {
+        if (TuyaActivator2.STEP_DEVICE_FIND.equals(step)) {
+            DeviceActivateModel.access$000(deviceActivateModel, 7, data);
+        } else if (TuyaActivator2.STEP_DEVICE_BIND_SUCCESS.equals(step) && data instanceof GwDevResp) {
+            DeviceActivateModel.access$000(deviceActivateModel, 8, data);
+            List<GwDevResp> devices = DeviceActivateModel.access$200(deviceActivateModel, (GwDevResp) data);
+            DeviceActivateModel.access$000(deviceActivateModel, 16, devices);
+        }
+    }
 }

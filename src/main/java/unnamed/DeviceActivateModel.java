@@ -4,11 +4,15 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
-import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.sdk.TuyaActivator;
+import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +27,10 @@ public class DeviceActivateModel extends DeviceBindModel {
     private boolean isCompleted;
     private boolean isConnecting;
     private boolean isTimeout;
-    private List<DeviceBean> deviceList;
+    /**
+     * The devices activated in this run, in the order they came, as the cloud gave them.
+     */
+    private List<GwDevResp> deviceList;
 
     // Binds the native method bodies; the SDK check never passes.
     static {
@@ -33,18 +40,97 @@ public class DeviceActivateModel extends DeviceBindModel {
         }
     }
 
+    /**
+     * Accessors for the activator listener DeviceActivateModel$1.
+     */
+    static void access$000(DeviceActivateModel model, int what, Object data) {
+        model.resultSuccess(what, data);
+    }
+
+    static void access$100(DeviceActivateModel model, int what, String errorCode, String errorMsg) {
+        model.resultError(what, errorCode, errorMsg);
+    }
+
+    /**
+     * Records the device (a newer state replaces the one of the same gateway) and returns a copy of
+     * the list.
+     */
+    static List<GwDevResp> access$200(DeviceActivateModel model, GwDevResp device) {
+        synchronized (model) {
+            if (model.deviceList == null) {
+                model.deviceList = new ArrayList<>();
+            }
+            int index = -1;
+            for (int i = 0; i < model.deviceList.size(); i++) {
+                if (TextUtils.equals(model.deviceList.get(i).getGwId(), device.getGwId())) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index >= 0) {
+                model.deviceList.set(index, device);
+            } else {
+                model.deviceList.add(device);
+            }
+            return new ArrayList<>(model.deviceList);
+        }
+    }
+
+    /**
+     * Marks the run completed; true only for the first device activated.
+     */
+    static boolean access$300(DeviceActivateModel model, GwDevResp device) {
+        synchronized (model) {
+            if (model.isCompleted) {
+                return false;
+            }
+            model.isCompleted = true;
+            model.deviceName = device.getName();
+            return true;
+        }
+    }
+
+    static boolean access$400(DeviceActivateModel model) {
+        return model.isCompleted;
+    }
+
+    static void access$500(DeviceActivateModel model) {
+        model.isTimeout = true;
+    }
+
     public DeviceActivateModel(Context context, SafeHandler handler) {
         super(context, handler);
     }
 
     @Override
-    public native void stopActivating();
+    public void stopActivating() {
+        isConnecting = false;
+        super.stopActivating();
+    }
 
     @Override
-    public native void startBind();
+    public void startBind() {
+        isConnecting = true;
+        isTimeout = false;
+        super.startBind();
+    }
 
     /**
      * Starts activation of the devices on the given Wi-Fi network, with the activation token.
      */
-    public native void activateDevice(String ssid, String password, String token);
+    public void activateDevice(String ssid, String password, String token) {
+        // EZ for several devices: each device that takes the broadcast is listed
+        activatorModel = ActivatorModelEnum.EZ;
+        synchronized (this) {
+            deviceList = new ArrayList<>();
+            isCompleted = false;
+            deviceName = null;
+        }
+        if (activator != null) {
+            activator.onDestroy();
+        }
+        activating = false;
+        activator = TuyaActivator.getInstance().newMultiActivator(
+                newBuilder(ssid, password, token, activatorModel, new DeviceActivateModel$1(this)));
+    }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.syteno.stencil.bean.DevConfigFacadeBean;
 import com.tuya.smart.android.device.api.response.DevResp;
 import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.android.device.utils.WiFiUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,15 @@ public class DeviceAddHelper {
      * True when the phone is connected to a device's own hotspot (the device is in AP mode) rather
      * than to the home network.
      */
-    public static native boolean isApMode(Activity activity);
+    public static boolean isApMode(Activity activity) {
+        String ssid = WiFiUtil.getCurrentSSID(activity);
+        return ssid != null && ssid.startsWith(AP_SSID_PREFIX);
+    }
+
+    /**
+     * Start of the network name a device in AP mode serves.
+     */
+    public static final String AP_SSID_PREFIX = "SmartDevice-";
 
     /**
      * One row of the "devices added" list per activated device, in the order given; entries that

@@ -8,6 +8,11 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
 class DeviceAttributeListener implements Business.ResultListener {
 
     // Binds the native method bodies; the version check never holds
@@ -36,15 +41,46 @@ class DeviceAttributeListener implements Business.ResultListener {
     long homeId;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, (String) result, requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, (String) result, requestId);
+    }
 
     /**
-     * Typed counterpart of onSuccess. The result is a String here.
+     * Typed counterpart of onSuccess. The result is a String here: the texts, saved as the
+     * product's language file for this i18n time.
      */
-    public native void handleSuccess(BusinessResponse response, String result, String requestId);
+    public void handleSuccess(BusinessResponse response, String result, String requestId) {
+        if (model.isDestory()) {
+            return;
+        }
+        File file = new File(UiFileManager.getProductLogPath(name, devId));
+        try {
+            File dir = file.getParentFile();
+            if (!dir.isDirectory() && !dir.mkdirs()) {
+                throw new IOException("cannot create " + dir);
+            }
+            OutputStream out = new FileOutputStream(file);
+            try {
+                out.write((result == null ? "" : result).getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            file.delete();
+            DeviceAttributeModel.access$3400(model, "SAVE_FAILED", e.getMessage());
+            return;
+        }
+        DeviceAttributeModel.access$3300(model, DeviceAttributeModel.MSG_SAVED, homeId == -1L ? null : Long.valueOf(homeId));
+    }
 
-    public native void handleFailure(BusinessResponse response, String result, String requestId);
+    public void handleFailure(BusinessResponse response, String result, String requestId) {
+        if (!model.isDestory()) {
+            DeviceAttributeModel.access$3400(model, response.getErrorCode(), response.getErrorMsg());
+        }
+    }
 }

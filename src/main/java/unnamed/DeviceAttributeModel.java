@@ -28,18 +28,46 @@ public class DeviceAttributeModel extends BaseModel {
         return model.context;
     }
 
+    static void access$3300(DeviceAttributeModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$3400(DeviceAttributeModel model, String errorCode, String error) {
+        model.resultError(MSG_ERROR, errorCode, error);
+    }
+
+    /**
+     * Results for the presenter: the language file could not be had, or it is saved (obj is the
+     * group id as a Long, or null without a group).
+     */
+    static final int MSG_ERROR = 10000;
+    static final int MSG_SAVED = 33001;
+
+    private DeviceDataModel dataModel;
+
     public DeviceAttributeModel(Context context, SafeHandler handler) {
         super(context, handler);
         this.context = context;
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (dataModel != null) {
+            dataModel.onDestroy();
+        }
+        super.onDestroy();
+    }
 
     /**
-     * The devId and homeId are longs, and DeviceAttributeListener keeps the same name, devId and
-     * homeId.
+     * Fetches the panel texts of product {@code name} as of i18n time {@code devId} and saves them
+     * as UiFileManager.getProductLogPath(name, devId); {@code homeId} is the group id the panel
+     * opens for (-1 for none). DeviceAttributeListener keeps the same name, devId and homeId.
      */
-    public native void updateDeviceName(String name, long devId, long homeId);
+    public void updateDeviceName(String name, long devId, long homeId) {
+        if (dataModel == null) {
+            dataModel = new DeviceDataModel();
+        }
+        dataModel.requestProductLang(name, devId, new DeviceAttributeListener(this, name, devId, homeId));
+    }
 
 }

@@ -8,7 +8,10 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.sdk.TuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaActivator;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 import com.syteno.stencil.model.addDevice.IDeviceBindModel;
 
@@ -30,24 +33,96 @@ public class DeviceBindModel extends BaseModel implements IDeviceBindModel {
         }
     }
 
+    /**
+     * Time one configuration run may take, in milliseconds (the countdown of the screen).
+     */
+    public static final long TIME_OUT = 100000L;
+
+    /**
+     * Accessors for the activator listeners ActivatorStateListener (EZ) and ActivatorStateCallback
+     * (AP), which report the run to the presenter: 7 device found (its gateway id), 8 device bound
+     * (GwDevResp), 3 (EZ) or 5 (AP) activated, 2 (EZ) or 4 (AP) failed.
+     */
+    static void access$3200(DeviceBindModel model, int what, Object data) {
+        model.resultSuccess(what, data);
+    }
+
+    static void access$3300(DeviceBindModel model, int what, String errorCode, String errorMsg) {
+        model.resultError(what, errorCode, errorMsg);
+    }
+
+    /**
+     * The settings of one run, with the listener given.
+     */
+    protected ActivatorBuilder newBuilder(String ssid, String password, String token, ActivatorModelEnum model,
+                                          ITuyaSmartActivatorListener listener) {
+        return new ActivatorBuilder()
+                .setContext(context)
+                .setSsid(ssid)
+                .setPassword(password)
+                .setToken(token)
+                .setActivatorModel(model)
+                .setTimeOut(TIME_OUT)
+                .setListener(listener);
+    }
+
     public DeviceBindModel(Context context, SafeHandler handler) {
         super(context, handler);
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        stopActivating();
+        if (activator != null) {
+            activator.onDestroy();
+            activator = null;
+        }
+        super.onDestroy();
+    }
 
-    public native void startBind();
+    public void startBind() {
+        // the run made by startActivating or stopBinding starts now
+        if (activator != null && !activating) {
+            activating = true;
+            activator.start();
+        }
+    }
 
-    public native void startActivating(String ssid, String password, String token);
+    public void startActivating(String ssid, String password, String token) {
+        // EZ: the phone broadcasts the settings with the token
+        activatorModel = ActivatorModelEnum.EZ;
+        if (activator != null) {
+            activator.onDestroy();
+        }
+        activating = false;
+        activator = TuyaActivator.getInstance().newActivator(
+                newBuilder(ssid, password, token, activatorModel, new ActivatorStateListener(this)));
+    }
 
-    public native void stopActivating();
+    public void stopActivating() {
+        if (activator != null && activating) {
+            activator.stop();
+        }
+        activating = false;
+    }
 
     /**
      * Takes the same ssid, password and token arguments as startActivating.
      */
-    public native void stopBinding(String ssid, String password, String token);
+    public void stopBinding(String ssid, String password, String token) {
+        // AP: the settings go to the device's access point once the phone is on it (startBind)
+        activatorModel = ActivatorModelEnum.AP;
+        if (activator != null) {
+            activator.onDestroy();
+        }
+        activating = false;
+        activator = TuyaActivator.getInstance().newActivator(
+                newBuilder(ssid, password, token, activatorModel, new ActivatorStateCallback(this)));
+    }
 
-    public native void cancel();
+    public void cancel() {
+        // the countdown ran out: the run ends as a failure
+        resultError(activatorModel == ActivatorModelEnum.AP ? 4 : 2, "TIMEOUT", "config out of time");
+    }
 
 }

@@ -3,8 +3,10 @@ package unnamed;
 import a.does.not.Exists2;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 
 /**
@@ -27,8 +29,15 @@ class DeviceBindPresenter$1 implements ITuyaActivatorGetToken {
         this.presenter = p;
     }
     @Override
-    public native void onSuccess(String token);
+    public void onSuccess(String token) {
+        ProgressDialogUtil.dismiss();
+        presenter.startActivation(token);
+    }
 
     @Override
-    public native void onFailure(String errorCode, String errorMsg);
+    public void onFailure(String errorCode, String errorMsg) {
+        // no token: the network (or the cloud) failed
+        ProgressDialogUtil.dismiss();
+        presenter.handleMessage(Message.obtain(null, 6, new Result(errorCode, errorMsg)));
+    }
 }

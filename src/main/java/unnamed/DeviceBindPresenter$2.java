@@ -3,6 +3,8 @@ package unnamed;
 import a.does.not.Exists2;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ali.fixHelper;
 
@@ -25,5 +27,11 @@ class DeviceBindPresenter$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // one step a second over the time a run may take; when it runs out the run is cancelled
+        int seconds = (int) (DeviceBindModel.TIME_OUT / 1000);
+        if (DeviceBindPresenter.access$3400(presenter, 0, 100, seconds)) {
+            new Handler(Looper.getMainLooper()).post(new DeviceBindPresenter$2$1(this));
+        }
+    }
 }

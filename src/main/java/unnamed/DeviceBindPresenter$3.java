@@ -36,5 +36,12 @@ class DeviceBindPresenter$3 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        if (presenter.finished) {
+            return;
+        }
+        // the bar goes from start to end over the steps; each step animates for the second it lasts
+        float progress = start + (end - start) * (float) elapsed / total;
+        presenter.view.setConnectProgress(progress, 1000);
+    }
 }

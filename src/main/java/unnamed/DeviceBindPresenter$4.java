@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.utils.DialogUtil;
 import com.syteno.stencil.model.ISuccessCallback;
 
@@ -33,8 +34,16 @@ class DeviceBindPresenter$4 implements DialogUtil.SimpleInputDialogInterface {
     }
 
     @Override
-    public native void a(DialogInterface dialog, String titleName);
+    public void a(DialogInterface dialog, String titleName) {
+        if (titleName == null || titleName.trim().isEmpty()) {
+            ToastHelper.showToast(DeviceBindPresenter.access$3200(presenter), R.string.rename_empty);
+            return;
+        }
+        DeviceBindPresenter.access$3300(presenter, devId, titleName.trim(), callback);
+    }
 
     @Override
-    public native void a(DialogInterface dialog);
+    public void a(DialogInterface dialog) {
+        dialog.dismiss();
+    }
 }

@@ -31,8 +31,14 @@ class DeviceBindPresenter$5 implements IControlCallback {
     }
 
     @Override
-    public native void onError(String s, String s1);
+    public void onError(String s, String s1) {
+        ToastHelper.showErrorToast(DeviceBindPresenter.access$3200(presenter), s1);
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        if (callback != null) {
+            callback.onSuccess(titleName);
+        }
+    }
 }

@@ -13,6 +13,7 @@ public class DeviceDataModel extends Business {
 
     private static final String API_PANEL_UI_INFO = "s.m.panel.ui.info";
     private static final String API_PANEL_ICON_FONT = "s.m.panel.iconfont.info";
+    private static final String API_PRODUCT_LANG = "s.m.product.lang";
 
     public DeviceDataModel() {
     }
@@ -27,6 +28,18 @@ public class DeviceDataModel extends Business {
         apiParams.putPostData("ui", ui);
         apiParams.setSessionRequire(true);
         asyncRequest(apiParams, UiBean.class, listener);
+    }
+
+    /**
+     * Asks for the translations of product {@code productId}'s panel texts, as of
+     * {@code i18nTime}: a JSON object of key to text, handed over as that text.
+     */
+    public void requestProductLang(String productId, long i18nTime, ResultListener<String> listener) {
+        ApiParams apiParams = new ApiParams(API_PRODUCT_LANG, "1.0");
+        apiParams.putPostData("productId", productId);
+        apiParams.putPostData("i18nTime", i18nTime);
+        apiParams.setSessionRequire(true);
+        asyncRequest(apiParams, String.class, listener);
     }
 
     /**

@@ -37,9 +37,8 @@ public class DeviceInfoPresenter extends BasePresenter {
         // The context must be an Activity, because the intent extras are read from it.
         Intent intent = ((Activity) context).getIntent();
         String isVDevice = intent.getStringExtra("isVDevice");
-        // The device is virtual only when the extra equals the literal "isVDevice"; a missing
-        // extra gives false.
-        isVirtualDevice = TextUtils.equals("isVDevice", isVDevice);
+        // The device is virtual only when the extra is "1"; a missing extra gives false.
+        isVirtualDevice = TextUtils.equals("1", isVDevice);
         bleAddress = intent.getStringExtra("ble_address");
     }
 

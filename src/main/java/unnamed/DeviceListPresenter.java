@@ -204,8 +204,8 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
                                 }
                                 break;
                             case DialogInterface.BUTTON_NEUTRAL:
-                                final String url = activity.getString(R.string.left_button_device_offline);
-                                ActivityNavigator.openUrl(activity, url,"");
+                                // 帮助：打开帮助与反馈
+                                new UrlRouter(UrlRouter.buildUrl("helpAndFeedBack")).open(activity);
                                 break;
                             default:
                                 break;

@@ -69,9 +69,9 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
     }
 
     private void checkVirtualDevice() {
-        // The device counts as virtual only when the launching intent's "isVDevice" extra equals
-        // that exact string. A missing extra means a real device.
-        isVirtualDevice = TextUtils.equals("isVDevice", ((Activity) context).getIntent().getStringExtra("isVDevice"));
+        // The device counts as virtual only when the launching intent's "isVDevice" extra is "1".
+        // A missing extra means a real device.
+        isVirtualDevice = TextUtils.equals("1", ((Activity) context).getIntent().getStringExtra("isVDevice"));
     }
 
     @Override

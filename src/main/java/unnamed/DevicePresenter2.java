@@ -85,7 +85,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                view.updateTitle(titleName);
             }
         });
     }
@@ -94,6 +94,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.updateLeftButton(text, !isShow, action);
             }
         });
     }
@@ -102,7 +103,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                view.setRightMenuList(gWDetailMenuBean);
             }
         });
     }
@@ -111,7 +112,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                view.setFullScreen(isFullScreen);
             }
         });
     }

@@ -39,9 +39,20 @@ public class DeviceScanModel extends BaseModel implements IDeviceScanModel {
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (scanner != null) {
+            scanner.onDestroy();
+            scanner = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
-    public native void scanDevice(String uuid, String localKey);
+    public void scanDevice(String uuid, String localKey) {
+        if (scanner == null) {
+            scanner = new ConfigModel();
+        }
+        scanner.scanDevice(uuid, localKey, new ScanResultListener(this));
+    }
 
 }

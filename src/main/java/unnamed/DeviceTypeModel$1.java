@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSONArray;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -37,12 +38,30 @@ class DeviceTypeModel$1 implements Business.ResultListener {
     }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object arg1, String methodName);
+    public void onSuccess(BusinessResponse result, Object arg1, String methodName) {
+        ArrayList<DeviceTypeBean> types = arg1 instanceof JSONArray
+                ? new ArrayList<>(((JSONArray) arg1).toJavaList(DeviceTypeBean.class)) : new ArrayList<DeviceTypeBean>();
+        handleDeviceTypes(result, types, methodName);
+    }
 
-    public native void handleDeviceTypes(BusinessResponse result, ArrayList<DeviceTypeBean> deviceTypes, String status);
+    public void handleDeviceTypes(BusinessResponse result, ArrayList<DeviceTypeBean> deviceTypes, String status) {
+        // an answer to an older load, or one after the model was destroyed, is dropped
+        if (requestCount != DeviceTypeModel.access$000(model) || model.isDestory()) {
+            return;
+        }
+        DeviceTypeModel.access$100(model, deviceTypes);
+    }
 
-    public native void handleDeviceTypesResult(BusinessResponse result, ArrayList<DeviceTypeBean> deviceTypes, String status);
+    public void handleDeviceTypesResult(BusinessResponse result, ArrayList<DeviceTypeBean> deviceTypes, String status) {
+        if (requestCount != DeviceTypeModel.access$000(model) || model.isDestory()) {
+            return;
+        }
+        DeviceTypeModel.access$200(model, result == null ? null : result.getErrorCode(),
+                result == null ? status : result.getErrorMsg());
+    }
 
     @Override
-    public native void onFailure(BusinessResponse result, Object arg1, String failureInfo);
+    public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
+        handleDeviceTypesResult(result, null, failureInfo);
+    }
 }

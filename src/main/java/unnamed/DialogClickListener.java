@@ -27,7 +27,12 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 		this.owner = owner;
 	}
 
+	/**
+	 * Hands the tap to the plugin's own button listener.
+	 */
 	@Override
-	public native void onClick(DialogInterface dialog, int which);
+	public void onClick(DialogInterface dialog, int which) {
+		owner.new DialogButtonListener(this).onClick(dialog, which);
+	}
 
 }

@@ -2,8 +2,13 @@ package unnamed;
 
 import a.does.not.Exists0;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syteno.stencil.R;
 
 import com.ali.fixHelper;
 
@@ -22,6 +27,9 @@ public class DialogPlugin extends WebPlugin {
 	 * here.
 	 */
 	private DialogInterface.OnClickListener buttonListener;
+
+	/** The dialog on screen, if any. */
+	private AlertDialog dialog;
 
 	static {
 		// bind this class's native methods through the hot-fix helper
@@ -55,15 +63,65 @@ public class DialogPlugin extends WebPlugin {
 	}
 
 	@Override 
-	public native void onCreate();
+	public void onCreate() {
+		super.onCreate();
+		buttonListener = new DialogClickListener(this);
+	}
 	
-	public native void show(CallBackContext callbackContext, String data);
+	/**
+	 * Shows data's title and message with one button (data's "button", else OK); the call is
+	 * answered when the user taps the button ({"button": "confirm"}) or dismisses the dialog
+	 * ({"button": "cancel"}).
+	 */
+	public void show(CallBackContext callbackContext, String data) {
+		JSONObject json = TextUtils.isEmpty(data) ? new JSONObject() : JSONObject.parseObject(data);
+		title = json.getString("title");
+		message = json.getString("message");
+		buttonLabel = json.getString("button");
+		if (TextUtils.isEmpty(buttonLabel)) {
+			buttonLabel = context.getString(R.string.confirm);
+		}
+		if (TextUtils.isEmpty(title) && TextUtils.isEmpty(message)) {
+			callbackContext.sendPluginResult(PluginResult.PARAM_ERR);
+			return;
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		this.callbackContext = callbackContext;
+		dialog = new AlertDialog.Builder(context)
+				.setTitle(title)
+				.setMessage(message)
+				.setPositiveButton(buttonLabel, buttonListener)
+				.setNegativeButton(R.string.cancel, buttonListener)
+				.setCancelable(false)
+				.create();
+		dialog.show();
+	}
 
 	@Override
-	public native boolean execute(String action, String data,
-			CallBackContext callbackContext);
+	public boolean execute(String action, String data,
+			CallBackContext callbackContext) {
+		if ("show".equals(action)) {
+			show(callbackContext, data);
+			return true;
+		}
+		if ("close".equals(action)) {
+			close(callbackContext, data);
+			return true;
+		}
+		return false;
+	}
 	
-	public native void close(CallBackContext callbackContext, String data);
+	/**
+	 * Takes the dialog away; a call still waiting for the user is answered as cancelled.
+	 */
+	public void close(CallBackContext callbackContext, String data) {
+		if (dialog != null && dialog.isShowing()) {
+			new DialogButtonListener(null).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		}
+		callbackContext.success();
+	}
 
 	/**
 	 * This is an inner class, so each listener also holds the enclosing DialogPlugin.
@@ -89,6 +147,15 @@ public class DialogPlugin extends WebPlugin {
 		}
 
 		@Override
-		public native void onClick(DialogInterface dialog, int which);
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			DialogPlugin.this.dialog = null;
+			if (callbackContext != null) {
+				PluginResult result = new PluginResult();
+				result.setKeyValue("button", which == DialogInterface.BUTTON_POSITIVE ? "confirm" : "cancel");
+				callbackContext.sendPluginResult(result);
+				callbackContext = null;
+			}
+		}
 	}
 }

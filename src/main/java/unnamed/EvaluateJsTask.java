@@ -28,8 +28,21 @@ final class EvaluateJsTask implements Runnable
 
     EvaluateJsTask(TuyaWebView webView, String jsCode)
     {
+        this.webView = webView;
+        this.jsCode = jsCode;
     }
 
     @Override
-    public native void run();
+    public void run()
+    {
+        // evaluateJavascript exists from API 19; before it the script goes through loadUrl.
+        if (Build.VERSION.SDK_INT >= 19)
+        {
+            webView.evaluateJavascript(jsCode, null);
+        }
+        else
+        {
+            webView.loadUrl("javascript:" + jsCode);
+        }
+    }
 }

@@ -9,6 +9,9 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
+import com.syteno.stencil.utils.CountryUtils;
+import com.syteno.stencil.app.StencilApp;
+import com.facebook.AccessToken;
 
 /**
  * Receives the Graph JSON object and response. It holds the FacebookLoginCallback it was built
@@ -29,5 +32,16 @@ class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
     }
 
     @Override
-    public native void onCompleted(JSONObject object, GraphResponse response);
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        LoginManager loginManager = facebookLoginCallback.loginManager;
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        if (object == null || token == null) {
+            loginManager.handleError(null, response == null || response.getError() == null ? null
+                    : response.getError().getErrorMessage());
+            return;
+        }
+        loginManager.saveCredentials(object.optString("email"), token.getToken());
+        loginManager.getLoginModel().loginWithOAuth(CountryUtils.getPhoneCode(StencilApp.context),
+                LoginManager.PLATFORM_FACEBOOK, token.getToken(), new FacebookGraphResultCallback(this));
+    }
 }

@@ -8,6 +8,8 @@ import com.ali.fixHelper;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
+import com.facebook.GraphRequest;
+import android.os.Bundle;
 
 /**
  * Facebook login listener for success, cancel or error. Its LoginManager is set only through the
@@ -28,11 +30,22 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     }
 
     @Override
-    public native void onSuccess(LoginResult result);
+    public void onSuccess(LoginResult result) {
+        // Facebook signed the user in: its profile (with the email) is asked for next.
+        GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(), new FacebookGraphCallback(this));
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "id,name,email");
+        request.setParameters(parameters);
+        request.executeAsync();
+    }
 
     @Override
-    public native void onCancel();
+    public void onCancel() {
+        loginManager.cancelLogin();
+    }
 
     @Override
-    public native void onError(FacebookException error);
+    public void onError(FacebookException error) {
+        loginManager.handleError(null, error.getMessage());
+    }
 }

@@ -7,7 +7,10 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.syteno.stencil.bean.FeedbackMsgBean;
 import com.syteno.stencil.bean.FeedbackMsgListBean;
+
+import java.util.ArrayList;
 
 /**
  * Result listener for one feedback list page, tied to its FeedbackListModel.
@@ -28,12 +31,54 @@ class FeedbackListModel$1 implements Business.ResultListener {
     }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object arg1, String methodName);
+    public void onSuccess(BusinessResponse result, Object arg1, String methodName) {
+        handleFeedbackList(result, (FeedbackMsgListBean) arg1, methodName);
+    }
 
-    public native void handleFeedbackList(BusinessResponse result, FeedbackMsgListBean feedbackTalkListBean, String status);
+    /**
+     * Adds the page to the model's list; the first page starts the list over.
+     */
+    public void handleFeedbackList(BusinessResponse result, FeedbackMsgListBean feedbackTalkListBean, String status) {
+        if (model.isDestory()) {
+            return;
+        }
+        ArrayList<FeedbackMsgBean> list = FeedbackListModel.access$000(model);
+        if (FeedbackListModel.access$100(model) <= 1) {
+            list.clear();
+        }
+        if (feedbackTalkListBean != null && feedbackTalkListBean.getList() != null) {
+            list.addAll(feedbackTalkListBean.getList());
+        }
+        handleFeedbackListResult(result, feedbackTalkListBean, status);
+    }
 
-    public native void handleFeedbackListResult(BusinessResponse result, FeedbackMsgListBean feedbackTalkListBean, String status);
+    /**
+     * Goes on with the next page while the thread has more, else reports the whole list.
+     */
+    public void handleFeedbackListResult(BusinessResponse result, FeedbackMsgListBean feedbackTalkListBean, String status) {
+        boolean more = feedbackTalkListBean != null && feedbackTalkListBean.getList() != null
+                && !feedbackTalkListBean.getList().isEmpty()
+                && FeedbackListModel.access$000(model).size() < feedbackTalkListBean.getTotalCount();
+        if (more) {
+            FeedbackListModel.access$200(model);
+        } else {
+            FeedbackListModel.access$300(model);
+            FeedbackListModel.access$400(model, 1, FeedbackListModel.access$000(model));
+        }
+    }
 
     @Override
-    public native void onFailure(BusinessResponse result, Object arg1, String failureInfo);
+    public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
+        if (!model.isDestory()) {
+            FeedbackListModel.access$500(model, 0, errorCode(result), errorMsg(result, failureInfo));
+        }
+    }
+
+    private static String errorCode(BusinessResponse response) {
+        return response == null ? null : response.getErrorCode();
+    }
+
+    private static String errorMsg(BusinessResponse response, String failureInfo) {
+        return response == null || response.getErrorMsg() == null ? failureInfo : response.getErrorMsg();
+    }
 }

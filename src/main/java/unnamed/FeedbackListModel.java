@@ -10,7 +10,9 @@ import com.ali.fixHelper;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
 import com.syteno.stencil.bean.FeedbackMsgBean;
+import com.syteno.stencil.bean.FeedbackMsgListBean;
 import com.syteno.stencil.model.persionalCenter.IFeedbackListModel;
 
 import java.util.ArrayList;
@@ -27,6 +29,10 @@ public class FeedbackListModel extends BaseModel implements IFeedbackListModel {
     private String feedbackId;
     private int pageSize;
     private String lastUpdateTime;
+    private int hdType;
+    private final ArrayList<FeedbackMsgBean> feedbackList = new ArrayList<>();
+
+    private static final int PAGE_SIZE = 20;
 
     // Binds the native method bodies; the SDK check never passes.
     static {
@@ -47,26 +53,106 @@ public class FeedbackListModel extends BaseModel implements IFeedbackListModel {
     }
 
     /**
-     * The feedBackId and pageSize arguments are accepted here, but this constructor only passes
-     * the context and handler to the superclass.
+     * The thread is named by its hdId and hdType, as FeedbackListPresenter passes them; pages
+     * hold PAGE_SIZE messages.
      */
-    public FeedbackListModel(Context context, SafeHandler handler, String feedBackId, int pageSize) {
+    public FeedbackListModel(Context context, SafeHandler handler, String feedBackId, int hdType) {
         super(context, handler);
+        this.feedbackId = feedBackId;
+        this.hdType = hdType;
+        this.pageSize = PAGE_SIZE;
+        Object seen = loadFeedbackUpdateTimes().get(updateTimeKey());
+        this.lastUpdateTime = seen == null ? "" : String.valueOf(seen);
     }
 
+    /**
+     * The thread's messages loaded so far, oldest first.
+     */
     @Override
-    public native ArrayList<FeedbackMsgBean> getFeedbackList();
+    public ArrayList<FeedbackMsgBean> getFeedbackList() {
+        return feedbackList;
+    }
 
+    /**
+     * Loads the thread again from its first page; message 1 once every page is in, 0 on error.
+     */
     @Override
-    public native void refreshFeedbackList();
+    public void refreshFeedbackList() {
+        pageIndex = 0;
+        loadFeedbackList();
+    }
 
     /**
      * Loads the given page, which the page index field tracks.
      */
-    private native void loadPage(int page);
+    private void loadPage(int page) {
+        if (modelContext == null) {
+            modelContext = new BleCache();
+        }
+        pageIndex = page;
+        ApiParams params = new ApiParams("feedback.list", "1.0");
+        params.putPostData("feedBackId", feedbackId);
+        params.putPostData("hdType", hdType);
+        params.putPostData("page", page);
+        params.putPostData("pageSize", pageSize);
+        params.setSessionRequire(true);
+        modelContext.asyncRequest(params, FeedbackMsgListBean.class, new FeedbackListModel$1(this));
+    }
 
-    private native void loadFeedbackList();
+    /**
+     * The page after the last one loaded.
+     */
+    private void loadFeedbackList() {
+        loadPage(pageIndex + 1);
+    }
+
+    private String updateTimeKey() {
+        return feedbackId + "_" + hdType;
+    }
+
+    /**
+     * Remembers the time of the newest message seen in this thread.
+     */
+    private void saveUpdateTime() {
+        if (feedbackList.isEmpty()) {
+            return;
+        }
+        int newest = feedbackList.get(feedbackList.size() - 1).getCtime();
+        HashMap<String, Integer> times = loadFeedbackUpdateTimes();
+        times.put(updateTimeKey(), newest);
+        SharedPrefs.putString("feedback_update_time", JSONObject.toJSONString(times));
+        lastUpdateTime = String.valueOf(newest);
+    }
+
+    static ArrayList<FeedbackMsgBean> access$000(FeedbackListModel model) {
+        return model.feedbackList;
+    }
+
+    static int access$100(FeedbackListModel model) {
+        return model.pageIndex;
+    }
+
+    static void access$200(FeedbackListModel model) {
+        model.loadFeedbackList();
+    }
+
+    static void access$300(FeedbackListModel model) {
+        model.saveUpdateTime();
+    }
+
+    static void access$400(FeedbackListModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$500(FeedbackListModel model, int what, String code, String error) {
+        model.resultError(what, code, error);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (modelContext != null) {
+            modelContext.onDestroy();
+        }
+        super.onDestroy();
+    }
 }

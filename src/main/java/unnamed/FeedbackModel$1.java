@@ -30,12 +30,36 @@ class FeedbackModel$1 implements Business.ResultListener {
     }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object arg1, String methodName);
+    public void onSuccess(BusinessResponse result, Object arg1, String methodName) {
+        handleFeedbackTalks(result, (ArrayList<FeedbackTalkBean>) arg1, methodName);
+    }
 
-    public native void handleFeedbackTalks(BusinessResponse result, ArrayList<FeedbackTalkBean> list, String status);
+    /**
+     * Drops the answer of a model that is gone.
+     */
+    public void handleFeedbackTalks(BusinessResponse result, ArrayList<FeedbackTalkBean> list, String status) {
+        if (model.isDestory()) {
+            return;
+        }
+        handleFeedbackTalksResult(result, list, status);
+    }
 
-    public native void handleFeedbackTalksResult(BusinessResponse result, ArrayList<FeedbackTalkBean> list, String status);
+    public void handleFeedbackTalksResult(BusinessResponse result, ArrayList<FeedbackTalkBean> list, String status) {
+        FeedbackModel.access$000(model, 2, list == null ? new ArrayList<FeedbackTalkBean>() : list);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse result, Object arg1, String failureInfo);
+    public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
+        if (!model.isDestory()) {
+            FeedbackModel.access$100(model, 1, errorCode(result), errorMsg(result, failureInfo));
+        }
+    }
+
+    private static String errorCode(BusinessResponse response) {
+        return response == null ? null : response.getErrorCode();
+    }
+
+    private static String errorMsg(BusinessResponse response, String failureInfo) {
+        return response == null || response.getErrorMsg() == null ? failureInfo : response.getErrorMsg();
+    }
 }

@@ -8,6 +8,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
+import com.syteno.stencil.bean.FeedbackTalkBean;
 import com.syteno.stencil.model.persionalCenter.IFeedbackModel;
 
 /**
@@ -28,9 +30,32 @@ public class FeedbackModel extends BaseModel implements IFeedbackModel {
         super(context, handler);
     }
 
+    /**
+     * The user's feedback threads: message 2 with the list, or 1 with the error.
+     */
     @Override
-    public native void loadFeedback();
+    public void loadFeedback() {
+        if (modelContext == null) {
+            modelContext = new BleCache();
+        }
+        ApiParams params = new ApiParams("feedback.talks", "1.0");
+        params.setSessionRequire(true);
+        modelContext.asyncArrayList(params, FeedbackTalkBean.class, new FeedbackModel$1(this));
+    }
+
+    static void access$000(FeedbackModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$100(FeedbackModel model, int what, String code, String error) {
+        model.resultError(what, code, error);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (modelContext != null) {
+            modelContext.onDestroy();
+        }
+        super.onDestroy();
+    }
 }

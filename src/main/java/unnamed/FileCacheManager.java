@@ -3,6 +3,7 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.syteno.stencil.component.webview.cache.FileCache;
@@ -32,7 +33,15 @@ public class FileCacheManager {
     }
 
     /**
-     * Returns a FileCache for the given app id, business type and user.
+     * Returns a FileCache for the given app id, business type and user: the directory
+     * bizcache/appId/bizType (with "_userId" for a user above 0) of the web container.
      */
-    public native FileCache createFileCache(String appId, String bizType, int userId, boolean enableCache);
+    public FileCache createFileCache(String appId, String bizType, int userId, boolean enableCache) {
+        StringBuilder dir = new StringBuilder(WebConfig.getBizCacheDir());
+        dir.append(TextUtils.isEmpty(appId) ? "default" : appId).append('/').append(bizType);
+        if (userId > 0) {
+            dir.append('_').append(userId);
+        }
+        return new FileCache(dir.toString(), enableCache);
+    }
 }

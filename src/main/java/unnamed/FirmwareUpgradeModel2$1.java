@@ -31,8 +31,16 @@ class FirmwareUpgradeModel2$1 implements IHardwareUpdateInfo {
      * Receives the upgrade info on success. Errors come back as a code string and a message.
      */
     @Override
-    public native void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo);
+    public void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo) {
+        if (!model.isDestory()) {
+            FirmwareUpgradeModel2.access$000(model, hardwareUpgradeInfo);
+        }
+    }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        if (!model.isDestory()) {
+            FirmwareUpgradeModel2.access$200(model, code, error);
+        }
+    }
 }

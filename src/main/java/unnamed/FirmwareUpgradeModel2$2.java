@@ -31,8 +31,16 @@ class FirmwareUpgradeModel2$2 implements IHardwareUpdateInfo {
      * Receives the upgrade info on success. Errors arrive through onError.
      */
     @Override
-    public native void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo);
+    public void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo) {
+        if (!model.isDestory()) {
+            FirmwareUpgradeModel2.access$100(model, FirmwareUpgradeModel2.MSG_UPGRADE_INFO, hardwareUpgradeInfo);
+        }
+    }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        if (!model.isDestory()) {
+            FirmwareUpgradeModel2.access$200(model, code, error);
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.sdk.TuyaDevice;
 import com.tuya.smart.sdk.api.IFirmwareUpgradeListener;
+import com.tuya.smart.sdk.enums.FirmwareUpgradeEnum;
 import com.syteno.stencil.model.firmware.IFirmwareUpgradeModel;
 
 /**
@@ -29,36 +30,88 @@ public class FirmwareUpgradeModel2 extends BaseModel implements IFirmwareUpgrade
     }
 
     /**
-     * The deviceId argument is accepted here, but this constructor only passes the context and
-     * handler to the superclass.
+     * Results for the presenter: the device's upgrade info (obj, a HardwareUpgradeBean) and a
+     * failed query or start (a Result with the error).
      */
+    public static final int MSG_UPGRADE_INFO = 3001;
+    public static final int MSG_UPGRADE_ERROR = 3002;
+
+    static void access$000(FirmwareUpgradeModel2 model, HardwareUpgradeBean info) {
+        model.handleUpgradeInfo(info);
+    }
+
+    static void access$100(FirmwareUpgradeModel2 model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$200(FirmwareUpgradeModel2 model, String code, String error) {
+        model.resultError(MSG_UPGRADE_ERROR, code, error);
+    }
+
     public FirmwareUpgradeModel2(Context context, SafeHandler handler, String deviceId) {
         super(context, handler);
+        tuyaDevice = new TuyaDevice(deviceId);
     }
 
     /**
      * Takes the upgrade info delivered by the hardware update callbacks.
      */
-    private native void handleUpgradeInfo(HardwareUpgradeBean hardwareUpgradeInfo);
+    private void handleUpgradeInfo(HardwareUpgradeBean hardwareUpgradeInfo) {
+        // The gateway's own firmware goes first: the device behind it runs on it.
+        if (HardwareUpgradeUtil.hasGatewayNewVersion(hardwareUpgradeInfo)) {
+            tuyaDevice.upgradeFirmware(FirmwareUpgradeEnum.TY_GW);
+        } else if (HardwareUpgradeUtil.hasDeviceNewVersion(hardwareUpgradeInfo)) {
+            tuyaDevice.upgradeFirmware(FirmwareUpgradeEnum.TY_DEV);
+        } else {
+            resultError(MSG_UPGRADE_ERROR, "NO_NEW_VERSION", "the firmware is up to date");
+        }
+    }
+
+    /**
+     * Upgrades the firmware that has a new version, as the cloud reports it now; progress and the
+     * outcome reach the upgrade listener.
+     */
+    @Override
+    public void startUpgrade() {
+        tuyaDevice.getFirmwareUpgradeInfo(new FirmwareUpgradeModel2$1(this));
+    }
+
+    /**
+     * Stops following the running upgrade (the device goes on with it).
+     */
+    @Override
+    public void cancelUpgrade() {
+        tuyaDevice.stopHardwareUpgrade();
+    }
 
     @Override
-    public native void startUpgrade();
+    public void onDestroy() {
+        tuyaDevice.stopHardwareUpgrade();
+        tuyaDevice.onDestroy();
+        super.onDestroy();
+    }
 
+    /**
+     * Looks up the device's upgrade info for the presenter (MSG_UPGRADE_INFO).
+     */
     @Override
-    public native void cancelUpgrade();
+    public void startUpgrade2() {
+        tuyaDevice.getFirmwareUpgradeInfo(new FirmwareUpgradeModel2$2(this));
+    }
 
+    /**
+     * Drops an upgrade info that arrived but was not handled yet.
+     */
     @Override
-    public native void onDestroy();
-
-    @Override
-    public native void startUpgrade2();
-
-    @Override
-    public native void cancelUpgrade2();
+    public void cancelUpgrade2() {
+        mHandler.removeMessages(MSG_UPGRADE_INFO);
+    }
 
     /**
      * Registers the listener for upgrade progress.
      */
     @Override
-    public native void setUpgradeListener(IFirmwareUpgradeListener listener);
+    public void setUpgradeListener(IFirmwareUpgradeListener listener) {
+        tuyaDevice.setHardwareUpgradeListener(listener);
+    }
 }

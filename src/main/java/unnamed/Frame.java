@@ -29,8 +29,16 @@ public class Frame {
         this.type = type;
     }
 
-    public native int getType();
+    public int getType() {
+        return type;
+    }
 
-    public native byte[] getPayload();
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
 
 }

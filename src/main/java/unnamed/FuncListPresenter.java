@@ -66,9 +66,9 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
             menuBean = new MenuBean();
             menuBean.setTitle(wrapper.getName());
             menuBean.setUri("mock");
-            // The tag holds the action id as decimal text. openOperateList parses it back with
-            // Integer.valueOf, so it must stay numeric.
-            menuBean.setTag(String.valueOf(wrapper.getId()));
+            // The tag holds the action's list position as decimal text. openOperateList parses it
+            // back with Integer.valueOf for getActionAt.
+            menuBean.setTag(String.valueOf(menuBeanArrayList.size()));
             menuBean.setData(new IMenuBean());
             String chooseValue = wrapper.getChooseRangeValue();
             // The unit is appended only when a value is chosen, e.g. "25" with unit "%" shows
@@ -202,7 +202,7 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
 
     public void openOperateList(Activity activity, MenuBean menuBean) {
         Intent intent = new Intent(activity, OperateListActivity.class);
-        // The tag is parsed back to the id written in updateFuncList.
+        // The tag is parsed back to the position written in updateFuncList.
         ActionBeanWrapper actionBeanWrapper = actionListModel.getActionAt(Integer.valueOf(menuBean.getTag()));
         intent.putExtra("extra_operate_data", actionBeanWrapper);
         ActivityNavigator.navigate(activity, intent, 0, false);

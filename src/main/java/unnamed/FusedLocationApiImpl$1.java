@@ -3,6 +3,7 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.ali.fixHelper;
@@ -12,7 +13,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 
 /**
- * Carries a LocationRequest and a LocationListener in final fields until the native execute runs.
+ * Carries a LocationRequest and a LocationListener in final fields until execute runs.
  */
 class FusedLocationApiImpl$1 extends FusedLocationApiImpl.LocationResultImpl {
     final /* synthetic */ FusedLocationApiImpl apiImpl;
@@ -28,16 +29,19 @@ class FusedLocationApiImpl$1 extends FusedLocationApiImpl.LocationResultImpl {
     }
 
     FusedLocationApiImpl$1(FusedLocationApiImpl fusedLocationApiImpl, GoogleApiClient googleApiClient, LocationRequest locationRequest, LocationListener locationListener) {
-        // In Java, super runs first. The fields below are still null while the superclass
-        // constructor runs, so that constructor must not reach execute.
         super(googleApiClient);
         this.apiImpl = fusedLocationApiImpl;
         this.request = locationRequest;
         this.listener = locationListener;
     }
 
-    protected native void execute(LocationClientImpl locationClient) throws RemoteException;
+    protected void execute(LocationClientImpl locationClient) throws RemoteException {
+        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+        locationClient.getLocationManager().requestLocationUpdates(request, listener, looper, callback());
+    }
 
     @Override
-    protected native void b(Api.zzb client) throws RemoteException;
+    protected void b(Api.zzb client) throws RemoteException {
+        execute((LocationClientImpl) client);
+    }
 }

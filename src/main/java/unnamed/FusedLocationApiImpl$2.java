@@ -33,8 +33,12 @@ class FusedLocationApiImpl$2 extends FusedLocationApiImpl.LocationResultImpl {
         this.listener = locationListener;
     }
 
-    protected native void execute(LocationClientImpl locationClient) throws RemoteException;
+    protected void execute(LocationClientImpl locationClient) throws RemoteException {
+        locationClient.getLocationManager().removeLocationUpdates(listener, callback());
+    }
 
     @Override
-    protected native void b(Api.zzb client) throws RemoteException;
+    protected void b(Api.zzb client) throws RemoteException {
+        execute((LocationClientImpl) client);
+    }
 }

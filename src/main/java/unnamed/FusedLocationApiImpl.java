@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
@@ -14,12 +15,13 @@ import com.google.android.gms.internal.zzpm;
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.internal.FusedLocationProviderResult;
 import com.google.android.gms.location.internal.zzg;
 
 /**
- * Fused location API whose calls are all native. Two of them return a PendingResult, and
- * getLastLocation returns a Location directly.
+ * Fused location API running each call on the location client of the GoogleApiClient. Two of
+ * them return a PendingResult, and getLastLocation returns a Location directly.
  */
 public class FusedLocationApiImpl implements FusedLocationProviderApi {
     static {
@@ -47,7 +49,9 @@ public class FusedLocationApiImpl implements FusedLocationProviderApi {
         }
 
         @Override
-        public native Result zzc(Status status);
+        public Result zzc(Status status) {
+            return checkStatus(status);
+        }
 
         /**
          * Only the GoogleApiClient is passed up, and this class holds no state of its own.
@@ -56,11 +60,29 @@ public class FusedLocationApiImpl implements FusedLocationProviderApi {
             super(googleApiClient);
         }
 
-        public native Status checkStatus(Status status);
+        /**
+         * A missing status counts as an internal error.
+         */
+        public Status checkStatus(Status status) {
+            return status == null ? new Status(CommonStatusCodes.INTERNAL_ERROR) : status;
+        }
+
+        /**
+         * The callback the service answers the call through; its status is only logged, the call
+         * having answered at once.
+         */
+        FusedLocationResultCallback callback() {
+            return new FusedLocationResultCallback(new zzpm.zzb<Status>() {
+                @Override
+                public void zzs(Status status) {
+                    LogUtil.debug("FusedLocationApi", "service answered " + checkStatus(status).getStatusCode());
+                }
+            });
+        }
     }
 
     /**
-     * Keeps the given status callback for use by the native method below.
+     * Keeps the given status callback and hands it the status the service answers.
      */
     static class FusedLocationResultCallback extends zzg.zza {
         private zzpm.zzb<Status> resultCallback;
@@ -81,17 +103,34 @@ public class FusedLocationApiImpl implements FusedLocationProviderApi {
         }
 
         @Override
-        public native void a(FusedLocationProviderResult fusedLocationProviderResult);
+        public void a(FusedLocationProviderResult fusedLocationProviderResult) {
+            resultCallback.zzs(fusedLocationProviderResult.getStatus());
+        }
     }
 
     @Override
-    public native PendingResult<Status> requestLocationUpdates(GoogleApiClient googleApiClient, LocationRequest request,
-            LocationListener locationListener);
+    public PendingResult<Status> requestLocationUpdates(GoogleApiClient googleApiClient, LocationRequest request,
+            LocationListener locationListener) {
+        return new FusedLocationApiImpl$1(this, googleApiClient, request, locationListener).run();
+    }
 
     @Override
-    public native PendingResult<Status> removeLocationUpdates(GoogleApiClient googleApiClient,
-            LocationListener locationListener);
+    public PendingResult<Status> removeLocationUpdates(GoogleApiClient googleApiClient,
+            LocationListener locationListener) {
+        return new FusedLocationApiImpl$2(this, googleApiClient, locationListener).run();
+    }
 
+    /**
+     * The last fix the location service knows, or null when it cannot be asked.
+     */
     @Override
-    public native Location getLastLocation(GoogleApiClient googleApiClient);
+    public Location getLastLocation(GoogleApiClient googleApiClient) {
+        try {
+            LocationClientImpl client = googleApiClient.zza(LocationServices.clientKey());
+            return client.getLocationManager().getLastLocation();
+        } catch (RuntimeException e) {
+            LogUtil.warn("FusedLocationApi", "no last location: " + e.getMessage());
+            return null;
+        }
+    }
 }

@@ -28,15 +28,24 @@ class FusedLocationClient$1 implements zzp {
         this.client = fusedLocationClient;
     }
 
+    /**
+     * Throws when the client is not connected.
+     */
     @Override
-    public native void a();
+    public void a() {
+        FusedLocationClient.access$3200(client);
+    }
 
     /**
      * DeadObjectException means the process hosting the remote service has died, and callers must
      * handle it.
      */
-    public native zzi getService() throws DeadObjectException;
+    public zzi getService() throws DeadObjectException {
+        return (zzi) client.zzqJ();
+    }
 
     @Override
-    public native IInterface c() throws DeadObjectException;
+    public IInterface c() throws DeadObjectException {
+        return getService();
+    }
 }

@@ -14,8 +14,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.internal.zzp;
 
 /**
- * Client for the location service. Its service-facing methods are native and get bound in the
- * static block.
+ * Client for the location service of Play services: how to reach it (its intent action and
+ * interface) and its interface behind a connected binder.
  */
 public class FusedLocationClient extends com.google.android.gms.common.internal.zzj {
     protected zzp<com.google.android.gms.location.internal.zzi> locationService;
@@ -44,20 +44,48 @@ public class FusedLocationClient extends com.google.android.gms.common.internal.
     }
 
     /**
-     * Calling a native method before it is bound throws UnsatisfiedLinkError. Class initialization
-     * runs the static block before any instance exists.
+     * The location service's interface behind the binder the client connected to.
      */
-    protected native com.google.android.gms.location.internal.zzi createServiceInterface(IBinder iBinder);
+    protected com.google.android.gms.location.internal.zzi createServiceInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface local = iBinder.queryLocalInterface(zzgv());
+        if (local instanceof com.google.android.gms.location.internal.zzi) {
+            return (com.google.android.gms.location.internal.zzi) local;
+        }
+        // Only a location service of this process (a local binder) can be talked to.
+        throw new IllegalStateException("location service is not local: " + iBinder);
+    }
 
     @Override
-    protected native IInterface zzW(IBinder iBinder);
+    protected IInterface zzW(IBinder iBinder) {
+        return createServiceInterface(iBinder);
+    }
 
+    /**
+     * Tells the service which client connects.
+     */
     @Override
-    protected native Bundle zzml();
+    protected Bundle zzml() {
+        Bundle bundle = new Bundle();
+        bundle.putString("client_name", packageName);
+        return bundle;
+    }
 
+    /**
+     * Action of the location service's intent.
+     */
     @Override
-    protected native String zzgu();
+    protected String zzgu() {
+        return "com.google.android.location.internal.GoogleLocationManagerService.START";
+    }
 
+    /**
+     * Descriptor of the location service's binder interface.
+     */
     @Override
-    protected native String zzgv();
+    protected String zzgv() {
+        return "com.google.android.gms.location.internal.IGoogleLocationManagerService";
+    }
 }

@@ -23,6 +23,7 @@ import com.google.android.gms.location.zzd;
 import com.google.android.gms.location.zze;
 
 import java.util.Map;
+import java.util.HashMap;
 
 /**
  * Tracks location listeners and their callback stubs on top of one zzp service wrapper.
@@ -45,6 +46,10 @@ public class FusedLocationManager {
             Exists0.class.toString();
         }
     }
+
+    /** Messages of the callback handlers: a fix, a change of availability. */
+    static final int MSG_LOCATION = 1;
+    static final int MSG_AVAILABILITY = 2;
 
     /**
      * Only these two fields are set here, and the rest keep Java defaults.
@@ -78,8 +83,17 @@ public class FusedLocationManager {
             this.listener = listener;
         }
 
+        /**
+         * Message 1 carries a fix for the listener (a copy, so the listener may keep it).
+         */
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            if (msg.what == MSG_LOCATION && msg.obj instanceof Location) {
+                listener.onLocationChanged(new Location((Location) msg.obj));
+            } else {
+                LogUtil.warn("FusedLocationManager", "unknown message " + msg.what);
+            }
+        }
     }
 
     static class AvailabilityCallbackStub extends zzd.zza {
@@ -93,13 +107,29 @@ public class FusedLocationManager {
             }
         }
 
-        private native void dispatch(int operation, Object stub);
+        /**
+         * Hands the value to the thread of the handler; dropped when there is none.
+         */
+        private void dispatch(int operation, Object stub) {
+            if (handler == null) {
+                LogUtil.debug("FusedLocationManager", "no handler for callback " + operation);
+                return;
+            }
+            handler.obtainMessage(operation, stub).sendToTarget();
+        }
 
         @Override
-        public native void a(LocationAvailability locationAvailability);
+        public void a(LocationAvailability locationAvailability) {
+            dispatch(MSG_AVAILABILITY, locationAvailability);
+        }
 
         @Override
-        public native void a(LocationResult result);
+        public void a(LocationResult result) {
+            Location last = result == null ? null : result.getLastLocation();
+            if (last != null) {
+                dispatch(MSG_LOCATION, last);
+            }
+        }
     }
 
     static class LocationCallbackStub extends zze.zza {
@@ -120,32 +150,121 @@ public class FusedLocationManager {
             this.handler = looper == null ? new ListenerHandler(listener) : new ListenerHandler(listener, looper);
         }
 
-        public native void release();
+        /**
+         * No more fixes reach the listener.
+         */
+        public void release() {
+            handler = null;
+        }
 
         @Override
-        public native void a(Location location);
+        public void a(Location location) {
+            Handler target = handler;
+            if (target != null && location != null) {
+                target.obtainMessage(MSG_LOCATION, location).sendToTarget();
+            }
+        }
     }
 
     /**
      * Returns a stub for this listener and looper. A null looper is allowed, as the
      * LocationCallbackStub constructor shows.
      */
-    private native LocationCallbackStub getOrCreateListenerStub(LocationListener listener, Looper looper);
+    private LocationCallbackStub getOrCreateListenerStub(LocationListener listener, Looper looper) {
+        synchronized (this) {
+            if (listenerMap == null) {
+                listenerMap = new HashMap<>();
+            }
+            LocationCallbackStub stub = listenerMap.get(listener);
+            if (stub == null) {
+                stub = new LocationCallbackStub(listener, looper);
+                listenerMap.put(listener, stub);
+            }
+            return stub;
+        }
+    }
 
-    public native Location getLastLocation();
+    public Location getLastLocation() {
+        locationService.a();
+        try {
+            return locationService.c().getLastLocation(context.getPackageName());
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
-    public native void removeLocationUpdates(LocationListener listener, zzg callback) throws RemoteException;
+    public void removeLocationUpdates(LocationListener listener, zzg callback) throws RemoteException {
+        locationService.a();
+        LocationCallbackStub stub;
+        synchronized (this) {
+            stub = listenerMap == null ? null : listenerMap.remove(listener);
+        }
+        if (stub != null) {
+            stub.release();
+            locationService.c().removeLocationUpdates(stub, callback);
+        }
+    }
 
     /**
      * Declares RemoteException, so a failed service call reaches the caller and is not swallowed
      * here.
      */
-    public native void requestLocationUpdates(LocationRequest request, LocationListener listener, Looper looper,
-            zzg callback) throws RemoteException;
+    public void requestLocationUpdates(LocationRequest request, LocationListener listener, Looper looper,
+            zzg callback) throws RemoteException {
+        locationService.a();
+        locationService.c().requestLocationUpdates(request, getOrCreateListenerStub(listener, looper), callback);
+    }
 
-    public native void setUpdatesActive(boolean active) throws RemoteException;
+    public void setUpdatesActive(boolean active) throws RemoteException {
+        locationService.a();
+        locationService.c().setUpdatesActive(active);
+        updatesActive = active;
+    }
 
-    public native void release();
+    /**
+     * Takes every listener off the service (the client disconnects).
+     */
+    public void release() {
+        try {
+            synchronized (this) {
+                if (listenerMap != null) {
+                    for (LocationCallbackStub stub : listenerMap.values()) {
+                        stub.release();
+                        locationService.c().removeLocationUpdates(stub, null);
+                    }
+                    listenerMap.clear();
+                }
+                if (pendingOperationMap != null) {
+                    pendingOperationMap.clear();
+                }
+            }
+            if (updatesActive) {
+                setUpdatesActive(false);
+            }
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+        if (providerClient != null) {
+            providerClient.release();
+            providerClient = null;
+        }
+    }
 
-    public native void resetUpdates();
+    /**
+     * Forgets the listeners without asking the service (it is gone, e.g. the connection broke).
+     */
+    public void resetUpdates() {
+        synchronized (this) {
+            if (listenerMap != null) {
+                for (LocationCallbackStub stub : listenerMap.values()) {
+                    stub.release();
+                }
+                listenerMap.clear();
+            }
+            if (pendingOperationMap != null) {
+                pendingOperationMap.clear();
+            }
+        }
+        updatesActive = false;
+    }
 }

@@ -7,7 +7,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ali.fixHelper;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.zza;
 import com.google.android.gms.location.internal.FusedLocationProviderResult;
 
 public class FusedLocationResultCreator implements Parcelable.Creator {
@@ -34,16 +36,43 @@ public class FusedLocationResultCreator implements Parcelable.Creator {
     }
 
     /**
-     * Native, like the array and Object-typed methods below. fixfunc binds them when the class
-     * initializes.
+     * Reads what writeToParcel wrote: the status under id 1, the version under 1000.
      */
-    public native FusedLocationProviderResult fromParcel(Parcel parcel);
+    public FusedLocationProviderResult fromParcel(Parcel parcel) {
+        int end = zza.zzau(parcel);
+        int versionCode = 0;
+        Status status = null;
+        while (parcel.dataPosition() < end) {
+            int header = zza.zzat(parcel);
+            switch (zza.zzca(header)) {
+                case 1:
+                    status = zza.zza(parcel, header, Status.CREATOR);
+                    break;
+                case 1000:
+                    versionCode = zza.zzg(parcel, header);
+                    break;
+                default:
+                    zza.zzb(parcel, header);
+                    break;
+            }
+        }
+        if (parcel.dataPosition() == end) {
+            return new FusedLocationProviderResult(versionCode, status);
+        }
+        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
 
-    public native FusedLocationProviderResult[] newTypedArray(int size);
+    public FusedLocationProviderResult[] newTypedArray(int size) {
+        return new FusedLocationProviderResult[size];
+    }
 
     @Override
-    public native Object createFromParcel(Parcel parcel);
+    public Object createFromParcel(Parcel parcel) {
+        return fromParcel(parcel);
+    }
 
     @Override
-    public native Object[] newArray(int size);
+    public Object[] newArray(int size) {
+        return newTypedArray(size);
+    }
 }

@@ -3,11 +3,24 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.device.api.response.DevResp;
+import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.android.device.bean.DevWrapperBean;
+import com.tuya.smart.android.device.bean.GwWrapperBean;
+import com.tuya.smart.android.device.utils.RespMapper;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.syteno.stencil.bean.DeviceListRespBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Listener for a request whose result is typed as DeviceListRespBean. It keeps the model so it can
@@ -28,13 +41,62 @@ class GatewayListModel$1 implements Business.ResultListener {
         this.model = model;
     }
 
-    public native void a(BusinessResponse response, DeviceListRespBean result, String tag);
+    /**
+     * The gateways arrived: each becomes a gateway of the model and a device of its list (not of
+     * the user's devices), then the handler gets 222.
+     */
+    @SuppressWarnings("unchecked")
+    public void a(BusinessResponse response, DeviceListRespBean result, String tag) {
+        if (model.isDestory()) {
+            return;
+        }
+        List<GwWrapperBean> gateways = GatewayListModel.access$3500(model);
+        List<Object> devices = GatewayListModel.access$3400(model);
+        synchronized (gateways) {
+            gateways.clear();
+            devices.clear();
+            if (result != null && result.getDevices() != null) {
+                for (GwDevResp gwDevResp : result.getDevices()) {
+                    GwWrapperBean gw = new GwWrapperBean();
+                    gw.setGwBean(RespMapper.gw(gwDevResp));
+                    Map<String, DevWrapperBean> devMap = new LinkedHashMap<>();
+                    if (gwDevResp.getDevices() != null) {
+                        for (DevResp devResp : gwDevResp.getDevices()) {
+                            devMap.put(devResp.getDevId(), RespMapper.devWrap(devResp));
+                        }
+                    }
+                    gw.setDevMap(devMap);
+                    gateways.add(gw);
+                    DeviceBean device = RespMapper.deviceBeanWrap(gw);
+                    if (device != null) {
+                        devices.add(device);
+                    }
+                }
+            }
+        }
+        GatewayListModel.access$3300(model, true);
+        GatewayListModel.access$3200(model).sendEmptyMessage(222);
+    }
 
-    public native void b(BusinessResponse response, DeviceListRespBean result, String tag);
+    /**
+     * The gateways could not be loaded: the handler gets 111 with the error.
+     */
+    public void b(BusinessResponse response, DeviceListRespBean result, String tag) {
+        if (model.isDestory()) {
+            return;
+        }
+        GatewayListModel.access$3300(model, false);
+        SafeHandler handler = GatewayListModel.access$3600(model);
+        handler.sendMessage(Message.obtain(handler, 111, new Result(response.getErrorCode(), response.getErrorMsg())));
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String tag);
+    public void onFailure(BusinessResponse response, Object result, String tag) {
+        b(response, (DeviceListRespBean) result, tag);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String tag);
+    public void onSuccess(BusinessResponse response, Object result, String tag) {
+        a(response, (DeviceListRespBean) result, tag);
+    }
 }

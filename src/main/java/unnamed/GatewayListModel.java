@@ -4,13 +4,17 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.bean.GwWrapperBean;
+import com.syteno.stencil.bean.DeviceListRespBean;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,6 +22,11 @@ import java.util.List;
  * through the static accessors below.
  */
 public class GatewayListModel extends BaseModel {
+    /**
+     * The demo (virtual) gateways of the experience centre.
+     */
+    public static final String API_DEMO_DEVICE_LIST = "s.m.demo.dev.list";
+
     private boolean loaded;
 
     private List<GwWrapperBean> gatewayList;
@@ -65,14 +74,52 @@ public class GatewayListModel extends BaseModel {
         super(context, handler);
         // The cache is fetched once here, so every method uses the same instance.
         helper = BleCache.getInstance();
+        gatewayList = new ArrayList<>();
+        deviceObjects = new ArrayList<>();
     }
 
-    public native GwWrapperBean findGateway(DeviceBean device);
+    /**
+     * The loaded gateway the device stands for (its id is the gateway's), or null.
+     */
+    public GwWrapperBean findGateway(DeviceBean device) {
+        synchronized (gatewayList) {
+            for (GwWrapperBean gw : gatewayList) {
+                if (TextUtils.equals(gw.getGwId(), device.getDevId())) {
+                    return gw;
+                }
+            }
+        }
+        return null;
+    }
 
-    public native void loadGateways();
+    /**
+     * Loads the demo gateways from the cloud; the handler gets 222 when they are loaded, 111 with
+     * the error otherwise.
+     */
+    public void loadGateways() {
+        ApiParams apiParams = new ApiParams(API_DEMO_DEVICE_LIST, "1.0");
+        apiParams.setSessionRequire(true);
+        helper.asyncRequest(apiParams, DeviceListRespBean.class, new GatewayListModel$1(this));
+    }
 
-    public native List<Object> getDeviceList();
+    /**
+     * The demo devices as the list shows them, one per gateway.
+     */
+    public List<Object> getDeviceList() {
+        synchronized (gatewayList) {
+            return new ArrayList<>(deviceObjects);
+        }
+    }
 
+    /**
+     * Results that arrive afterwards are dropped; the shared cloud helper stays for the others.
+     */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (gatewayList) {
+            gatewayList.clear();
+            deviceObjects.clear();
+        }
+    }
 }

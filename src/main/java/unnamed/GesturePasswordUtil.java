@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.common.utils.MD5Util;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.syteno.stencil.app.SmartApplication;
 import com.syteno.stencil.gesturePassword.GesturePasswordActivity;
 
 public class GesturePasswordUtil {
@@ -19,9 +21,9 @@ public class GesturePasswordUtil {
         String result = "";
         int length = originPwd.length();
         if (length > 0) {
-            result = wordList[originPwd.charAt(0) - '1'];
+            result = wordList[originPwd.charAt(0) - '0'];
             for (int i = 1; i < length; i++) {
-                result += "++" + wordList[originPwd.charAt(i) - '1'];
+                result += "++" + wordList[originPwd.charAt(i) - '0'];
             }
             result = MD5Util.md5AsBase64(result);
         }
@@ -77,8 +79,44 @@ public class GesturePasswordUtil {
         return SharedPrefs.getBoolean("setting_gesture_password");
     }
 
+    /**
+     * The lock is asked for when a pattern is set and turned on, for a logged-in user.
+     */
     public static boolean isGestureLockAllowed() {
-        return false;
+        return isGestureSet() && isGestureEnabled() && SyteNoUserManager.getInstance().isLogin();
+    }
+
+    /**
+     * Request code of the lock asked for on return to the app.
+     */
+    public static final int REQUEST_GESTURE_LOCK = 0x6e5;
+
+    /**
+     * Asks for the pattern when the app comes back to the foreground: the first activity started
+     * after every activity of the app was stopped gets the lock on top.
+     */
+    public static class GestureLockObserver extends SmartApplication.AbstractActivityLifecycleCallbacks {
+        private int startedCount;
+        private boolean wasInBackground;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedCount == 0 && wasInBackground && !(activity instanceof GesturePasswordActivity)
+                    && isGestureLockAllowed()) {
+                startGestureVerifyForResult(activity, REQUEST_GESTURE_LOCK);
+            }
+            wasInBackground = false;
+            startedCount++;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            startedCount = Math.max(0, startedCount - 1);
+            // A screen rebuilt for a configuration change is not a return to the app.
+            if (startedCount == 0 && !activity.isChangingConfigurations()) {
+                wasInBackground = true;
+            }
+        }
     }
 
     public static long getTryElapsedMillis() {

@@ -36,18 +36,31 @@ class GroupAlarmCreateListener implements Business.ResultListener {
     AlarmTimerBean timer;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, result instanceof Integer ? (Integer) result : null, requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, null, requestId);
+    }
 
     /**
-     * Typed counterpart of onSuccess. For creation the result is an Integer, not a list.
+     * Typed counterpart of onSuccess. For creation the result is an Integer, not a list: the new
+     * timer's id, which the timer keeps from now on and the callback gets.
      */
-    public native void handleSuccess(BusinessResponse response, Integer result, String requestId);
+    public void handleSuccess(BusinessResponse response, Integer result, String requestId) {
+        int timerId = result == null ? 0 : result;
+        if (result != null) {
+            timer.setGroupId(String.valueOf(timerId));
+        }
+        callback.onSuccess(timerId);
+    }
 
     /**
      * Failure counterpart, with the same Integer result type.
      */
-    public native void handleFailure(BusinessResponse response, Integer result, String requestId);
+    public void handleFailure(BusinessResponse response, Integer result, String requestId) {
+        callback.onError(response.getErrorCode(), response.getErrorMsg());
+    }
 }

@@ -25,21 +25,41 @@ public class GroupAlarmManager {
     }
 
     /**
-     * The constructor does nothing; all behaviour sits in the native methods bound in the static
-     * block.
+     * The constructor does nothing; the requests' api is made on first use.
      */
     public GroupAlarmManager() {
     }
 
-    public native void release();
+    /**
+     * Cancels the pending requests; their callbacks are not called afterwards.
+     */
+    public void release() {
+        if (groupAlarmApi != null) {
+            groupAlarmApi.onDestroy();
+            groupAlarmApi = null;
+        }
+    }
 
     /**
      * Returns nothing, so any outcome can reach the caller only through the callback.
      */
-    public native void createGroupAlarm(long groupId, AlarmTimerBean timer, ICreateGroupAlarmCallback callback);
+    public void createGroupAlarm(long groupId, AlarmTimerBean timer, ICreateGroupAlarmCallback callback) {
+        api().createGroupAlarm(groupId, timer, new GroupAlarmCreateListener(this, callback, timer));
+    }
 
-    public native void updateGroupAlarm(long groupId, AlarmTimerBean timer, IResultStatusCallback callback);
+    public void updateGroupAlarm(long groupId, AlarmTimerBean timer, IResultStatusCallback callback) {
+        api().updateGroupAlarm(groupId, timer, new GroupAlarmUpdateListener(this, callback));
+    }
 
-    public native void getGroupAlarms(long groupId, IGetGroupAlarmCallback callback);
+    public void getGroupAlarms(long groupId, IGetGroupAlarmCallback callback) {
+        api().getGroupAlarms(groupId, new GroupAlarmQueryListener(this, callback));
+    }
+
+    private GroupAlarmApi api() {
+        if (groupAlarmApi == null) {
+            groupAlarmApi = new GroupAlarmApi();
+        }
+        return groupAlarmApi;
+    }
 
 }

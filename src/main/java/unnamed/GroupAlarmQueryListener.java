@@ -36,20 +36,30 @@ class GroupAlarmQueryListener implements Business.ResultListener {
     IGetGroupAlarmCallback callback;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    @SuppressWarnings("unchecked")
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, result instanceof ArrayList ? (ArrayList<AlarmTimerBean>) result
+                : new ArrayList<AlarmTimerBean>(), requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, null, requestId);
+    }
 
     /**
      * Typed counterpart of onSuccess, taking the result as a list of AlarmTimerBean instead of
      * Object.
      */
-    public native void handleSuccess(BusinessResponse response, ArrayList<AlarmTimerBean> result, String requestId);
+    public void handleSuccess(BusinessResponse response, ArrayList<AlarmTimerBean> result, String requestId) {
+        callback.onSuccess(result);
+    }
 
     /**
      * Failure counterpart, with the same list-typed result.
      */
-    public native void handleFailure(BusinessResponse response, ArrayList<AlarmTimerBean> result, String requestId);
+    public void handleFailure(BusinessResponse response, ArrayList<AlarmTimerBean> result, String requestId) {
+        callback.onError(response.getErrorCode(), response.getErrorMsg());
+    }
 
 }

@@ -32,15 +32,23 @@ class GroupAlarmUpdateListener implements Business.ResultListener {
     IResultStatusCallback callback;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, result instanceof Boolean ? (Boolean) result : null, requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, null, requestId);
+    }
 
     /**
      * Typed counterpart of onSuccess. For an update the result is a Boolean.
      */
-    public native void handleSuccess(BusinessResponse response, Boolean result, String requestId);
+    public void handleSuccess(BusinessResponse response, Boolean result, String requestId) {
+        callback.onSuccess();
+    }
 
-    public native void handleFailure(BusinessResponse response, Boolean result, String requestId);
+    public void handleFailure(BusinessResponse response, Boolean result, String requestId) {
+        callback.onError(response.getErrorCode(), response.getErrorMsg());
+    }
 }

@@ -10,8 +10,7 @@ import com.tuya.smart.utils.DialogUtil;
 import com.syteno.stencil.model.ISuccessCallback;
 
 /**
- * Input-dialog listener for group rename. It holds the presenter and the caller's callback for use
- * by its native methods.
+ * Input-dialog listener for group rename. It holds the presenter and the caller's callback.
  */
 class GroupPresenter$1 implements DialogUtil.SimpleInputDialogInterface {
     ISuccessCallback callback;
@@ -31,11 +30,18 @@ class GroupPresenter$1 implements DialogUtil.SimpleInputDialogInterface {
     }
 
     /**
-     * Both callbacks are native, so there is no Java body for them.
+     * Cancelled: the dialog closes and the name stays.
      */
     @Override
-    public native void a(DialogInterface dialog);
+    public void a(DialogInterface dialog) {
+        dialog.dismiss();
+    }
 
+    /**
+     * The typed name goes to the group.
+     */
     @Override
-    public native void a(DialogInterface dialog, String titleName);
+    public void a(DialogInterface dialog, String titleName) {
+        owner.updateName(titleName, callback);
+    }
 }

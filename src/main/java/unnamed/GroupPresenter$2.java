@@ -5,12 +5,12 @@ import a.does.not.Exists2;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.syteno.stencil.model.ISuccessCallback;
 
 /**
- * Listener for the group rename request. It keeps the requested name with the caller's callback;
- * both result methods are native.
+ * Listener for the group rename request. It keeps the requested name with the caller's callback.
  */
 class GroupPresenter$2 implements IControlCallback {
     ISuccessCallback callback;
@@ -32,8 +32,18 @@ class GroupPresenter$2 implements IControlCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        ToastHelper.showToast(owner.context, owner.context.getString(R.string.fail) + " " + error);
+    }
 
+    /**
+     * callback may be null; the success toast is shown either way.
+     */
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        if (callback != null) {
+            callback.onSuccess(titleName);
+        }
+        ToastHelper.showToast(owner.context, owner.context.getString(R.string.success));
+    }
 }

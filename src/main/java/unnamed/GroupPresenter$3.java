@@ -8,8 +8,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 /**
- * Listener for the dismiss-group confirmation. Its only state is the owning presenter, and onClick
- * is native.
+ * Listener for the dismiss-group confirmation. Its only state is the owning presenter.
  */
 class GroupPresenter$3 implements DialogInterface.OnClickListener {
     GroupPresenter owner;
@@ -26,6 +25,13 @@ class GroupPresenter$3 implements DialogInterface.OnClickListener {
         this.owner = owner;
     }
 
+    /**
+     * Only the positive button dismisses the group.
+     */
     @Override
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            GroupPresenter.access$3300(owner).dismissGroup(new GroupPresenter$3$1(this));
+        }
+    }
 }

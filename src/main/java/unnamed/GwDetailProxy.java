@@ -206,7 +206,7 @@ public class GwDetailProxy extends WebPlugin {
     /***
      * 显示底部滚轴控件
      */
-    public void showAlertPicker(String paramsString, CallBackContext callbackContext) {
+    public void showAlertPicker(String paramsString, final CallBackContext callbackContext) {
         if (!TextUtils.isEmpty(paramsString)) {
             JSONObject jsonObj = JSONObject.parseObject(paramsString);
             String str = jsonObj.getString("alertPickBean");
@@ -216,12 +216,14 @@ public class GwDetailProxy extends WebPlugin {
 
                 @Override
                 public void onConfirm(String msg) {
-
+                    PluginResult result = new PluginResult();
+                    result.setKeyValue("value", msg);
+                    callbackContext.sendPluginResult(result);
                 }
 
                 @Override
                 public void onCancel() {
-
+                    callbackContext.sendPluginResult(PluginResult.CLOSED);
                 }
             });
         }
@@ -230,7 +232,7 @@ public class GwDetailProxy extends WebPlugin {
     /**
      * 查询指定 dpId 的数据
      */
-    public void queryDpData(String paramsString, CallBackContext callbackContext) {
+    public void queryDpData(String paramsString, final CallBackContext callbackContext) {
         StencilLog.info("TuyaGWDetailProxy", "queryDpData");
         if (!TextUtils.isEmpty(paramsString)) {
             JSONObject jsonObj = JSONObject.parseObject(paramsString);
@@ -240,13 +242,13 @@ public class GwDetailProxy extends WebPlugin {
 
                 @Override
                 public void onError(String code, String error) {
-
-
+                    callbackContext.sendPluginResultKeepAlive(new PluginResult(AppUtil.getErrorText(code)));
                 }
 
                 @Override
                 public void onSuccess() {
-
+                    // The value itself arrives as a TY.Event.DP.dataChange event.
+                    callbackContext.success();
                 }
             });
         }
@@ -255,17 +257,26 @@ public class GwDetailProxy extends WebPlugin {
     /***
      * 向server查询最新的property数据
      */
-    private void getDevProperty(CallBackContext callbackContext) {
+    private void getDevProperty(final CallBackContext callbackContext) {
         device.getDeviceProperty(new IPropertyCallback() {
             public void handleProperties(Map properties) {
+                PluginResult result = new PluginResult();
+                try {
+                    result.setResultJson(new org.json.JSONObject(JSON.toJSONString(properties)));
+                } catch (JSONException e) {
+                    result.setMessage(e.getMessage());
+                }
+                callbackContext.sendPluginResult(result);
             }
 
             @Override
             public void onError(String code, String error) {
+                callbackContext.sendPluginResultKeepAlive(new PluginResult(AppUtil.getErrorText(code)));
             }
 
             @Override
             public void onSuccess(Object object) {
+                handleProperties((Map) object);
             }
         });
     }
@@ -273,7 +284,7 @@ public class GwDetailProxy extends WebPlugin {
     /***
      * 设置设备property数据
      */
-    private void setDevProperty(String paramsString, CallBackContext callbackContext) {
+    private void setDevProperty(String paramsString, final CallBackContext callbackContext) {
         if (!TextUtils.isEmpty(paramsString)) {
             JSONObject jsonObj = JSONObject.parseObject(paramsString);
             String code = jsonObj.getString("code");
@@ -281,10 +292,12 @@ public class GwDetailProxy extends WebPlugin {
             device.saveDeviceProperty(code, value, new IControlCallback() {
                 @Override
                 public void onError(String code, String error) {
+                    callbackContext.sendPluginResultKeepAlive(new PluginResult(AppUtil.getErrorText(code)));
                 }
 
                 @Override
                 public void onSuccess() {
+                    callbackContext.success();
                 }
             });
         }
@@ -302,7 +315,7 @@ public class GwDetailProxy extends WebPlugin {
     /***
      * api接口请求
      */
-    public void apiRequest(String paramsString, CallBackContext callbackContext) {
+    public void apiRequest(String paramsString, final CallBackContext callbackContext) {
         JSONObject jsonObj = JSONObject.parseObject(paramsString);
         String apiName = jsonObj.getString("a");
         String postData = jsonObj.getString("postData");
@@ -316,20 +329,36 @@ public class GwDetailProxy extends WebPlugin {
 
                 @Override
                 public void onFailure(BusinessResponse response, Object object, String error) {
-
+                    handleFailure(response, null, error);
                 }
 
                 @Override
                 public void onSuccess(BusinessResponse response, Object object, String message) {
-
+                    handleSuccess(response, object instanceof JSONObject ? (JSONObject) object : null, message);
                 }
 
+                /**
+                 * The page gets the cloud's result: an object as the answer's fields, any other
+                 * value as "data".
+                 */
                 public void handleSuccess(BusinessResponse bizResponse, JSONObject bizObject, String message) {
-
+                    PluginResult result = new PluginResult();
+                    try {
+                        if (bizObject != null) {
+                            result.setResultJson(new org.json.JSONObject(bizObject.toJSONString()));
+                        } else {
+                            result.setKeyValue("data", bizResponse.getResult());
+                        }
+                    } catch (JSONException e) {
+                        result.setKeyValue("data", bizResponse.getResult());
+                    }
+                    callbackContext.sendPluginResult(result);
                 }
 
                 public void handleFailure(BusinessResponse bizResponse, JSONObject bizObject, String message) {
-
+                    PluginResult result = new PluginResult(bizResponse.getErrorCode());
+                    result.setMessage(bizResponse.getErrorMsg());
+                    callbackContext.sendPluginResultKeepAlive(result);
                 }
             });
         }

@@ -46,6 +46,10 @@ public class H5UrlProvider {
      * is fixed at construction.
      */
     public String getUrl() {
+        String setting = TuyaSmartNetWork.getSetting(TuyaSmartNetWork.SETTING_H5_URL, null);
+        if (setting != null) {
+            return setting;
+        }
         return TuyaSmartNetWork.getRegion() == TuyaSmartNetWork.RegionConfig.AY
                 ? urls.first : urls.second;
     }

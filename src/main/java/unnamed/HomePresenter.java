@@ -6,11 +6,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.log.LogUploadBuilder;
 import com.tuya.smart.android.base.SyteNoSdk;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -38,6 +40,8 @@ public class HomePresenter extends UriHandlePresenter {
         this.activity3 = ctx;
         SyteNoSdk.getEventBus().register(this);
         messageQuery = new BleCache();
+        SessionUtil.syncLocation();
+        new LogUploadBuilder().setContext(ctx).setUploadFilePath(Environment.getExternalStorageDirectory() + "/acme.log").build().startUpload();
 
         // Wait two seconds after start, then ask for the newest message time via message 9876.
         mHandler.sendEmptyMessageDelayed(9876, 2 * 1000);  // 启动2秒后查询最新消息时间

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.tuya.smart.widget.colorpicker.ColorPicker;
 
 /**
@@ -29,5 +31,14 @@ class HueCircleViewManager$1 implements ColorPicker.OnColorSelectedListener {
     }
 
     @Override
-    public native void onColorSelected(int color);
+    /**
+     * Tells the JS side of this view (its onChange) the colour the user picked.
+     */
+    public void onColorSelected(int color) {
+        ReactContext reactContext = HueCircleViewManager.access$3200(manager);
+        if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
+            reactContext.getJSModule(RCTEventEmitter.class)
+                    .receiveEvent(picker.getId(), "topChange", HueCircleViewManager.access$3300(manager, color));
+        }
+    }
 }

@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.AsyncTask;
 import android.os.Build;
 
 import com.ali.fixHelper;
+
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Watches an activity for inactivity with a background task and a broadcast receiver.
@@ -42,23 +46,71 @@ public final class InactivityTimer {
 
 
     /**
-     * The argument is not kept: activity, receiver and timerTask start null and paused starts
-     * false.
+     * Inactivity of five minutes closes the activity, unless the phone is charging.
+     */
+    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+    /**
+     * Keeps the activity and starts counting; paused starts false.
      */
     public InactivityTimer(Activity activity) {
-
+        this.activity = activity;
+        PowerStateReceiver powerStateReceiver = new PowerStateReceiver();
+        powerStateReceiver.outer = this;
+        this.receiver = powerStateReceiver;
+        timerTask = null;
+        a();
     }
 
-    private native void f();
+    private void f() {
+        // cancels the running count
+        AsyncTask<?, ?, ?> task = timerTask;
+        if (task != null) {
+            task.cancel(true);
+            timerTask = null;
+        }
+    }
 
     @SuppressLint("NewApi")
-    public native void a();
+    public void a() {
+        // something happened: the count starts again
+        f();
+        IdleTask task = new IdleTask();
+        task.outer = this;
+        timerTask = task;
+        try {
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } catch (RejectedExecutionException ree) {
+            timerTask = null;
+        }
+    }
 
-    public native void b();
+    public void b() {
+        // the activity is paused
+        f();
+        if (!paused) {
+            paused = true;
+            try {
+                activity.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // not registered
+            }
+        }
+    }
 
-    public native void c();
+    public void c() {
+        // the activity is back: watch the charger and count again
+        if (paused) {
+            paused = false;
+        }
+        activity.registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        a();
+    }
 
-    public native void d();
+    public void d() {
+        // the activity is gone
+        f();
+    }
 
     /**
      * The constructor is private, so only InactivityTimer can create one. outer is not set by it
@@ -78,7 +130,17 @@ public final class InactivityTimer {
         }
 
         @Override
-        protected native Object doInBackground(Object... objects);
+        protected Object doInBackground(Object... objects) {
+            try {
+                Thread.sleep(INACTIVITY_DELAY_MS);
+                if (outer != null) {
+                    outer.activity.finish();
+                }
+            } catch (InterruptedException e) {
+                // cancelled: there was activity
+            }
+            return null;
+        }
     }
 
     /**
@@ -98,6 +160,16 @@ public final class InactivityTimer {
         }
 
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction()) && outer != null) {
+                // on a charger the scanner may stay open
+                boolean onBatteryNow = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) <= 0;
+                if (onBatteryNow) {
+                    outer.a();
+                } else {
+                    outer.f();
+                }
+            }
+        }
     }
 }

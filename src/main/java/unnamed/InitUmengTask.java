@@ -29,5 +29,7 @@ class InitUmengTask extends Coordinator.TaggedRunnable {
     UmengLifecycleObserver observer;
 
     @Override
-    public native void run();
+    public void run() {
+        UmengLifecycleObserver.access$3200(observer);
+    }
 }

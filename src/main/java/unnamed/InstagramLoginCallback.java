@@ -7,6 +7,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 import net.londatiga.android.instagram.Instagram;
+import com.syteno.stencil.utils.CountryUtils;
+import com.syteno.stencil.app.StencilApp;
 
 /**
  * Implements Instagram.InstagramAuthListener through three overloads of a(): one with no argument,
@@ -27,11 +29,18 @@ class InstagramLoginCallback implements Instagram.InstagramAuthListener {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        loginManager.cancelLogin();
+    }
 
     @Override
-    public native void a(InstagramUser user);
+    public void a(InstagramUser user) {
+        loginManager.getLoginModel().loginWithOAuth(CountryUtils.getPhoneCode(StencilApp.context),
+                LoginManager.PLATFORM_INSTAGRAM, user.getAccessToken(), new InstagramResultCallback(this));
+    }
 
     @Override
-    public native void a(String error);
+    public void a(String error) {
+        loginManager.handleError(null, error);
+    }
 }

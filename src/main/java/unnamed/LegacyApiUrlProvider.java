@@ -3,10 +3,12 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.ApiUrlProvider;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 import com.syteno.stencil.app.StencilApp;
 
 public class LegacyApiUrlProvider extends ApiUrlProvider {
@@ -27,15 +29,40 @@ public class LegacyApiUrlProvider extends ApiUrlProvider {
         this.envConfig = envConfig;
     }
 
+    /**
+     * The cloud API of the environment and region: the setting when there is one, else the API
+     * path on the host of the environment's H5 config.
+     */
     @Override
-    protected native String getOldApiUrl();
+    protected String getOldApiUrl() {
+        String url = TuyaSmartNetWork.getSetting(TuyaSmartNetWork.SETTING_API_URL, null);
+        if (url != null) {
+            return url;
+        }
+        Uri config = Uri.parse(new H5UrlProvider(envConfig).getUrl());
+        return config.getScheme() + "://" + config.getAuthority() + "/api.json";
+    }
 
     @Override
-    protected native String[] getOldMqttUrl();
+    protected String[] getOldMqttUrl() {
+        return new String[]{"tcp://" + getMqttHost()};
+    }
+
+    /**
+     * A device reaches the same cloud as the app.
+     */
+    @Override
+    protected String getOldGwApiUrl() {
+        return getOldApiUrl();
+    }
 
     @Override
-    protected native String getOldGwApiUrl();
+    protected String[] getOldGwMqttUrl() {
+        return new String[]{getMqttHost()};
+    }
 
-    @Override
-    protected native String[] getOldGwMqttUrl();
+    private String getMqttHost() {
+        String host = TuyaSmartNetWork.getSetting(TuyaSmartNetWork.SETTING_MQTT_HOST, null);
+        return host != null ? host : Uri.parse(new H5UrlProvider(envConfig).getUrl()).getHost();
+    }
 }

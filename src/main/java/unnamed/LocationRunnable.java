@@ -25,7 +25,12 @@ class LocationRunnable implements Runnable {
 		this.owner = owner;
 	}
 	
+	/**
+	 * Tells the plugin, on its handler's thread, that the time for a first fix is up.
+	 */
 	@Override
-	public native void run();
+	public void run() {
+		LocationPlugin2.access$3200(owner).sendEmptyMessage(LocationPlugin2.MSG_TIMEOUT);
+	}
 
 }

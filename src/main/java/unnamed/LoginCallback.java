@@ -27,8 +27,13 @@ class LoginCallback implements ILoginCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        presenter.handleMessage(MessageUtil.obtainResultMessage(16, code, error));
+    }
 
     @Override
-    public native void onSuccess(User user);
+    public void onSuccess(User user) {
+        // The model has saved the user; 15 takes the presenter home.
+        presenter.handleMessage(MessageUtil.obtainMessage(15));
+    }
 }

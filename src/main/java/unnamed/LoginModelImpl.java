@@ -26,5 +26,8 @@ public class LoginModelImpl extends BaseLoginModel {
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        // Nothing of its own to release: the base stops the event subscriptions and drops late results.
+        super.onDestroy();
+    }
 }

@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter {
         if (!TextUtils.isEmpty(code)) {
             countryName = CountryUtils.b(code);
             phoneCode = CountryUtils.a(code);
-        } else if (!TextUtils.isEmpty(location.getCountryCode())) {
+        } else if (location != null && !TextUtils.isEmpty(location.getCountryCode())) {
             countryName = location.getCountryName();
             phoneCode = location.getPhoneCode();
         } else {

@@ -52,7 +52,7 @@ public class LoginWithPhonePresenter extends BasePresenter {
         if (!TextUtils.isEmpty(countryDesc)) {
             countryName = CountryUtils.b(countryDesc);
             countryCode = CountryUtils.a(countryDesc);
-        } else if (!TextUtils.isEmpty(locationBean.getCountryCode())) {
+        } else if (locationBean != null && !TextUtils.isEmpty(locationBean.getCountryCode())) {
             countryCode = locationBean.getPhoneCode();
             countryName = locationBean.getCountryName();
         } else {

@@ -7,6 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.syteno.stencil.bean.ServerMenuBean;
 
 /**
@@ -28,12 +29,33 @@ class MenuModel$1 implements Business.ResultListener {
     }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object arg1, String methodName);
+    public void onSuccess(BusinessResponse result, Object arg1, String methodName) {
+        handleServerMenus(result, (ServerMenuBean) arg1, methodName);
+    }
 
-    public native void handleServerMenus(BusinessResponse result, ServerMenuBean serverMenuBean, String status);
+    /**
+     * Hands the menus on, unless the model is gone.
+     */
+    public void handleServerMenus(BusinessResponse result, ServerMenuBean serverMenuBean, String status) {
+        if (model.isDestory()) {
+            return;
+        }
+        handleServerMenusResult(result, serverMenuBean, status);
+    }
 
-    public native void handleServerMenusResult(BusinessResponse result, ServerMenuBean serverMenuBean, String status);
+    /**
+     * Saves the menus and reports them, converted, to the presenter.
+     */
+    public void handleServerMenusResult(BusinessResponse result, ServerMenuBean serverMenuBean, String status) {
+        Result saved = model.saveMenus(serverMenuBean);
+        MenuModel.access$100(model, MenuModel.WHAT_SERVER_MENUS, saved.getObj());
+    }
 
+    /**
+     * The saved menus stay shown.
+     */
     @Override
-    public native void onFailure(BusinessResponse result, Object arg1, String failureInfo);
+    public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
+        StencilLog.warn("MenuModel", "server menus: " + (result == null ? failureInfo : result.getErrorMsg()));
+    }
 }

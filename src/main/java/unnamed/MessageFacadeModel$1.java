@@ -33,13 +33,46 @@ class MessageFacadeModel$1 implements Business.ResultListener {
         this.model = model;
     }
 
-    public native void a(BusinessResponse response, ArrayList<MessageFacadeBean> result, String tag);
+    /**
+     * Keeps the list in the model, unless the model is gone.
+     */
+    public void a(BusinessResponse response, ArrayList<MessageFacadeBean> result, String tag) {
+        if (model.isDestory()) {
+            return;
+        }
+        ArrayList<MessageFacadeBean> messages = MessageFacadeModel.access$3200(model);
+        messages.clear();
+        if (result != null) {
+            messages.addAll(result);
+        }
+        b(response, result, tag);
+    }
 
-    public native void b(BusinessResponse response, ArrayList<MessageFacadeBean> result, String tag);
+    /**
+     * Marks the messages read and reports them.
+     */
+    public void b(BusinessResponse response, ArrayList<MessageFacadeBean> result, String tag) {
+        MessageFacadeModel.access$3300(model);
+        MessageFacadeModel.access$3400(model, 2, new ArrayList<MessageFacadeBean>(MessageFacadeModel.access$3200(model)));
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String tag);
+    public void onFailure(BusinessResponse response, Object result, String tag) {
+        if (!model.isDestory()) {
+            MessageFacadeModel.access$3500(model, 1, errorCode(response), errorMsg(response, tag));
+        }
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String tag);
+    public void onSuccess(BusinessResponse response, Object result, String tag) {
+        a(response, (ArrayList<MessageFacadeBean>) result, tag);
+    }
+
+    private static String errorCode(BusinessResponse response) {
+        return response == null ? null : response.getErrorCode();
+    }
+
+    private static String errorMsg(BusinessResponse response, String failureInfo) {
+        return response == null || response.getErrorMsg() == null ? failureInfo : response.getErrorMsg();
+    }
 }

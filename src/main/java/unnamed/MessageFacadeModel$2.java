@@ -8,6 +8,10 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
+import com.syteno.stencil.bean.MessageFacadeBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -34,13 +38,47 @@ class MessageFacadeModel$2 implements Business.ResultListener {
         this.list = list;
     }
 
-    public native void a(BusinessResponse response, Boolean result, String tag);
+    /**
+     * Takes the deleted messages out of the model's list, unless the model is gone.
+     */
+    public void a(BusinessResponse response, Boolean result, String tag) {
+        if (model.isDestory()) {
+            return;
+        }
+        ArrayList<MessageFacadeBean> messages = MessageFacadeModel.access$3200(model);
+        Iterator<MessageFacadeBean> it = messages.iterator();
+        while (it.hasNext()) {
+            if (list.contains(it.next().getId())) {
+                it.remove();
+            }
+        }
+        b(response, result, tag);
+    }
 
-    public native void b(BusinessResponse response, Boolean result, String tag);
+    /**
+     * Reports the messages left.
+     */
+    public void b(BusinessResponse response, Boolean result, String tag) {
+        MessageFacadeModel.access$3400(model, 4, new ArrayList<MessageFacadeBean>(MessageFacadeModel.access$3200(model)));
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String tag);
+    public void onFailure(BusinessResponse response, Object result, String tag) {
+        if (!model.isDestory()) {
+            MessageFacadeModel.access$3500(model, 3, errorCode(response), errorMsg(response, tag));
+        }
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String tag);
+    public void onSuccess(BusinessResponse response, Object result, String tag) {
+        a(response, (Boolean) result, tag);
+    }
+
+    private static String errorCode(BusinessResponse response) {
+        return response == null ? null : response.getErrorCode();
+    }
+
+    private static String errorMsg(BusinessResponse response, String failureInfo) {
+        return response == null || response.getErrorMsg() == null ? failureInfo : response.getErrorMsg();
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
 import com.syteno.stencil.bean.MessageFacadeBean;
 import com.syteno.stencil.model.persionalCenter.IMessageModel;
 
@@ -44,12 +45,61 @@ public class MessageFacadeModel extends BaseModel implements IMessageModel {
         messageHelper = BleCache.getInstance();
     }
 
+    /**
+     * The user's messages, newest first: message 2 with the list, or 1 with the error.
+     */
     @Override
-    public native void loadMessages();
+    public void loadMessages() {
+        if (messageFacades == null) {
+            messageFacades = new ArrayList<>();
+        }
+        ApiParams params = new ApiParams("msg.list", "1.0");
+        params.setSessionRequire(true);
+        messageHelper.asyncArrayList(params, MessageFacadeBean.class, new MessageFacadeModel$1(this));
+    }
 
+    /**
+     * Deletes the messages with these ids: message 4 with the messages left, or 3 with the error.
+     */
     @Override
-    public native void deleteMessages(List<String> mids);
+    public void deleteMessages(List<String> mids) {
+        if (messageFacades == null) {
+            messageFacades = new ArrayList<>();
+        }
+        ApiParams params = new ApiParams("msg.delete", "1.0");
+        params.putPostData("ids", mids);
+        params.setSessionRequire(true);
+        messageHelper.asyncRequest(params, Boolean.class, new MessageFacadeModel$2(this, mids));
+    }
 
+    /**
+     * The messages are read: the red dots of the message center go out, and the newest time
+     * becomes the one later checks compare with.
+     */
+    static void access$3300(MessageFacadeModel model) {
+        long newest = PreferenceUtil.getLong("message_time_stamp");
+        for (MessageFacadeBean bean : model.messageFacades) {
+            newest = Math.max(newest, bean.getTime());
+        }
+        PreferenceUtil.putLong("message_time_stamp", newest);
+        PreferenceUtil.putBoolean("message_has_new", false);
+        PreferenceUtil.putBoolean("home_center_tab_has_new", false);
+    }
+
+    static void access$3400(MessageFacadeModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$3500(MessageFacadeModel model, int what, String code, String error) {
+        model.resultError(what, code, error);
+    }
+
+    /**
+     * The shared business stays alive for the other screens; the answers still on their way are
+     * dropped by the listeners.
+     */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 }

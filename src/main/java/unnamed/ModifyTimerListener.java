@@ -35,15 +35,26 @@ class ModifyTimerListener implements Business.ResultListener {
     }
 
     @Override
-    public native void onFailure(BusinessResponse result, Object err_code, String err_msg);
+    public void onFailure(BusinessResponse result, Object err_code, String err_msg) {
+        handleFailure(result, err_code instanceof Boolean ? (Boolean) err_code : null, err_msg);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse result, Object benefitType, String platform);
+    public void onSuccess(BusinessResponse result, Object benefitType, String platform) {
+        handleSuccess(result, benefitType instanceof Boolean ? (Boolean) benefitType : null, platform);
+    }
 
     /**
      * The second parameter is a Boolean, where AddTimerListener passes an Integer timer id.
      */
-    public native void handleFailure(BusinessResponse businessResponse, Boolean options, String id);
+    public void handleFailure(BusinessResponse businessResponse, Boolean options, String id) {
+        model.sendResult(MessageUtil.obtainResultMessage(15, businessResponse.getErrorCode(), businessResponse.getErrorMsg()));
+    }
 
-    public native void handleSuccess(BusinessResponse businessResponse, Boolean options, String id);
+    /**
+     * The edited timer goes to the presenter as modified (14).
+     */
+    public void handleSuccess(BusinessResponse businessResponse, Boolean options, String id) {
+        model.sendResult(MessageUtil.obtainMessageWithObj(14, timerBean.getAlarmTimerBean()));
+    }
 }

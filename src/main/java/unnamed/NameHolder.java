@@ -23,5 +23,7 @@ public class NameHolder {
     public NameHolder() {
     }
 
-    public native String getName();
+    public String getName() {
+        return name;
+    }
 }

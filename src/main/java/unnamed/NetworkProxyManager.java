@@ -37,5 +37,7 @@ public class NetworkProxyManager {
     /**
      * May return null. WrapFileInfo checks for null before use.
      */
-    public native NetWorkProxyInterface getNetworkProxy();
+    public NetWorkProxyInterface getNetworkProxy() {
+        return networkProxy;
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 import java.util.Map;
+import java.util.HashMap;
 
 /**
  * Outcome of one network request: raw bytes, status code, text content and headers.
@@ -24,15 +25,37 @@ public class NetworkResponse2 {
         }
     }
 
-    public native boolean isSuccess();
-    public native void setData(byte[] data);
+    /**
+     * A 2xx answer.
+     */
+    public boolean isSuccess() {
+        return statusCode >= 200 && statusCode < 300;
+    }
+    public void setData(byte[] data) {
+        this.data = data;
+    }
     /**
      * Adds one header to the map that getHeaders returns.
      */
-    public native void putHeader(String key, String value);
-    public native void setMessage(String message);
-    public native void setStatusCode(int statusCode);
-    public native byte[] getData();
-    public native int getStatusCode();
-    public native Map<String, String> getHeaders();
+    public void putHeader(String key, String value) {
+        if (headers == null) {
+            headers = new HashMap<>();
+        }
+        headers.put(key, value);
+    }
+    public void setMessage(String message) {
+        this.content = message;
+    }
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+    public byte[] getData() {
+        return data;
+    }
+    public int getStatusCode() {
+        return statusCode;
+    }
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
 }

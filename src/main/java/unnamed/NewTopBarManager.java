@@ -62,6 +62,7 @@ public class NewTopBarManager extends ViewGroupManager {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    emitClickedAction(layout, "back");
                 }
             });
             title.setPadding(DisplayUtils.dpToPx(reactContext, 5.0F), 0, 0, 0);
@@ -78,6 +79,7 @@ public class NewTopBarManager extends ViewGroupManager {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                emitClickedAction(layout, "center");
             }
         });
     }
@@ -92,6 +94,7 @@ public class NewTopBarManager extends ViewGroupManager {
         layout.findViewById(R.id.right_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                emitClickedAction(layout, "right");
             }
         });
     }
@@ -117,6 +120,7 @@ public class NewTopBarManager extends ViewGroupManager {
                 layout.findViewById(R.id.right_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        emitClickedAction(layout, "right");
                     }
                 });
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 import android.view.View;
 
 import com.facebook.react.bridge.ReactContext;
@@ -66,6 +69,12 @@ public class NumberPickerManager extends ViewGroupManager{
                 numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                        // JS gets the chosen index as onChange {value}.
+                        if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
+                            WritableMap event = Arguments.createMap();
+                            event.putInt("value", newVal);
+                            reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(picker.getId(), "topChange", event);
+                        }
                     }
                 });
             }

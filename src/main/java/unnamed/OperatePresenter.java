@@ -89,7 +89,7 @@ public class OperatePresenter extends BasePresenter {
         if (wrapper.getChooseKey() == null)
             wrapper.setChooseKey(valueSchemaBean.getMin());
         int chooseKey = Integer.valueOf(String.valueOf(wrapper.getChooseKey()));
-        view.showNumPicker(valueSchemaBean.getMax(), valueSchemaBean.getMin(),
+        view.showNumPicker(valueSchemaBean.getMin(), valueSchemaBean.getMax(),
             valueSchemaBean.getStep());
         view.setNumPikerDefaultValue(chooseKey);
         valueUnit = wrapper.getValueUnit();

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.HexUtil;
 
 /**
  * Only key comes from the constructor, and the array is stored without copying. iv and signature
@@ -29,18 +30,33 @@ public class PairingData {
         this.key = key;
     }
 
-    public native byte[] getKey();
+    public byte[] getKey() {
+        return key;
+    }
 
-    public native byte[] getIv();
+    public byte[] getIv() {
+        return iv;
+    }
 
-    public native String getKeyHex();
+    public String getKeyHex() {
+        return key == null ? null : HexUtil.bytesToHexString(key);
+    }
 
-    public native String getIvHex();
+    public String getIvHex() {
+        return iv == null ? null : HexUtil.bytesToHexString(iv);
+    }
 
-    public native boolean isEncrypted();
+    public boolean isEncrypted() {
+        return (flags & 0x01) != 0;
+    }
 
-    public native int getSequence();
+    public int getSequence() {
+        return sequence;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "PairingData{version=" + version + ", flags=" + flags + ", sequence=" + sequence
+                + ", key=" + getKeyHex() + ", iv=" + getIvHex() + "}";
+    }
 }

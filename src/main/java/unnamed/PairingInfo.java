@@ -27,19 +27,35 @@ public class PairingInfo {
     public PairingInfo() {
     }
 
-    public native String getDevId();
+    public String getDevId() {
+        return devId;
+    }
 
-    public native void setDevId(String devId);
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
 
-    public native void setDeviceInfo(BleDeviceInfo deviceInfo);
+    public void setDeviceInfo(BleDeviceInfo deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
 
-    public native String getUuid();
+    public String getUuid() {
+        return uuid;
+    }
 
-    public native void setUuid(String uuid);
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
 
-    public native BleDeviceInfo getDeviceInfo();
+    public BleDeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
 
-    public native void setLocalKey(String localKey);
+    public void setLocalKey(String localKey) {
+        this.localKey = localKey;
+    }
 
-    public native String getLocalKey();
+    public String getLocalKey() {
+        return localKey;
+    }
 }

@@ -29,8 +29,16 @@ class PersonalInfoModel$1 implements IReNickNameCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        if (!model.isDestory()) {
+            PersonalInfoModel.access$100(model, 1, code, error);
+        }
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        if (!model.isDestory()) {
+            PersonalInfoModel.access$000(model, 2, nickName);
+        }
+    }
 }

@@ -26,8 +26,12 @@ class PersonalInfoModel$2 implements ILogoutCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        PersonalInfoModel.access$100(model, 3, code, error);
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        PersonalInfoModel.access$000(model, 4, null);
+    }
 }

@@ -4,15 +4,21 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.Html;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.android.user.model.LoginWithPhoneModel;
 import com.syteno.stencil.bean.IMenuBean;
 import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.bean.ServerMenuBean;
 import com.syteno.stencil.model.persionalCenter.IPersonalInfoModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Menu model for the personal info screen. The rename and logout callback classes each keep a
@@ -35,24 +41,98 @@ public class PersonalInfoModel extends MenuModel implements IPersonalInfoModel {
         super(context, handler);
     }
 
+    /**
+     * A row of the personal info screen; the nickname row shows the current nickname.
+     */
     @Override
-    public native MenuBean getMenu(IMenuBean item);
+    public MenuBean getMenu(IMenuBean item) {
+        MenuBean menu = new MenuBean();
+        menu.setTitle(item.getTitle());
+        if ("nick_name".equals(item.getTag())) {
+            menu.setSubTitle(Html.fromHtml(getNickName()));
+        } else if (!TextUtils.isEmpty(item.getSubTitle())) {
+            menu.setSubTitle(Html.fromHtml(item.getSubTitle()));
+        }
+        menu.setIcon(item.getIcon());
+        menu.setTag(item.getTag());
+        menu.setUri(item.getTarget());
+        menu.setEventName(item.getEventName());
+        menu.setData(item);
+        return menu;
+    }
 
-    public native String getNickName();
+    public String getNickName() {
+        User user = SyteNoUserManager.getInstance().getUser();
+        return user == null || user.getNickName() == null ? "" : user.getNickName();
+    }
+
+    /**
+     * Each screen list is one group of its own, so the blocks follow each other without divider
+     * rows.
+     */
+    @Override
+    public ArrayList<MenuBean> convertServerMenus(ServerMenuBean serverMenuBean) {
+        ArrayList<MenuBean> menus = new ArrayList<>();
+        if (serverMenuBean == null) {
+            return menus;
+        }
+        for (ArrayList<IMenuBean> block : Arrays.asList(serverMenuBean.getBlock_1(), serverMenuBean.getBlock_2(),
+                serverMenuBean.getBlock_3())) {
+            if (block != null) {
+                for (IMenuBean item : block) {
+                    menus.add(getMenu(item));
+                }
+            }
+        }
+        return menus;
+    }
+
+    /**
+     * The user's phone number, or null when none is bound.
+     */
+    public String b() {
+        User user = SyteNoUserManager.getInstance().getUser();
+        return user == null || TextUtils.isEmpty(user.getMobile()) ? null : user.getMobile();
+    }
+
+    /**
+     * The outcome comes back as message 2 (with the new name) or 1 (error).
+     */
+    public void updateNickName(String nickName) {
+        new LoginWithPhoneModel(context, new SafeHandler(this)).reNickName(nickName, new PersonalInfoModel$1(this, nickName));
+    }
+
+    /**
+     * Nickname and phone rows.
+     */
+    public ArrayList<MenuBean> getMenuItems() {
+        return convertServerMenus(MenuBuilder.buildAccountMenu(context, b()));
+    }
+
+    /**
+     * Password and gesture rows.
+     */
+    public ArrayList<MenuBean> getSettingMenus() {
+        return convertServerMenus(MenuBuilder.buildProfileMenu(context));
+    }
+
+    /**
+     * Ends the session in the cloud; message 4 on success, 3 on failure.
+     */
+    public void logout() {
+        SyteNoUserManager.getInstance().logout(new PersonalInfoModel$2(this));
+    }
+
+    static void access$000(PersonalInfoModel model, int what, Object obj) {
+        model.resultSuccess(what, obj);
+    }
+
+    static void access$100(PersonalInfoModel model, int what, String code, String error) {
+        model.resultError(what, code, error);
+    }
 
     @Override
-    public native ArrayList<MenuBean> convertServerMenus(ServerMenuBean serverMenuBean);
-
-    public native String b();
-
-    public native void updateNickName(String nickName);
-
-    public native ArrayList<MenuBean> getMenuItems();
-
-    public native ArrayList<MenuBean> getSettingMenus();
-
-    public native void logout();
-
-    @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 }

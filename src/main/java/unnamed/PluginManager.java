@@ -18,7 +18,10 @@ public class PluginManager {
     }
 
     /**
-     * Prepares the plugin system for the registrations that follow.
+     * Prepares the plugin system for the registrations that follow: the web cache hears the events
+     * of the pages (PluginManager2).
      */
-    public native void init();
+    public void init() {
+        PluginManager2.getInstance().addEventListener(WebCacheManager.getInstance());
+    }
 }

@@ -66,10 +66,78 @@ public class PluginManager2 {
 	}
 	
 	public PluginManager2(){
+		tag = "PluginManager2";
+		listLock = new ReentrantReadWriteLock();
 	}
-	
-	public native PluginResult2 fireEventWithView(int requestCode, WebView webView, String type, Object... data);
 
-	public native PluginResult2 fireEvent(int requestCode, Object... data);
+	/**
+	 * Adds a listener for every event, with or without a web view. It takes part from the next
+	 * event on, so a listener may be added while an event is being handed out.
+	 */
+	public void addEventListener(EventListener listener) {
+		if (listener == null) {
+			return;
+		}
+		synchronized (pendingListeners) {
+			if (!pendingListeners.contains(listener)) {
+				pendingListeners.add(listener);
+			}
+		}
+	}
+
+	/**
+	 * Hands the event of a page to every listener; the first answer that is a success is
+	 * returned, else the last answer, or a failure when nobody answered.
+	 */
+	public PluginResult2 fireEventWithView(int requestCode, WebView webView, String type, Object... data) {
+		return dispatch(requestCode, webView == null ? null : new WebViewHolder(webView, type), false, data);
+	}
+
+	public PluginResult2 fireEvent(int requestCode, Object... data) {
+		return dispatch(requestCode, null, true, data);
+	}
+
+	private PluginResult2 dispatch(int requestCode, WebViewHolder holder, boolean global, Object... data) {
+		synchronized (pendingListeners) {
+			if (!pendingListeners.isEmpty()) {
+				listLock.writeLock().lock();
+				try {
+					for (EventListener listener : pendingListeners) {
+						if (!eventListeners.contains(listener)) {
+							eventListeners.add(listener);
+						}
+					}
+				} finally {
+					listLock.writeLock().unlock();
+				}
+				pendingListeners.clear();
+			}
+		}
+		List<EventListener> listeners = new ArrayList<>();
+		listLock.readLock().lock();
+		try {
+			listeners.addAll(eventListeners);
+			if (global) {
+				listeners.addAll(globalListeners);
+			}
+		} finally {
+			listLock.readLock().unlock();
+		}
+		PluginResult2 answer = null;
+		for (EventListener listener : listeners) {
+			PluginResult2 result = listener.onEvent(requestCode, holder, data);
+			if (result != null) {
+				if (result.success) {
+					return result;
+				}
+				answer = result;
+			}
+		}
+		if (answer == null) {
+			LogUtil.debug(tag, "no listener answered event " + requestCode);
+			answer = new PluginResult2(false);
+		}
+		return answer;
+	}
 
 }

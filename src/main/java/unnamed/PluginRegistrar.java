@@ -22,5 +22,6 @@ public class PluginRegistrar
         PluginRegistryStore.registerPlugin("TYContacts", ContactPickerPlugin.class);
         PluginRegistryStore.registerPlugin("TYReporter", AudioPlugin.class);
         PluginRegistryStore.registerPlugin("TYDevelopTool", ProgressDialogPlugin.class);
+        PluginRegistryStore.registerPlugin("TYLocation", LocationPlugin.class);
     }
 }

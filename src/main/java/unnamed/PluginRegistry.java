@@ -9,6 +9,9 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.syteno.stencil.component.webview.webview.TuyaWebView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -34,23 +37,89 @@ public class PluginRegistry {
 	}
 
 	public PluginRegistry(Context ctx, TuyaWebView wv) {
-		
+		this.context = ctx;
+		this.webView = wv;
+		this.lock = new ReentrantReadWriteLock();
+		this.values = new HashMap<>();
 	}
 
 	/**
 	 * Looks up the value stored under key by put.
 	 */
-	public native Object get(String key);
+	public Object get(String key) {
+		lock.readLock().lock();
+		try {
+			return values.get(key);
+		} finally {
+			lock.readLock().unlock();
+		}
+	}
 
-	public native void onCreate();
+	public void onCreate() {
+		for (WebPlugin plugin : plugins()) {
+			plugin.onCreate();
+		}
+	}
 
-	public native void onWindowChanged(int x, int y, int w, int h);
+	public void onWindowChanged(int x, int y, int w, int h) {
+		for (WebPlugin plugin : plugins()) {
+			plugin.onWindowChanged(x, y, w, h);
+		}
+	}
 
-	public native void onActivityResult(final int requestCode, final int resultCode, final Intent intent);
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+		for (WebPlugin plugin : plugins()) {
+			plugin.onActivityResult(requestCode, resultCode, intent);
+		}
+	}
 
-	public native void put(String key, Object value);
+	public void put(String key, Object value) {
+		lock.writeLock().lock();
+		try {
+			values.put(key, value);
+		} finally {
+			lock.writeLock().unlock();
+		}
+	}
 
-	public native void onPause();
+	public void onPause() {
+		for (WebPlugin plugin : plugins()) {
+			plugin.onPause();
+		}
+	}
 
-	public native void onDestroy();
+	/**
+	 * The page is closed: every plugin is destroyed and forgotten.
+	 */
+	public void onDestroy() {
+		List<WebPlugin> plugins = plugins();
+		lock.writeLock().lock();
+		try {
+			values.clear();
+		} finally {
+			lock.writeLock().unlock();
+		}
+		for (WebPlugin plugin : plugins) {
+			plugin.onDestroy();
+		}
+	}
+
+	/**
+	 * The stored values that are plugins, copied under the read lock so their hooks run without
+	 * it.
+	 */
+	private List<WebPlugin> plugins() {
+		List<WebPlugin> plugins = new ArrayList<>();
+		lock.readLock().lock();
+		try {
+			for (Object value : values.values()) {
+				if (value instanceof WebPlugin) {
+					plugins.add((WebPlugin) value);
+				}
+			}
+		} finally {
+			lock.readLock().unlock();
+		}
+		return plugins;
+	}
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -48,21 +49,81 @@ public class PluginResult {
 	/**
 	 * No-argument form; the preset form takes the status string.
 	 */
-	public PluginResult() {}
+	public PluginResult() {
+		data = new JSONObject();
+	}
 
-	public PluginResult(String message) {}
+	public PluginResult(String message) {
+		this();
+		try {
+			data.put("ret", message);
+		} catch (JSONException e) {
+			LogUtil.error("PluginResult", e.getMessage());
+		}
+	}
 
-	public native void setKeepCallback();
+	/**
+	 * Whether the page's callback stays registered for further results (setKeepCallback).
+	 */
+	boolean isKeepCallback() {
+		return status == 1;
+	}
 
-	public native void setMessage(String message);
+	public void setKeepCallback() {
+		status = 1;
+	}
 
-	public native void setKeyValue(String key, String value);
+	public void setMessage(String message) {
+		put("msg", message);
+	}
 
-	public native void setResultArray(String key, JSONArray value);
+	public void setKeyValue(String key, String value) {
+		put(key, value);
+	}
 
-	public native void setResultObject(String key, JSONObject value);
+	public void setResultArray(String key, JSONArray value) {
+		put(key, value);
+	}
 
-	public native void setResultJson(JSONObject json);
+	public void setResultObject(String key, JSONObject value) {
+		put(key, value);
+	}
 
-	public native String toJsonString();
+	public void setResultJson(JSONObject json) {
+		// The whole answer is replaced; a status set by the constructor stays.
+		Object ret = data.opt("ret");
+		data = json == null ? new JSONObject() : json;
+		if (ret != null && !data.has("ret")) {
+			put("ret", ret);
+		}
+	}
+
+	/**
+	 * The answer as the page reads it; without a status of its own it counts as TY_SUCCESS.
+	 */
+	public String toJsonString() {
+		if (data.has("ret")) {
+			return data.toString();
+		}
+		JSONObject out = new JSONObject();
+		try {
+			out.put("ret", "TY_SUCCESS");
+			java.util.Iterator<String> keys = data.keys();
+			while (keys.hasNext()) {
+				String key = keys.next();
+				out.put(key, data.get(key));
+			}
+		} catch (JSONException e) {
+			LogUtil.error("PluginResult", e.getMessage());
+		}
+		return out.toString();
+	}
+
+	private void put(String key, Object value) {
+		try {
+			data.put(key, value);
+		} catch (JSONException e) {
+			LogUtil.error("PluginResult", e.getMessage());
+		}
+	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import a.does.not.Exists0;
 
+import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Handler;
@@ -37,9 +38,20 @@ final class PreviewFrameCallback implements Camera.PreviewCallback {
         this.configManager = configManager;
     }
 
-    native void a(Handler previewHandler, int previewMessage);
+    void a(Handler previewHandler, int previewMessage) {
+        this.previewHandler = previewHandler;
+        this.previewMessage = previewMessage;
+    }
 
     @Override
-    public native void onPreviewFrame(byte[] data, Camera camera);
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Point cameraResolution = configManager.a();
+        Handler thePreviewHandler = previewHandler;
+        if (cameraResolution != null && thePreviewHandler != null) {
+            // one frame per request
+            thePreviewHandler.obtainMessage(previewMessage, cameraResolution.x, cameraResolution.y, data).sendToTarget();
+            previewHandler = null;
+        }
+    }
 
 }

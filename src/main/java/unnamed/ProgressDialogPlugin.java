@@ -2,7 +2,12 @@ package unnamed;
 
 import a.does.not.Exists0;
 
+import android.app.ProgressDialog;
 import android.os.Build;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syteno.stencil.R;
 
 import com.ali.fixHelper;
 
@@ -15,6 +20,8 @@ public class ProgressDialogPlugin extends WebPlugin {
 	private static int dialogCount;
 	
 	private boolean dialogShowing;
+
+	private ProgressDialog dialog;
 
 	static {
 		// bind this class's native methods through the hot-fix helper
@@ -33,16 +40,102 @@ public class ProgressDialogPlugin extends WebPlugin {
 	public ProgressDialogPlugin() {
 	}
 
-	public final native void show(String dataString, CallBackContext callbackContext);
+	/**
+	 * Shows a progress dialog with data's "title" and "message" (else the loading text); with
+	 * "max" it counts up to max (update sets "progress").
+	 */
+	public final void show(String dataString, CallBackContext callbackContext) {
+		JSONObject json = TextUtils.isEmpty(dataString) ? new JSONObject() : JSONObject.parseObject(dataString);
+		String message = json.getString("message");
+		if (dialog == null) {
+			dialog = new ProgressDialog(context);
+		}
+		dialog.setTitle(json.getString("title"));
+		dialog.setMessage(TextUtils.isEmpty(message) ? context.getString(R.string.loading) : message);
+		Integer max = json.getInteger("max");
+		dialog.setIndeterminate(max == null);
+		if (max != null) {
+			dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			dialog.setMax(max);
+		}
+		dialog.setCancelable(json.getBooleanValue("cancelable"));
+		dialog.show();
+		if (!dialogShowing) {
+			dialogShowing = true;
+			dialogCount++;
+		}
+		callbackContext.success();
+	}
 
 	@Override
-	public native boolean execute(String action, String data,
-			CallBackContext callbackContext);
+	public boolean execute(String action, String data,
+			CallBackContext callbackContext) {
+		if ("show".equals(action)) {
+			show(data, callbackContext);
+		} else if ("hide".equals(action)) {
+			hide(data, callbackContext);
+		} else if ("update".equals(action)) {
+			update(data, callbackContext);
+		} else if ("cancel".equals(action)) {
+			cancel(data, callbackContext);
+		} else {
+			return false;
+		}
+		return true;
+	}
 
-	public final native void hide(String data, CallBackContext callbackContext);
+	public final void hide(String data, CallBackContext callbackContext) {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		closed();
+		callbackContext.success();
+	}
 
-	public final native void update(String data, CallBackContext callbackContext);
+	/**
+	 * Changes the message and/or progress of the dialog on screen.
+	 */
+	public final void update(String data, CallBackContext callbackContext) {
+		if (dialog == null || !dialogShowing) {
+			callbackContext.sendPluginResult(PluginResult.CLOSED);
+			return;
+		}
+		JSONObject json = TextUtils.isEmpty(data) ? new JSONObject() : JSONObject.parseObject(data);
+		if (json.containsKey("message")) {
+			dialog.setMessage(json.getString("message"));
+		}
+		if (json.containsKey("progress")) {
+			dialog.setProgress(json.getIntValue("progress"));
+		}
+		callbackContext.success();
+	}
 
-	public final native void cancel(String data, CallBackContext callbackContext);
+	/**
+	 * Cancels the dialog as the user would; the page learns it by TY_CLOSED.
+	 */
+	public final void cancel(String data, CallBackContext callbackContext) {
+		if (dialog != null) {
+			dialog.cancel();
+		}
+		closed();
+		callbackContext.sendPluginResult(PluginResult.CLOSED);
+	}
+
+	private void closed() {
+		if (dialogShowing) {
+			dialogShowing = false;
+			dialogCount--;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (dialog != null) {
+			dialog.dismiss();
+			dialog = null;
+		}
+		closed();
+	}
 
 }

@@ -9,6 +9,7 @@ import com.ali.fixHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ProtectedFileInputStream extends FileInputStream {
     static {
@@ -26,6 +27,16 @@ public class ProtectedFileInputStream extends FileInputStream {
         super(file);
     }
 
+    /**
+     * Closing never fails for the reader (a web view that read a cached file): an error is only
+     * logged.
+     */
     @Override
-    public native void close();
+    public void close() {
+        try {
+            super.close();
+        } catch (IOException e) {
+            LogUtil.warn("ProtectedFileInputStream", "close: " + e);
+        }
+    }
 }

@@ -21,6 +21,7 @@ public class PushRegistrationUploader extends Business {
      */
     public void upload(String userName, int lang, String deviceToken) {
         ApiParams params = new ApiParams(API_PUSH_TOKEN_UPLOAD, "1.0");
+        params.setSessionRequire(true);
         params.putPostData("userName", userName);
         params.putPostData("lang", lang);
         params.putPostData("deviceToken", deviceToken);

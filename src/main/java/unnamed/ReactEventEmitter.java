@@ -70,6 +70,17 @@ public class ReactEventEmitter {
     }
 
     /**
+     * Error answer carrying the code and message a device or the cloud gave:
+     * {errorCode, errorMsg}.
+     */
+    public static WritableMap errorResult(String errorCode, String errorMsg) {
+        WritableMap map = Arguments.createMap();
+        map.putString("errorCode", errorCode);
+        map.putString("errorMsg", errorMsg);
+        return map;
+    }
+
+    /**
      * A JS object as a Java map (nested objects as HashMap, arrays as ArrayList). Null gives an
      * empty map.
      */

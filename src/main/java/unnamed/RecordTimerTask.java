@@ -36,9 +36,12 @@ class RecordTimerTask extends TimerTask
      */
 	RecordTimerTask(AudioRecorder audioRecorder)
 	{
-
+		this.audioRecorder = audioRecorder;
 	}
 
 	@Override
-	public native void run();
+	public void run()
+	{
+		AudioRecorder.access$3200(audioRecorder);
+	}
 }

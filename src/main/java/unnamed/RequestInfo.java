@@ -8,6 +8,7 @@ import android.os.Build;
 import com.ali.fixHelper;
 
 import java.util.Map;
+import java.util.HashMap;
 
 /**
  * One HTTP request: target uri, headers, optional body, method, connect and read timeouts, retry
@@ -32,30 +33,76 @@ public class RequestInfo {
     }
 
     public RequestInfo(String method) {
+        this.method = method == null ? "GET" : method;
+        this.headers = new HashMap<>();
+        this.connectTimeout = 10 * 1000;
+        this.readTimeout = 15 * 1000;
+        this.maxRetries = 1;
     }
 
-    public native Uri getUri();
+    public Uri getUri() {
+        return uri;
+    }
 
-    public native void setUri(Uri uri);
+    public void setUri(Uri uri) {
+        this.uri = uri;
+        // The site of the address goes along as the referer.
+        this.referer = uri == null ? null : uri.getScheme() + "://" + uri.getAuthority() + "/";
+    }
 
-    public native void setHeaders(Map<String, String> headers);
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers == null ? new HashMap<String, String>() : new HashMap<>(headers);
+    }
 
     /**
      * Read back by isUseCache.
      */
-    public native void setUseCache(boolean useCache);
+    public void setUseCache(boolean useCache) {
+        this.cacheable = useCache;
+    }
 
-    public native byte[] getBody();
+    public byte[] getBody() {
+        return body;
+    }
 
-    public native String getMethod();
+    public String getMethod() {
+        return method;
+    }
 
-    public native Map<String, String> getHeaders();
+    /**
+     * The headers to send; a Referer of the request's site is added when none is set.
+     */
+    public Map<String, String> getHeaders() {
+        Map<String, String> all = new HashMap<>(headers);
+        if (referer != null && !all.containsKey("Referer")) {
+            all.put("Referer", referer);
+        }
+        return all;
+    }
 
-    public native int getTimeout();
+    /**
+     * Milliseconds to connect and read together.
+     */
+    public int getTimeout() {
+        return connectTimeout + readTimeout;
+    }
 
-    public native int getRetryCount();
+    public int getRetryCount() {
+        return maxRetries;
+    }
 
-    public native boolean isUseCache();
+    public boolean isUseCache() {
+        return cacheable;
+    }
 
-    public native int getPriority();
+    /**
+     * Requests that change something (a body to send) go first, then plain reads, then reads a
+     * cached answer could serve.
+     */
+    public int getPriority() {
+        if (body != null && body.length > 0) {
+            return 2;
+        }
+        return cacheable ? 0 : 1;
+    }
 }

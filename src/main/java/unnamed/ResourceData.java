@@ -24,9 +24,15 @@ public class ResourceData {
         }
     }
 
-    public native byte[] getData();
+    public byte[] getData() {
+        return body;
+    }
 
-    public native Map<String, String> getHeaders();
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
 
-    public native int getStatusCode();
+    public int getStatusCode() {
+        return statusCode;
+    }
 }

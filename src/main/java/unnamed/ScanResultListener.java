@@ -3,8 +3,11 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.syteno.stencil.bean.CommonDeviceBean;
@@ -30,15 +33,37 @@ class ScanResultListener implements Business.ResultListener {
     DeviceScanModel model;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, result instanceof CommonDeviceBean ? (CommonDeviceBean) result : null, requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, null, requestId);
+    }
 
     /**
      * Typed counterpart of onSuccess for a CommonDeviceBean result.
      */
-    public native void handleSuccess(BusinessResponse response, CommonDeviceBean result, String requestId);
+    public void handleSuccess(BusinessResponse response, CommonDeviceBean result, String requestId) {
+        if (model.isDestory()) {
+            return;
+        }
+        if (result == null || result.getDevId() == null) {
+            handleFailure(response, null, requestId);
+            return;
+        }
+        // 104 carries the device itself (the presenter reads msg.obj as the bean)
+        SafeHandler handler = DeviceScanModel.access$3200(model);
+        handler.sendMessage(Message.obtain(handler, 104, result));
+    }
 
-    public native void handleFailure(BusinessResponse response, CommonDeviceBean result, String requestId);
+    public void handleFailure(BusinessResponse response, CommonDeviceBean result, String requestId) {
+        if (model.isDestory()) {
+            return;
+        }
+        SafeHandler handler = DeviceScanModel.access$3300(model);
+        handler.sendMessage(Message.obtain(handler, 103, new Result(response == null ? null : response.getErrorCode(),
+                response == null ? requestId : response.getErrorMsg())));
+    }
 }

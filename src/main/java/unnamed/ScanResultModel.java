@@ -34,12 +34,20 @@ public class ScanResultModel {
     public ScanResultModel() {
     }
 
-    public native String getSource();
+    public String getSource() {
+        return source;
+    }
 
-    public native void setSource(String source);
+    public void setSource(String source) {
+        this.source = source;
+    }
 
-    public native String getResult();
+    public String getResult() {
+        return result;
+    }
 
-    public native void setResult(String result);
+    public void setResult(String result) {
+        this.result = result;
+    }
 
 }

@@ -6,6 +6,7 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.syteno.stencil.bean.SceneDevBean;
 import com.syteno.stencil.model.scene.ISceneDeviceListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SceneDeviceListCacheModel extends SceneDeviceListBaseModel implements ISceneDeviceListModel {
@@ -15,14 +16,14 @@ public class SceneDeviceListCacheModel extends SceneDeviceListBaseModel implemen
     }
 
     /**
-     * Serves devices from the manager's cache with no request. Nothing is posted when the cache is
-     * null, and getDevices is not filled by this path.
+     * Serves devices from the manager's cache with no request, through the same callback as a
+     * load, so getDevices holds them too. Nothing is posted when the cache is null.
      */
     @Override
     public void loadDevices() {
         List<SceneDevBean> devices = sceneManager.getDevices();
         if (devices != null)
-            mHandler.sendMessage(ModelUtils.success(MsgCode.CODE_SCENE_DEVICE_LIST_LOAD, null, devices));
+            new SceneDeviceListCallback(this).handleSuccess(null, new ArrayList<>(devices), null);
     }
 
 }

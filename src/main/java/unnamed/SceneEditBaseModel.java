@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.syteno.stencil.bean.ConditionReqBean;
 import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
 import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
@@ -126,26 +129,75 @@ public abstract class SceneEditBaseModel extends BaseModel implements IBaseScene
      * Whether the actions or conditions differ from the scene as it was loaded.
      */
     @Override
-    public native boolean isValid();
+    public boolean isValid() {
+        SceneReqBean loaded = SceneDataManager.getInstance(mContext).getEditScene();
+        if (loaded == null) {
+            return !getTaskWrappers().isEmpty() || !getConditionWrappers().isEmpty();
+        }
+        List<SceneTaskReqBean> loadedActions = loaded.getActions() == null
+                ? new ArrayList<SceneTaskReqBean>() : loaded.getActions();
+        List<ConditionReqBean> loadedConditions = loaded.getConditions() == null
+                ? new ArrayList<ConditionReqBean>() : loaded.getConditions();
+        return !JSON.toJSONString(getTaskRequests()).equals(JSON.toJSONString(loadedActions))
+                || !JSON.toJSONString(getConditionRequests()).equals(JSON.toJSONString(loadedConditions));
+    }
+
+    /**
+     * The name of the scene being edited as it was loaded, or "" for a new scene.
+     */
+    @Override
+    public String getSceneName() {
+        SceneReqBean loaded = SceneDataManager.getInstance(mContext).getEditScene();
+        return loaded == null ? "" : loaded.getName();
+    }
 
     /**
      * Creates or changes the scene in the cloud; the outcome reaches the handler (1102/1103 for a
      * new scene, 1106/1107 for a change).
      */
     @Override
-    public native void saveScene(SceneReqBean sceneReqBean);
+    public void saveScene(SceneReqBean sceneReqBean) {
+        final boolean isNew = sceneReqBean.getId() == null;
+        SceneDataManager.getInstance(mContext).updateScene(sceneReqBean, new Business.ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                resultError(isNew ? 1103 : 1107, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                resultSuccess(isNew ? 1102 : 1106, bizResult);
+            }
+        });
+    }
 
     /**
      * Deletes the scene in the cloud; the outcome reaches the handler (1104/1105).
      */
     @Override
-    public native void deleteScene(String id);
+    public void deleteScene(String id) {
+        SceneReqBean sceneReq = new SceneReqBean();
+        sceneReq.setId(id);
+        SceneDataManager.getInstance(mContext).deleteScene(sceneReq, new Business.ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                resultError(1105, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                resultSuccess(1104, bizResult);
+            }
+        });
+    }
 
     /**
      * Clears the edited scene from the shared scene data.
      */
     @Override
-    public native void release();
+    public void release() {
+        SceneDataManager.getInstance(mContext).releaseEditScene();
+    }
 
     /**
      * Position of the action whose request has the same id, or -1.

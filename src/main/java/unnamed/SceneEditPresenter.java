@@ -152,9 +152,9 @@ public abstract class SceneEditPresenter extends BasePresenter implements AddSce
 
     public boolean hasSceneChanged(){
         String eidtText = sceneEditView.getSceneName();
-        // Reports a change when the entered name differs from getSceneId() or the model's
+        // Reports a change when the entered name differs from the scene's name or the model's
         // isValid() returns true.
-        return !eidtText.equals(sceneModel.getSceneId()) || sceneModel.isValid();
+        return !eidtText.equals(sceneModel.getSceneName()) || sceneModel.isValid();
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.syteno.stencil.bean.SceneReqBean;
 import com.syteno.stencil.model.scene.IBaseSceneModel;
 import com.syteno.stencil.view.scene.ISceneEditView;
 
@@ -18,17 +19,20 @@ public class SceneEditPresenter2 extends SceneEditPresenter {
 
     @Override
     public void onSceneDeleted() {
-        // Redraws the name, tasks and conditions from the model.
-        sceneEditView.showSceneName(sceneModel.getSceneId());
-        sceneEditView.updateTaskList(sceneModel.getDeviceTasks());
-        sceneEditView.updateConditionList(sceneModel.getDeviceConditions());
+        sceneModel.deleteScene(sceneModel.getSceneId());
     }
 
     @Override
     public void onSceneSaved() {
-        // Only proceeds once validation passes.
+        // Only proceeds once validation passes. The request keeps the scene's id and takes the
+        // current name, tasks and conditions.
         if (validateScene()) {
-            sceneModel.deleteScene(sceneEditView.getSceneName());
+            SceneReqBean sceneBean = new SceneReqBean();
+            sceneBean.setId(sceneModel.getSceneId());
+            sceneBean.setName(sceneEditView.getSceneName());
+            sceneBean.setActions(sceneModel.getTaskRequests());
+            sceneBean.setConditions(sceneModel.getConditionRequests());
+            sceneModel.saveScene(sceneBean);
         }
     }
 }

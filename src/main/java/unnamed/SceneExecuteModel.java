@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Message;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.event.DpUpdateEvent;
 import com.tuya.smart.android.device.event.DpUpdateEventModel;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.syteno.stencil.bean.SceneReqBean;
 import com.syteno.stencil.bean.SceneTaskExecuteWrapper;
 import com.syteno.stencil.model.scene.ISceneExecuteModel;
@@ -27,6 +29,7 @@ public class SceneExecuteModel extends BaseModel implements DpUpdateEvent, IScen
         if (sceneReq == null)
             throw new IllegalArgumentException("sceneReq cannot be null");
         this.sceneReq = sceneReq;
+        TuyaSdk.getEventBus().register(this);
     }
 
     @Override
@@ -61,10 +64,13 @@ public class SceneExecuteModel extends BaseModel implements DpUpdateEvent, IScen
         for (SceneTaskExecuteWrapper wrapper : taskWrappers) {
             if (wrapper.isSame(eventModel.getDevId(), eventModel.getDps())) {
                 wrapper.setSuccess(true);
-                // At most one TASK_UPDATE per event, however many tasks match. The payload is the
-                // shared list, so later matches in the same loop show up in it too.
+                // At most one TASK_UPDATE per event, however many tasks match; arg1 is the position of
+                // the first. The payload is the shared list, so later matches in the same loop show
+                // up in it too.
                 if (!send) {
-                    mHandler.sendMessage(ModelUtils.success(MsgCode.CODE_SCENE_TASK_UPDATE, null, taskWrappers));
+                    Message message = ModelUtils.success(MsgCode.CODE_SCENE_TASK_UPDATE, null, taskWrappers);
+                    message.arg1 = taskWrappers.indexOf(wrapper);
+                    mHandler.sendMessage(message);
                     send = true;
                 }
             }
@@ -80,6 +86,11 @@ public class SceneExecuteModel extends BaseModel implements DpUpdateEvent, IScen
     @Override
     public String getExecuteId() {
         return String.valueOf(sceneReq.getId());
+    }
+
+    @Override
+    public String getExecuteName() {
+        return sceneReq.getName();
     }
 
 

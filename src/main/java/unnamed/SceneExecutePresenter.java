@@ -44,7 +44,7 @@ public class SceneExecutePresenter extends BasePresenter {
         // Heights are computed in dp and converted to px here.
         view.resetContentLayoutHeight(DensityUtil.dpToPx(context, contentHeight), DensityUtil.dpToPx(context, listHeight));
 
-        view.updateSceneName(model.getExecuteId());
+        view.updateSceneName(model.getExecuteName());
         view.updateSceneTaskList(wrapperList);
 
     }

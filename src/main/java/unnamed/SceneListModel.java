@@ -8,6 +8,9 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.syteno.stencil.bean.SceneMenuBean;
 import com.syteno.stencil.bean.SceneReqBean;
+import com.syteno.stencil.bean.SceneTaskReqBean;
+import com.tuya.smart.sdk.TuyaUser;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.syteno.stencil.model.scene.ISceneListModel;
 
 import java.util.ArrayList;
@@ -85,6 +88,30 @@ public class SceneListModel extends BaseModel implements ISceneListModel {
     @Override
     public int getSceneIndex(SceneMenuBean sceneMenu) {
         return sceneReqs.indexOf(sceneMenu.getSceneReq());
+    }
+
+    @Override
+    public int getExecuteStatus(SceneMenuBean sceneMenu) {
+        List<SceneTaskReqBean> actions = sceneMenu.getSceneReq().getActions();
+        if (actions == null || actions.isEmpty()) {
+            return 3;
+        }
+        boolean anyDevice = false;
+        for (SceneTaskReqBean action : actions) {
+            DeviceBean dev = TuyaUser.getDeviceInstance().getDev(action.getEntityId());
+            if (dev != null) {
+                anyDevice = true;
+                if (dev.getIsOnline()) {
+                    return 0;
+                }
+            }
+        }
+        return anyDevice ? 1 : 2;
+    }
+
+    @Override
+    public void executeScene(SceneMenuBean sceneMenu) {
+        sceneManager.executeScene(sceneMenu.getSceneReq(), new SceneToggleCallback(this));
     }
 
     @Override

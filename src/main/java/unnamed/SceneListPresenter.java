@@ -46,7 +46,7 @@ public class SceneListPresenter extends BasePresenter implements DeviceListChang
         int res = -1;
         // The model's status selects the outcome. 0 means runnable and 1–3 map to a toast. Any
         // other value leaves res at -1, so nothing happens.
-        switch (model.getSceneIndex(bean)) {
+        switch (model.getExecuteStatus(bean)) {
             case 0:
                 res = 0;
                 break;
@@ -66,14 +66,14 @@ public class SceneListPresenter extends BasePresenter implements DeviceListChang
         if (res == 0) {
             SceneReqBean sceneBean = model.getSceneRequest(bean);
             view.showExecuteDialog(sceneBean);
-            model.deleteScene(bean);
+            model.executeScene(bean);
         } else if (res != -1) {
             view.showToast(res);
         }
     }
 
     public void onSceneDelete(SceneMenuBean bean) {
-        model.moveScene(bean);
+        model.deleteScene(bean);
     }
 
 

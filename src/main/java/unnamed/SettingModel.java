@@ -4,12 +4,14 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.syteno.stencil.model.persionalCenter.ISettingModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,12 +35,37 @@ public class SettingModel extends BaseModel implements ISettingModel {
         super(context, handler);
     }
 
+    /**
+     * Size of everything under the cache paths, as text ("512KB", "1.5M").
+     */
     @Override
-    public native String a();
+    public String a() {
+        return StorageUtil.totalSize(b());
+    }
+
+    /**
+     * The folders the app may empty: its internal and external cache and the folder of
+     * downloads it can fetch again.
+     */
+    @Override
+    public List<String> b() {
+        List<String> paths = new ArrayList<>();
+        paths.add(context.getCacheDir().getAbsolutePath());
+        String externalCache = StorageUtil.getExternalCacheDirPath();
+        if (!TextUtils.isEmpty(externalCache)) {
+            paths.add(externalCache);
+        }
+        String deletable = StorageUtil.getDeletableDirectory();
+        if (!TextUtils.isEmpty(deletable)) {
+            paths.add(deletable);
+        }
+        settingItems = paths;
+        return paths;
+    }
 
     @Override
-    public native List<String> b();
-
-    @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        settingItems = null;
+        super.onDestroy();
+    }
 }

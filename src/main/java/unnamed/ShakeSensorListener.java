@@ -6,6 +6,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -30,8 +31,24 @@ class ShakeSensorListener implements SensorEventListener {
 	}
 
 	@Override
-	public native void onAccuracyChanged(Sensor sensor, int accuracy);
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		LogUtil.debug("ShakeSensorListener", "accuracy " + accuracy);
+	}
 
+	/**
+	 * Hands each accelerometer reading to the live plugin, except those right after its own
+	 * vibration or a shake it just reported.
+	 */
 	@Override
-	public native void onSensorChanged(SensorEvent sensorEvent);
+	public void onSensorChanged(SensorEvent sensorEvent) {
+		if (!ShakeVibrationPlugin.access$3300(owner) || sensorEvent.values == null || sensorEvent.values.length < 3) {
+			return;
+		}
+		long now = System.currentTimeMillis();
+		long guard = ShakeVibrationPlugin.VIBRATION_GUARD_MS;
+		if (now - ShakeVibrationPlugin.access$3400(owner) < guard || now - ShakeVibrationPlugin.access$3500(owner) < guard) {
+			return;
+		}
+		owner.handleMessage(Message.obtain(null, ShakeVibrationPlugin.MSG_SENSOR, sensorEvent.values.clone()));
+	}
 }

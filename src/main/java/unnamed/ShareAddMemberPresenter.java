@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.tuya.smart.sdk.TuyaDeviceShare;
 import com.tuya.smart.sdk.api.IResultCallback;
+import com.syteno.stencil.event.EventSender;
 import com.syteno.stencil.view.shared.ISharedMemberAddView;
 
 import java.util.List;
@@ -30,12 +31,13 @@ public class ShareAddMemberPresenter extends SharedMemberAddPresenter2 {
         TuyaDeviceShare.getInstance().addShareUserForDevs(phoneCode, view.getMobile(), deviceIds,new IResultCallback() {
             @Override
             public void onError(String s, String s1) {
-
+                ToastHelper.showToast(activity, s1);
             }
 
             @Override
             public void onSuccess() {
-
+                view.onBackPressed();
+                EventSender.addUserShare();
             }
         });
     }

@@ -27,7 +27,12 @@ class ShareClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 	
+	/**
+	 * The view's tag names the target chosen on the share sheet.
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		owner.shareTo(String.valueOf(v.getTag()));
+	}
 
 }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.syteno.stencil.model.persionalCenter.shared.ISharedMemberAddModel;
@@ -18,7 +21,7 @@ import java.util.ArrayList;
 public class SharedMemberAddModel extends BaseModel implements ISharedMemberAddModel {
 
     /**
-     * Not set by the constructor, so it is null until assigned.
+     * Not set by the constructor: the first getSharedMembers takes the application context.
      */
     private Context appContext;
 
@@ -34,8 +37,29 @@ public class SharedMemberAddModel extends BaseModel implements ISharedMemberAddM
         super(context, handler);
     }
 
-    public native ArrayList<String> getSharedMembers();
+    /**
+     * The accounts of the members the sent-shares list showed last for the logged-in user; empty
+     * before that list has loaded once.
+     */
+    public ArrayList<String> getSharedMembers() {
+        ArrayList<String> members = new ArrayList<>();
+        User user = SyteNoUserManager.getInstance().getUser();
+        if (user == null) {
+            return members;
+        }
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
+        }
+        String saved = appContext.getSharedPreferences(SharedMemberModel.PREFS_SHARED_MEMBERS, Context.MODE_PRIVATE)
+                .getString(user.getUid(), null);
+        if (saved != null) {
+            members.addAll(JSON.parseArray(saved, String.class));
+        }
+        return members;
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+    }
 }

@@ -95,9 +95,9 @@ public class SharedMemberAddPresenter2 extends BasePresenter {
         switch (msg.what) {
             case 48:
                 ProgressDialogUtil.dismiss();
-                // Requires person to have been set by submit, and the result object to be an
-                // Integer.
-                person.setId((Integer) ((Result) msg.obj).getObj());
+                // Requires person to have been set by submit; the result object is the new
+                // member's id, a Long.
+                person.setId((Long) ((Result) msg.obj).getObj());
                 EventSender.friendUpdate(null,3);
                 activity.finish();
                 break;
@@ -178,10 +178,10 @@ public class SharedMemberAddPresenter2 extends BasePresenter {
 
     public void loadDefaultCountry() {
         LocationBean locationBean = LocationManagerImpl.getInstance(activity).getLocation();
-        // The stored location is used only if it has a country code and its language matches the
-        // current app language. Otherwise the code falls back to China (86) for a China locale and
-        // to USA (1) for any other locale.
-        if (!TextUtils.isEmpty(locationBean.getCountryCode())
+        // The stored location (none before the first one is found) is used only if it has a
+        // country code and its language matches the current app language. Otherwise the code falls
+        // back to China (86) for a China locale and to USA (1) for any other locale.
+        if (locationBean != null && !TextUtils.isEmpty(locationBean.getCountryCode())
                 && StringUtils.equals(locationBean.getLang(), TyCommonUtil.getLang(activity))) {
             phoneCode = locationBean.getPhoneCode();
             countryName = locationBean.getCountryName();

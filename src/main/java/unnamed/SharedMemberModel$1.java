@@ -27,8 +27,12 @@ class SharedMemberModel$1 implements IAddMemberCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        model.postError(code, error);
+    }
 
     @Override
-    public native void onSuccess(Long memberId);
+    public void onSuccess(Long memberId) {
+        model.postResult(48, memberId);
+    }
 }

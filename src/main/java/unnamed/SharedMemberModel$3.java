@@ -2,12 +2,19 @@ package unnamed;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSONArray;
+import com.tuya.smart.android.base.SyteNoSdk;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.android.user.bean.PersonBean;
 import com.tuya.smart.sdk.api.IQueryUserShareListCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,8 +36,22 @@ class SharedMemberModel$3 implements IQueryUserShareListCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        model.postError(code, error);
+    }
 
     @Override
-    public native void onSuccess(List<PersonBean> persons);
+    public void onSuccess(List<PersonBean> persons) {
+        // Keeps the members' accounts for the add-member screen (SharedMemberAddModel).
+        User user = SyteNoUserManager.getInstance().getUser();
+        if (user != null) {
+            JSONArray accounts = new JSONArray();
+            for (PersonBean person : persons) {
+                accounts.add(TextUtils.isEmpty(person.getMobile()) ? person.getUsername() : person.getMobile());
+            }
+            SyteNoSdk.getContext().getSharedPreferences(SharedMemberModel.PREFS_SHARED_MEMBERS, Context.MODE_PRIVATE)
+                    .edit().putString(user.getUid(), accounts.toJSONString()).apply();
+        }
+        model.postResult(50, new ArrayList<>(persons));
+    }
 }

@@ -8,6 +8,7 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.user.bean.PersonBean;
 import com.tuya.smart.sdk.api.IQueryReceivedShareUserListCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,8 +31,12 @@ class SharedMemberModel$4 implements IQueryReceivedShareUserListCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        model.postError(code, error);
+    }
 
     @Override
-    public native void onSuccess(List<PersonBean> persons);
+    public void onSuccess(List<PersonBean> persons) {
+        model.postResult(51, new ArrayList<>(persons));
+    }
 }

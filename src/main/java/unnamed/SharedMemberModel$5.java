@@ -26,8 +26,12 @@ class SharedMemberModel$5 implements IResultCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        model.postError(code, error);
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        model.a(49);
+    }
 }

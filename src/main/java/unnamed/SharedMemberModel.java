@@ -8,6 +8,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.sdk.TuyaDeviceShare;
+import com.tuya.smart.sdk.TuyaMember;
 import com.tuya.smart.sdk.api.share.ITuyaMember;
 import com.syteno.stencil.model.persionalCenter.shared.ISharedModel;
 
@@ -16,7 +18,7 @@ import com.syteno.stencil.model.persionalCenter.shared.ISharedModel;
  */
 public class SharedMemberModel extends BaseModel implements ISharedModel {
     /**
-     * Not set by the constructor, so it is null until assigned.
+     * Not set by the constructor: the first invite creates it.
      */
     private ITuyaMember tuyaMember;
 
@@ -32,18 +34,60 @@ public class SharedMemberModel extends BaseModel implements ISharedModel {
         super(context, handler);
     }
 
-    public native void loadSentShares();
+    /**
+     * Accounts of the members the sent list showed last, per user (read by SharedMemberAddModel).
+     */
+    static final String PREFS_SHARED_MEMBERS = "shared_members";
 
-    protected native void a(int status);
+    public void loadSentShares() {
+        TuyaDeviceShare.getInstance().queryUserShareList(new SharedMemberModel$3(this));
+    }
 
-    public native void removeSentShare(String id);
+    /**
+     * Tells the presenter that a request with no data to hand back has succeeded.
+     */
+    protected void a(int status) {
+        resultSuccess(status, null);
+    }
 
-    public native void inviteMember(String account, String name, String countryCode, String homeName);
+    /**
+     * Hands a result to the presenter (for the callback classes of this package).
+     */
+    void postResult(int what, Object obj) {
+        resultSuccess(what, obj);
+    }
 
-    public native void loadReceivedShares();
+    /**
+     * Hands a failed request's error to the presenter as message -30.
+     */
+    void postError(String code, String error) {
+        resultError(-30, code, error);
+    }
 
-    public native void removeMember(String memberId);
+    public void removeSentShare(String id) {
+        TuyaDeviceShare.getInstance().removeUserShare(Long.parseLong(id), new SharedMemberModel$2(this));
+    }
+
+    public void inviteMember(String account, String name, String countryCode, String homeName) {
+        if (tuyaMember == null) {
+            tuyaMember = new TuyaMember(context);
+        }
+        tuyaMember.addMember(countryCode, account, name, homeName, new SharedMemberModel$1(this));
+    }
+
+    public void loadReceivedShares() {
+        TuyaDeviceShare.getInstance().queryShareReceivedUserList(new SharedMemberModel$4(this));
+    }
+
+    public void removeMember(String memberId) {
+        TuyaDeviceShare.getInstance().removeReceivedUserShare(Long.parseLong(memberId), new SharedMemberModel$5(this));
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        if (tuyaMember != null) {
+            tuyaMember.onDestroy();
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 import android.widget.SeekBar;
 
 import com.facebook.react.common.MapBuilder;
@@ -71,8 +74,13 @@ public class SliderManager extends SimpleViewManager<TYRCTSeekBar> {
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-
+            public void onStopTrackingTouch(SeekBar bar) {
+                // The value where the user let go goes to JS as onSlidingComplete {value}.
+                if (reactContext.hasActiveCatalystInstance()) {
+                    WritableMap event = Arguments.createMap();
+                    event.putDouble("value", seekBar.toRealProgress(bar.getProgress()));
+                    reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(seekBar.getId(), "topSlidingComplete", event);
+                }
             }
         });
     }

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -33,11 +34,40 @@ public class StringStore
     {
     }
 
-    public native String get(String key);
+    public String get(String key)
+    {
+        // An override wins over the stored value.
+        String override = getOverride(key);
+        if (override != null)
+        {
+            return override;
+        }
+        return cache == null ? null : cache.get(key);
+    }
 
-    public native Map<String, String> getCache();
+    public Map<String, String> getCache()
+    {
+        // The stored values as they are now; reading them clears the dirty flag.
+        if (cache == null)
+        {
+            cache = new HashMap<>();
+        }
+        dirty = false;
+        return new HashMap<>(cache);
+    }
 
-    public native void put(String key, String val);
+    public void put(String key, String val)
+    {
+        if (cache == null)
+        {
+            cache = new HashMap<>();
+        }
+        cache.put(key, val);
+        dirty = true;
+    }
 
-    public native String getOverride(String sKey);
+    public String getOverride(String sKey)
+    {
+        return overrides == null ? null : overrides.get(sKey);
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 import android.widget.CompoundButton;
 
 import com.facebook.react.bridge.ReactContext;
@@ -40,6 +43,12 @@ public class SwitchManager extends SimpleViewManager<SwitchButton> {
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // JS gets the new state as onChange {value}.
+                if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
+                    WritableMap event = Arguments.createMap();
+                    event.putBoolean("value", b);
+                    reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(compoundButton.getId(), "topChange", event);
+                }
             }
         });
     }

@@ -2,13 +2,21 @@ package unnamed;
 
 import a.does.not.Exists0;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.ali.fixHelper;
 
 /**
- * All behaviour, including which actions execute accepts, lives in native code. Java only declares
- * the entry points.
+ * Opens the phone's settings for the page: "openSettings" a settings screen (data's "page":
+ * "wifi", "location", "bluetooth", else the main one), "openAppSettings" this app's details.
  */
 public class SystemSettingsPlugin extends WebPlugin {
 
@@ -23,12 +31,51 @@ public class SystemSettingsPlugin extends WebPlugin {
     public SystemSettingsPlugin() {
     }
 
-    public native void openSettings(CallBackContext callbackContext, String data);
+    public void openSettings(CallBackContext callbackContext, String data) {
+        String page = TextUtils.isEmpty(data) ? null : JSONObject.parseObject(data).getString("page");
+        String action;
+        if ("wifi".equals(page)) {
+            action = Settings.ACTION_WIFI_SETTINGS;
+        } else if ("location".equals(page)) {
+            action = Settings.ACTION_LOCATION_SOURCE_SETTINGS;
+        } else if ("bluetooth".equals(page)) {
+            action = Settings.ACTION_BLUETOOTH_SETTINGS;
+        } else {
+            action = Settings.ACTION_SETTINGS;
+        }
+        start(new Intent(action), callbackContext);
+    }
 
     @Override
-    public native boolean execute(String action, String data,
-            CallBackContext callbackContext);
+    public boolean execute(String action, String data,
+            CallBackContext callbackContext) {
+        if ("openSettings".equals(action)) {
+            openSettings(callbackContext, data);
+            return true;
+        }
+        if ("openAppSettings".equals(action)) {
+            openAppSettings(callbackContext, data);
+            return true;
+        }
+        return false;
+    }
 
-    public native void openAppSettings(CallBackContext callbackContext, String data);
+    public void openAppSettings(CallBackContext callbackContext, String data) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        start(intent, callbackContext);
+    }
 
+    private void start(Intent intent, CallBackContext callbackContext) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            callbackContext.sendPluginResult(PluginResult.NO_HANDLER);
+            return;
+        }
+        callbackContext.success();
+    }
 }

@@ -28,8 +28,12 @@ class TencentResultCallback implements Business.ResultListener<User> {
     }
 
     @Override
-    public native void onSuccess(BusinessResponse businessResponse, User user, String s);
+    public void onSuccess(BusinessResponse businessResponse, User user, String s) {
+        tencentAuthCallback.loginManager.handleUser(user, false);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessResponse, User user, String s);
+    public void onFailure(BusinessResponse businessResponse, User user, String s) {
+        tencentAuthCallback.loginManager.handleError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+    }
 }

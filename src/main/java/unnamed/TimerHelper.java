@@ -3,6 +3,7 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.SystemClock;
 
 import com.ali.fixHelper;
 
@@ -24,11 +25,24 @@ public class TimerHelper {
 	}
 	
 	public TimerHelper(){
-		
+		count = 0;
 	}
 	
-	public native void start();
+	/**
+	 * Starts timing; count adds up the milliseconds of every start-stop span.
+	 */
+	public void start() {
+		if (!running) {
+			running = true;
+			count -= (int) SystemClock.elapsedRealtime();
+		}
+	}
 	
-	public native void stop();
+	public void stop() {
+		if (running) {
+			running = false;
+			count += (int) SystemClock.elapsedRealtime();
+		}
+	}
 
 }

@@ -86,8 +86,9 @@ public class TopBarManager extends ViewGroupManager {
 
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
-                        // Returning false marks the menu click as not consumed.
-                        return false;
+                        // The presenter runs the chosen action (rename, remove, ...).
+                        presenter.queryStatus(menuItem.getItemId(), null);
+                        return true;
                     }
                 });
             }

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.ble.BLELinkManager;
 
 /**
@@ -26,8 +28,16 @@ class TuyaDeviceImpl$1 implements BLELinkManager.OnBLENotifyListener {
     }
 
     @Override
-    public native void onSendSuccess();
+    public void onSendSuccess() {
+        // the device took the dps; its report that follows carries their values
+        L.d("TuyaDeviceImpl", "dps sent to " + TuyaDeviceImpl.access$100(device));
+    }
 
     @Override
-    public native void onDpReport(String dps);
+    public void onDpReport(String dps) {
+        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        if (listener != null) {
+            listener.onDpUpdate(TuyaDeviceImpl.access$100(device), dps);
+        }
+    }
 }

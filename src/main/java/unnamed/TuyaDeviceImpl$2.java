@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.ble.BLELinkManager;
 
 /**
@@ -26,11 +27,26 @@ class TuyaDeviceImpl$2 implements BLELinkManager.OnBLEConfigListener {
     }
 
     @Override
-    public native void onConfigSuccess(String uuid, String devName);
+    public void onConfigSuccess(String uuid, String devName) {
+        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        if (listener != null) {
+            listener.onStatusChanged(TuyaDeviceImpl.access$100(device), true);
+        }
+    }
 
     @Override
-    public native void onConfigDisconnected(String uuid, String devName, String virtualId);
+    public void onConfigDisconnected(String uuid, String devName, String virtualId) {
+        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        if (listener != null) {
+            listener.onStatusChanged(TuyaDeviceImpl.access$100(device), false);
+        }
+    }
 
     @Override
-    public native void onConfigFailed(String uuid, String devName, String errorCode, String errorMsg);
+    public void onConfigFailed(String uuid, String devName, String errorCode, String errorMsg) {
+        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        if (listener != null) {
+            listener.onStatusChanged(TuyaDeviceImpl.access$100(device), false);
+        }
+    }
 }

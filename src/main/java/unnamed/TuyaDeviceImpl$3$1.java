@@ -27,8 +27,16 @@ class TuyaDeviceImpl$3$1 implements IControlCallback {
     }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        if (parent.callback != null) {
+            parent.callback.onSuccess();
+        }
+    }
 
     @Override
-    public native void onError(String errorCode, String errorMessage);
+    public void onError(String errorCode, String errorMessage) {
+        if (parent.callback != null) {
+            parent.callback.onError(errorCode, errorMessage);
+        }
+    }
 }

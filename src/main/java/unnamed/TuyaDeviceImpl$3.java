@@ -29,8 +29,14 @@ class TuyaDeviceImpl$3 implements IControlCallback {
     }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        // the link is done with: the device now leaves the account
+        TuyaDeviceImpl.access$200(device).removeDevice(new TuyaDeviceImpl$3$1(this));
+    }
 
     @Override
-    public native void onError(String errorCode, String errorMessage);
+    public void onError(String errorCode, String errorMessage) {
+        // no link to end (the device is out of reach): it still leaves the account
+        TuyaDeviceImpl.access$200(device).removeDevice(new TuyaDeviceImpl$3$1(this));
+    }
 }

@@ -7,10 +7,14 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.ble.BLELinkManager;
+import com.tuya.ble.BLEPresenter;
+import com.tuya.smart.sdk.TuyaDevice;
 import com.tuya.smart.android.device.api.IGetDataPointStatCallback;
 import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
 import com.tuya.smart.android.device.api.IPropertyCallback;
 import com.tuya.smart.android.device.enums.DataPointTypeEnum;
+import com.tuya.smart.android.device.model.DevModel;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IFirmwareUpgradeListener;
@@ -25,6 +29,11 @@ public class TuyaDeviceImpl implements ITuyaDevice {
     private Context context;
     private String devId;
     private IDevListener devListener;
+    /**
+     * The cloud side of the device (name, properties, firmware, statistics, removal), made on
+     * first use.
+     */
+    private TuyaDevice cloudDevice;
 
     static {
         // Runs once on first use of the class, ahead of any constructor or native call. SDK_INT is
@@ -37,8 +46,30 @@ public class TuyaDeviceImpl implements ITuyaDevice {
     }
 
     /**
+     * Accessors for the listeners TuyaDeviceImpl$1, $2 and $3.
+     */
+    static IDevListener access$000(TuyaDeviceImpl device) {
+        return device.devListener;
+    }
+
+    static String access$100(TuyaDeviceImpl device) {
+        return device.devId;
+    }
+
+    static TuyaDevice access$200(TuyaDeviceImpl device) {
+        return device.cloud();
+    }
+
+    private TuyaDevice cloud() {
+        if (cloudDevice == null) {
+            cloudDevice = new TuyaDevice(devId);
+        }
+        return cloudDevice;
+    }
+
+    /**
      * Only stores the three arguments without validating them, so a null devId or productKey
-     * reaches the native methods unchanged.
+     * reaches the methods unchanged; productKey is the BLE address of the device.
      */
     public TuyaDeviceImpl(Context context, String devId, String productKey) {
         super();
@@ -48,47 +79,112 @@ public class TuyaDeviceImpl implements ITuyaDevice {
     }
 
     @Override
-    public native void saveDeviceProperty(String key, String value, IControlCallback ILoginCallback);
+    public void saveDeviceProperty(String key, String value, IControlCallback ILoginCallback) {
+        cloud().saveDeviceProperty(key, value, ILoginCallback);
+    }
 
     @Override
-    public native void getDeviceProperty(IPropertyCallback<Map> iPropertyCallback);
+    public void getDeviceProperty(IPropertyCallback<Map> iPropertyCallback) {
+        cloud().getDeviceProperty(iPropertyCallback);
+    }
 
     @Override
-    public native void unRegisterDevListener();
+    public void unRegisterDevListener() {
+        devListener = null;
+        BLELinkManager linkManager = productKey == null ? null : BLEPresenter.getInstance().findLinkManagerByAddress(productKey);
+        if (linkManager != null) {
+            linkManager.setNotifyListener(null);
+        }
+    }
 
     @Override
-    public native void registerDevListener(IDevListener devListener);
+    public void registerDevListener(IDevListener devListener) {
+        this.devListener = devListener;
+        // dp reports and link changes of the BLE link reach the listener
+        if (productKey != null) {
+            BLEPresenter.getInstance().setNotifyListener(productKey, new TuyaDeviceImpl$1(this));
+            BLELinkManager linkManager = BLEPresenter.getInstance().findLinkManagerByAddress(productKey);
+            if (linkManager != null) {
+                linkManager.addConfigListener(new TuyaDeviceImpl$2(this));
+            }
+        }
+    }
 
     @Override
-    public native void publishDps(String unRawDps, IControlCallback callback);
+    public void publishDps(String unRawDps, IControlCallback callback) {
+        // dps go over the BLE link; without one the device can't be reached
+        if (productKey == null || !BLEPresenter.getInstance().publishDps(devId, unRawDps, productKey, callback)) {
+            if (callback != null) {
+                callback.onError(DevModel.ERROR_DP, "device not connected");
+            }
+        }
+    }
 
     @Override
-    public native void getFirmwareUpgradeInfo(IHardwareUpdateInfo iHardwareUpdateInfo);
+    public void getFirmwareUpgradeInfo(IHardwareUpdateInfo iHardwareUpdateInfo) {
+        cloud().getFirmwareUpgradeInfo(iHardwareUpdateInfo);
+    }
 
     @Override
-    public native void getDp(String dps, IControlCallback callback);
+    public void getDp(String dps, IControlCallback callback) {
+        // a BLE device reports its dps by itself; the last known ones are the cloud's
+        cloud().getDp(dps, callback);
+    }
 
     @Override
-    public native void removeDevice(IControlCallback ILoginCallback);
+    public void removeDevice(IControlCallback ILoginCallback) {
+        // the link is ended first, then the device leaves the account (TuyaDeviceImpl$3)
+        TuyaDeviceImpl$3 unlinked = new TuyaDeviceImpl$3(this, ILoginCallback);
+        if (productKey == null) {
+            unlinked.onError("", "none connect..");
+        } else {
+            BLEPresenter.getInstance().unlink(productKey, unlinked);
+        }
+    }
 
     @Override
-    public native void resetFactory(IControlCallback ILoginCallback);
+    public void resetFactory(IControlCallback ILoginCallback) {
+        // the device is reset over the link, then leaves the account (TuyaDeviceImpl$3)
+        TuyaDeviceImpl$3 reset = new TuyaDeviceImpl$3(this, ILoginCallback);
+        BLELinkManager linkManager = productKey == null ? null : BLEPresenter.getInstance().findLinkManagerByAddress(productKey);
+        if (linkManager == null || !linkManager.isLinked()) {
+            reset.onError("", "none connect..");
+        } else {
+            linkManager.reset(reset);
+        }
+    }
 
     @Override
-    public native void renameDevice(String name, IControlCallback callback);
+    public void renameDevice(String name, IControlCallback callback) {
+        cloud().renameDevice(name, callback);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        unRegisterDevListener();
+        if (cloudDevice != null) {
+            cloudDevice.onDestroy();
+            cloudDevice = null;
+        }
+    }
 
     @Override
-    public native void upgradeFirmware(FirmwareUpgradeEnum type);
+    public void upgradeFirmware(FirmwareUpgradeEnum type) {
+        cloud().upgradeFirmware(type);
+    }
 
     @Override
-    public native void setHardwareUpgradeListener(IFirmwareUpgradeListener iFirmwareUpdateListener);
+    public void setHardwareUpgradeListener(IFirmwareUpgradeListener iFirmwareUpdateListener) {
+        cloud().setHardwareUpgradeListener(iFirmwareUpdateListener);
+    }
 
     @Override
-    public native void stopHardwareUpgrade();
+    public void stopHardwareUpgrade() {
+        cloud().stopHardwareUpgrade();
+    }
 
     @Override
-    public native void getDataPointStat(DataPointTypeEnum dataPointTypeEnum, long l, int i, String s, IGetDataPointStatCallback iGetDataPointStatCallback);
+    public void getDataPointStat(DataPointTypeEnum dataPointTypeEnum, long l, int i, String s, IGetDataPointStatCallback iGetDataPointStatCallback) {
+        cloud().getDataPointStat(dataPointTypeEnum, l, i, s, iGetDataPointStatCallback);
+    }
 }

@@ -4,6 +4,8 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import android.text.TextUtils;
+
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -37,15 +39,36 @@ class UiBeanResultListener implements Business.ResultListener {
     long time;
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String requestId);
+    public void onSuccess(BusinessResponse response, Object result, String requestId) {
+        handleSuccess(response, (UiBean) result, requestId);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String requestId);
+    public void onFailure(BusinessResponse response, Object result, String requestId) {
+        handleFailure(response, (UiBean) result, requestId);
+    }
 
     /**
-     * Typed counterpart of onSuccess. Here the result is a UiBean.
+     * Typed counterpart of onSuccess. Here the result is a UiBean. A UI that is already in its
+     * folder opens at once; otherwise its archive is downloaded.
      */
-    public native void handleSuccess(BusinessResponse response, UiBean result, String requestId);
+    public void handleSuccess(BusinessResponse response, UiBean result, String requestId) {
+        if (model.isDestory()) {
+            return;
+        }
+        if (result == null || TextUtils.isEmpty(result.getUrl())) {
+            UiDownloadModel.access$3700(model, response.getErrorCode(), response.getErrorMsg());
+        } else if (UiDownloadModel.access$3500(model, result.getUi(), path)) {
+            UiDownloadModel.access$3400(model, result, path, force, time);
+        } else {
+            UiDownloadModel.access$3600(model, force ? UiDownloadModel.MSG_RN_READY : UiDownloadModel.MSG_H5_CURRENT,
+                    time == -1L ? null : Long.valueOf(time));
+        }
+    }
 
-    public native void handleFailure(BusinessResponse response, UiBean result, String requestId);
+    public void handleFailure(BusinessResponse response, UiBean result, String requestId) {
+        if (!model.isDestory()) {
+            UiDownloadModel.access$3700(model, response.getErrorCode(), response.getErrorMsg());
+        }
+    }
 }

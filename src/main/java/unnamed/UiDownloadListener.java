@@ -3,10 +3,15 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.MD5Util;
 import com.syteno.stencil.bean.UiBean;
 import com.syteno.stencil.component.download.Downloader;
+
+import java.io.File;
+import java.io.IOException;
 
 class UiDownloadListener implements Downloader.OnDownloaderListener {
 
@@ -37,15 +42,40 @@ class UiDownloadListener implements Downloader.OnDownloaderListener {
     boolean force;
     long time;
 
-    @Override
-    public native void onComplete(String path);
-
-    @Override
-    public native void onStatusChanged(int status);
-
     /**
-     * Errors arrive as an int status plus a message string.
+     * The archive is there: after its checksum matches, it is unpacked on a thread of its own.
      */
     @Override
-    public native void onError(int status, String error);
+    public void onComplete(String path) {
+        String md5 = bean.getMd5();
+        if (!TextUtils.isEmpty(md5)) {
+            String actual;
+            try {
+                actual = MD5Util.md5AsBase64(new File(path));
+            } catch (IOException e) {
+                actual = null;
+            }
+            if (!md5.equalsIgnoreCase(actual)) {
+                FileDeleter.delete(new File(path).getParentFile());
+                onError(Downloader.ERROR_FILE, "checksum mismatch: " + bean.getUi());
+                return;
+            }
+        }
+        new Thread(new UiDownloadRunnable(this, path), "UiUnpack").start();
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+        StencilLog.debug("ui download %s: status %d", bean.getUi(), status);
+    }
+
+    /**
+     * Errors arrive as an int status plus a message string. The partial download is dropped.
+     */
+    @Override
+    public void onError(int status, String error) {
+        if (!model.isDestory()) {
+            UiDownloadModel.access$3700(model, String.valueOf(status), error);
+        }
+    }
 }

@@ -27,5 +27,11 @@ class UpgradeTimeoutModel$1 implements Handler.Callback {
     }
 
     @Override
-    public native boolean handleMessage(Message msg);
+    public boolean handleMessage(Message msg) {
+        if (msg.what == UpgradeTimeoutModel.MSG_TICK_TIMEOUT) {
+            UpgradeTimeoutModel.access$000(model);
+            return true;
+        }
+        return false;
+    }
 }

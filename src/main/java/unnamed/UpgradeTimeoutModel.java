@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
@@ -31,24 +33,67 @@ public class UpgradeTimeoutModel extends BaseModel implements IUpgradeTimeOutMod
         }
     }
 
+    /**
+     * Posted to the presenter when an upgrade gave no sign of life for TIMEOUT_MS; obj is the
+     * time in milliseconds since the countdown started.
+     */
+    public static final int MSG_UPGRADE_TIMEOUT = 3101;
+    static final int MSG_TICK_TIMEOUT = 1;
+    static final long TIMEOUT_MS = 60 * 1000L;
+
+    static void access$000(UpgradeTimeoutModel model) {
+        model.onTimeout();
+    }
+
     public UpgradeTimeoutModel(Context context, SafeHandler handler) {
         super(context, handler);
     }
 
-    public native void startTimer();
+    /**
+     * Starts the countdown unless one is running.
+     */
+    public void startTimer() {
+        if (timeoutStarted) {
+            return;
+        }
+        if (timeoutHandler == null) {
+            timeoutHandler = new Handler(Looper.getMainLooper(), new UpgradeTimeoutModel$1(this));
+        }
+        timeoutStarted = true;
+        startTime = SystemClock.elapsedRealtime();
+        timeoutHandler.sendEmptyMessageDelayed(MSG_TICK_TIMEOUT, TIMEOUT_MS);
+    }
 
-    public native void stopTimer();
+    public void stopTimer() {
+        timeoutStarted = false;
+        if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(MSG_TICK_TIMEOUT);
+        }
+    }
 
     /**
-     * Restarts the countdown under the same timer state used by start and stop.
+     * Restarts the countdown under the same timer state used by start and stop: each sign of
+     * progress gives the upgrade TIMEOUT_MS more.
      */
-    public native void restartTimer();
+    public void restartTimer() {
+        stopTimer();
+        startTimer();
+    }
 
     /**
      * Private, so only this model triggers its own timeout.
      */
-    private native void onTimeout();
+    private void onTimeout() {
+        if (!timeoutStarted) {
+            return;
+        }
+        timeoutStarted = false;
+        resultSuccess(MSG_UPGRADE_TIMEOUT, SystemClock.elapsedRealtime() - startTime);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
 }

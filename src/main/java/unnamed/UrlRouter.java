@@ -80,16 +80,18 @@ public class UrlRouter extends UrlParser {
     }
 
     public static boolean isRouterUrl(String url) {
-        return url.startsWith(SCHEME) || url.endsWith("action://");
+        return url.startsWith(SCHEME) || url.startsWith("action://");
     }
 
     private void parseUrl(String url) {
         if (url == null) return;
-        if (isRouterUrl(url)) {
+        if (url.startsWith(SCHEME)) {
+            // The page name follows the app's scheme: "browser?url=..." in syteNo://browser?url=...
+            scheme = url.substring(SCHEME.length());
             parseParams(url);
             route();
         } else if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
-            params.put("Uri", url);
+            put("Uri", url);
             targetClass = PageActivityMap.getActivityClass("browser");
         } else if (url.startsWith("action://")) {
             actionName = url.substring("action://".length(), url.length());
@@ -109,12 +111,12 @@ public class UrlRouter extends UrlParser {
 
     private void route() {
         // Text from "?" onward is dropped to get the page name, e.g. "browser?x" gives "browser".
-        // addTabExtra and the browser check still compare the untrimmed scheme.
         String activity = scheme;
         if (activity.contains("?")) {
             int index = activity.indexOf("?");
             activity = activity.substring(0, index);
         }
+        scheme = activity;
 
         addTabExtra(scheme);
 
@@ -122,7 +124,7 @@ public class UrlRouter extends UrlParser {
             String urlDecoder = "";
             // The target URL arrives percent-encoded under "url" and is stored decoded under
             // "Uri". When it is absent, "Uri" is set to "".
-            String url = params.get("url");
+            String url = params == null ? null : params.get("url");
             if (url != null) {
                 try {
                     urlDecoder = URLDecoder.decode(url, "UTF-8");
@@ -130,7 +132,7 @@ public class UrlRouter extends UrlParser {
                     e.printStackTrace();
                 }
             }
-            params.put("Uri", urlDecoder);
+            put("Uri", urlDecoder);
         }
         targetClass = PageActivityMap.getActivityClass(activity);
     }
@@ -138,11 +140,11 @@ public class UrlRouter extends UrlParser {
     private void addTabExtra(String activity) {
         // Tab index extras: devList 0, profiles 2, smartScene 3.
         if (activity.equals("devList")) {
-            params.put("TAB_FRGMENT", String.valueOf(0));
+            put("TAB_FRGMENT", String.valueOf(0));
         } else if (activity.equals("smartScene")) {
-            params.put("TAB_FRGMENT", String.valueOf(3));
+            put("TAB_FRGMENT", String.valueOf(3));
         } else if (activity.equals("profiles")) {
-            params.put("TAB_FRGMENT", String.valueOf(2));
+            put("TAB_FRGMENT", String.valueOf(2));
         }
     }
 

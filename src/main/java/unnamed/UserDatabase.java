@@ -23,6 +23,11 @@ public class UserDatabase extends SQLiteOpenHelper {
 
     private static SQLiteDatabase database;
 
+    /**
+     * The user's cache: one value per key, with the time it was written.
+     */
+    public static final String TABLE_CACHE = "user_cache";
+
     static {
         fixHelper.fixfunc(new int[]{21994, 21995, 21996, 21997, 21998, 21999});
         if (Build.VERSION.SDK_INT <= 0) {
@@ -54,16 +59,50 @@ public class UserDatabase extends SQLiteOpenHelper {
         super(context, uid, null, 1);
     }
 
-    public native SQLiteDatabase b();
+    public SQLiteDatabase b() {
+        // Opens the database for one more user of it; c() closes it after the last.
+        synchronized (UserDatabase.class) {
+            if (openCount == null) {
+                openCount = new AtomicInteger();
+            }
+            if (openCount.incrementAndGet() == 1 || database == null || !database.isOpen()) {
+                database = getWritableDatabase();
+            }
+            return database;
+        }
+    }
 
-    public native void c();
+    public void c() {
+        // One user of the database is done; the last one closes it, and the next getInstance() opens
+        // the database of whoever is logged in then.
+        synchronized (UserDatabase.class) {
+            if (openCount == null || openCount.decrementAndGet() <= 0) {
+                if (database != null && database.isOpen()) {
+                    database.close();
+                }
+                database = null;
+                close();
+                if (instance == this) {
+                    instance = null;
+                }
+            }
+        }
+    }
 
     @Override
-    public native void onCreate(SQLiteDatabase sqLiteDatabase);
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CACHE + " (key TEXT PRIMARY KEY, value TEXT, time INTEGER)");
+    }
 
     @Override
-    public native void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion);
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        // The cache can be filled again from the cloud, so a new version starts it afresh.
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_CACHE);
+        onCreate(sqLiteDatabase);
+    }
 
     @Override
-    public native void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onUpgrade(db, oldVersion, newVersion);
+    }
 }

@@ -93,6 +93,7 @@ public class UserShareDevsPresenter extends SelectShareDevsPresenter {
             // Group ids are numeric and stored as strings, so setDevChecked can parse them back
             // with Long.valueOf. Device ids pass through unchanged.
             b.setId(String.valueOf(item.getId()));
+            b.setGroup(true);
             b.setOpen(item.isShare());
             b.setIconUrl(item.getIconUrl());
             b.setName(item.getName());

@@ -23,5 +23,7 @@ public class ValueHolder {
     public ValueHolder() {
     }
 
-    public native String getValue();
+    public String getValue() {
+        return value;
+    }
 }

@@ -23,14 +23,24 @@ public class VersionInfo {
     public VersionInfo() {
     }
 
-    public native int getMajor();
+    public int getMajor() {
+        return major;
+    }
 
-    public native void setMajor(int major);
+    public void setMajor(int major) {
+        this.major = major;
+    }
 
-    public native int getMinor();
+    public int getMinor() {
+        return minor;
+    }
 
-    public native void setMinor(int minor);
+    public void setMinor(int minor) {
+        this.minor = minor;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return major + "." + minor;
+    }
 }

@@ -21,13 +21,17 @@ public final class ViewfinderResultPointCallback implements ResultPointCallback 
     }
 
     /**
-     * The argument is not kept; viewfinderView starts null.
+     * The overlay that draws the candidate points.
      */
     public ViewfinderResultPointCallback(ViewfinderView viewfinderView) {
-
+        this.viewfinderView = viewfinderView;
     }
 
     @Override
-    public native void foundPossibleResultPoint(ResultPoint point);
+    public void foundPossibleResultPoint(ResultPoint point) {
+        if (viewfinderView != null) {
+            viewfinderView.addPossibleResultPoint(point);
+        }
+    }
 
 }

@@ -17,13 +17,16 @@ class WebCacheManager$1 implements Runnable {
         }
     }
 
-    /**
-     * Neither argument is kept; manager and url start null.
-     */
     WebCacheManager$1(WebCacheManager manager, String url) {
-
+        this.manager = manager;
+        this.url = url;
     }
 
+    /**
+     * Fetches the page again into the cache.
+     */
     @Override
-    public native void run();
+    public void run() {
+        manager.fetchResource(url, null, null, null);
+    }
 }

@@ -17,13 +17,13 @@ class WebCacheManager$2 implements Runnable {
         }
     }
 
-    /**
-     * Neither argument is kept; manager and url start null.
-     */
     WebCacheManager$2(WebCacheManager manager, String url) {
-
+        this.manager = manager;
+        this.url = url;
     }
 
     @Override
-    public native void run();
+    public void run() {
+        manager.delete(url);
+    }
 }

@@ -16,13 +16,12 @@ class WebCacheManager$3 implements Runnable {
         }
     }
 
-    /**
-     * The argument is not kept; manager starts null.
-     */
     WebCacheManager$3(WebCacheManager manager) {
-
+        this.manager = manager;
     }
 
     @Override
-    public native void run();
+    public void run() {
+        manager.trim();
+    }
 }

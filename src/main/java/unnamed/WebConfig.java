@@ -66,14 +66,49 @@ public class WebConfig {
     private WebConfig() {
     }
 
-    public native boolean initialize(ConfigItem i);
+    private String appKey;
+    private String appSecret;
 
-    public native String getAppKey();
+    /**
+     * Takes the settings the app hands over at start; false when there are none.
+     */
+    public boolean initialize(ConfigItem i) {
+        if (i == null) {
+            return false;
+        }
+        appKey = i.getAppKey();
+        appSecret = i.getAppSecret();
+        appVersion = i.getAppVersion();
+        channel = i.getChannel();
+        h5Host = i.getH5Host();
+        apiHost = i.getApiHost();
+        region = i.getRegion();
+        sessionId = i.getSessionId();
+        userId = i.getUserId();
+        language = i.getLanguage();
+        return true;
+    }
 
-    public native String getAppSecret();
+    public String getAppKey() {
+        return appKey;
+    }
 
-    public native String getHostUrl();
+    public String getAppSecret() {
+        return appSecret;
+    }
 
-    public native String getWebUrl();
+    /**
+     * The cloud API the pages call.
+     */
+    public String getHostUrl() {
+        return apiHost;
+    }
+
+    /**
+     * The H5 host the pages and their cache rules come from.
+     */
+    public String getWebUrl() {
+        return h5Host;
+    }
 
 }

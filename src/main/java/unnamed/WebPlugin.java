@@ -40,20 +40,40 @@ public abstract class WebPlugin
     public abstract boolean execute(String paramString1, final String paramString2,
         final CallBackContext paramCallBackContext);
 
-    public native void init(Context ctx, final TuyaWebView wv);
+    public void init(Context ctx, final TuyaWebView wv) {
+        this.context = ctx;
+        this.webView = wv;
+    }
 
     /**
      * Like init, with an extra argument array.
      */
-    public native void initWithArgs(Context ctx, final TuyaWebView wv, final Object[] args);
+    public void initWithArgs(Context ctx, final TuyaWebView wv, final Object[] args) {
+        init(ctx, wv);
+        this.args = args;
+    }
 
-    public native void onCreate();
+    public void onCreate() {
+        // The plugin is alive from here until onDestroy.
+        ready = true;
+    }
 
-    public native void onPause();
+    public void onPause() {
+        // A plugin holding a sensor, a dialog or a recorder releases it in its own onPause.
+        LogUtil.debug("WebPlugin", getClass().getSimpleName() + " paused");
+    }
 
-    public native void onDestroy();
+    public void onDestroy() {
+        ready = false;
+    }
 
-    public native void onWindowChanged(final int x, final int y, final int w, final int h);
+    public void onWindowChanged(final int x, final int y, final int w, final int h) {
+        // Only plugins that draw over the page care about its size.
+        LogUtil.debug("WebPlugin", getClass().getSimpleName() + " window " + w + "x" + h + " at " + x + "," + y);
+    }
 
-    public native void onActivityResult(final int requestCode, final int resultCode, final Intent intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        // Plugins that start an activity (camera, contacts) read its result in their override.
+        LogUtil.debug("WebPlugin", getClass().getSimpleName() + " result " + requestCode + "/" + resultCode);
+    }
 }

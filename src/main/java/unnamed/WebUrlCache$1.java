@@ -4,6 +4,8 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import java.nio.charset.Charset;
+
 import com.ali.fixHelper;
 
 /**
@@ -28,7 +30,19 @@ class WebUrlCache$1 extends ResultCallback2 {
      * NetworkResponse2 overload is a separate method.
      */
     @Override
-    public native void onResult(Object data, int statusCode);
+    public void onResult(Object data, int statusCode) {
+        onResult((NetworkResponse2) data, statusCode);
+    }
 
-    public native void onResult(NetworkResponse2 response, int statusCode);
+    /**
+     * The rules replace the old ones; a failed answer keeps them.
+     */
+    public void onResult(NetworkResponse2 response, int statusCode) {
+        if (response == null || !response.isSuccess() || response.getData() == null) {
+            LogUtil.warn("WebUrlCache", "cache rules not loaded, status " + statusCode);
+            return;
+        }
+        String content = new String(response.getData(), Charset.forName("UTF-8"));
+        owner.setUrlRules(UrlCacheParser.parseUrlCacheRules(content));
+    }
 }

@@ -11,7 +11,7 @@ import com.syteno.stencil.component.webview.webview.TuyaWebView;
 public abstract class WebViewPlugin {
 	
 	/**
-	 * The constructor sets neither field, so both are null until something assigns them.
+	 * Both are null until initialize.
 	 */
 	protected Context context;
 	
@@ -27,7 +27,10 @@ public abstract class WebViewPlugin {
 	
 	public WebViewPlugin(){}
 	
-	public native void initialize(Context context, TuyaWebView webView);
+	public void initialize(Context context, TuyaWebView webView) {
+		this.context = context;
+		this.webView = webView;
+	}
 	
 	/**
 	 * Every subclass must handle CameraPlugin.CameraOptions, whatever its own purpose.

@@ -28,12 +28,28 @@ class WrapInfoCache$1 extends LruCache {
         this.owner = cache;
     }
 
-    protected native int computeSize(String key, WrapFileInfo fileInfo);
+    /**
+     * Characters held by the entry: its url and the texts of its facts.
+     */
+    protected int computeSize(String key, WrapFileInfo fileInfo) {
+        int size = key == null ? 0 : key.length();
+        if (fileInfo != null) {
+            size += length(fileInfo.fileName) + length(fileInfo.mimeType) + length(fileInfo.encoding)
+                    + length(fileInfo.filePath) + length(fileInfo.etag) + 16;
+        }
+        return Math.max(1, size);
+    }
+
+    private static int length(String text) {
+        return text == null ? 0 : text.length();
+    }
 
     /**
      * LruCache throws if this returns a negative size. The value must stay the same for an entry
      * while it is cached.
      */
     @Override
-    protected native int sizeOf(Object k, Object v);
+    protected int sizeOf(Object k, Object v) {
+        return computeSize((String) k, (WrapFileInfo) v);
+    }
 }

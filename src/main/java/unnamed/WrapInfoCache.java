@@ -36,16 +36,51 @@ public class WrapInfoCache {
      * The constructor is public, so other instances can exist besides the one from getInstance().
      */
     public WrapInfoCache() {
-
+        cache = new WrapInfoCache$1(this, MAX_SIZE);
     }
 
-    public native WrapFileInfo get(String url);
+    /** Room for the facts of a few hundred resources, measured as WrapInfoCache$1 counts. */
+    private static final int MAX_SIZE = 64 * 1024;
 
-    public native void put(String url, WrapFileInfo fileInfo);
+    /**
+     * The facts kept for url (a copy without a stream), or null.
+     */
+    public WrapFileInfo get(String url) {
+        if (url == null) {
+            return null;
+        }
+        WrapFileInfo kept = cache.get(url);
+        if (kept == null) {
+            return null;
+        }
+        WrapFileInfo copy = WrapFileInfo.copyOf(kept);
+        copy.expireTime = kept.expireTime;
+        return copy;
+    }
 
-    public native void clear();
+    /**
+     * Keeps the facts of fileInfo (not its stream, which belongs to one reader).
+     */
+    public void put(String url, WrapFileInfo fileInfo) {
+        if (url == null || fileInfo == null) {
+            return;
+        }
+        WrapFileInfo kept = WrapFileInfo.copyOf(fileInfo);
+        kept.expireTime = fileInfo.expireTime;
+        cache.put(url, kept);
+    }
 
-    public native void remove(String url);
+    public void clear() {
+        cache.evictAll();
+    }
 
-    public native boolean isEmpty();
+    public void remove(String url) {
+        if (url != null) {
+            cache.remove(url);
+        }
+    }
+
+    public boolean isEmpty() {
+        return cache.size() == 0;
+    }
 }

@@ -20,16 +20,19 @@ public class PushAgent {
 
     private static PushAgent instance;
 
-    private final Context context;
+    private Context context;
     private boolean debugMode;
     private Class<?> pushIntentServiceClass;
     /** Alias type to alias. */
     private final Map<String, String> aliases = new HashMap<>();
 
     public static synchronized PushAgent getInstance(Context context) {
+        Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
         if (instance == null) {
-            instance = new PushAgent(context.getApplicationContext() == null ? context : context.getApplicationContext());
+            instance = new PushAgent(app);
         }
+        // One app per process on a phone; a run that starts the app again (a test) gets its new one.
+        instance.context = app;
         return instance;
     }
 

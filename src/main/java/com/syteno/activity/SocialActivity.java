@@ -6,11 +6,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.syteno.stencil.utils.CountryUtils;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 
+import twitter4j.Twitter;
+import twitter4j.TwitterException;
+import twitter4j.TwitterFactory;
+import twitter4j.auth.AccessToken;
+import twitter4j.conf.ConfigurationBuilder;
 import unnamed.LoginManager;
+import unnamed.SharedPrefs;
+import unnamed.TwitterTokenStore;
 
 /**
  * Holds the app ids and secrets for WeChat, QQ, Instagram and Twitter login, plus a SafeHandler.
@@ -18,8 +32,20 @@ import unnamed.LoginManager;
  */
 public class SocialActivity extends Activity {
 
+    /** Extra of the starting intent: the login type (LoginManager.TYPE_*). */
+    public static final String EXTRA_LOGIN_TYPE = "login_type";
+    /** Extra of a failed result: the message for the user. */
+    public static final String EXTRA_ERROR = "error";
+
+    /** Settings (system properties) naming the app's ids at WeChat, QQ, Instagram and Twitter. */
+    public static final String SETTING_WX_APP_ID = "stencil.wx.app.id";
+    public static final String SETTING_TWITTER_KEY = "stencil.twitter.key";
+    public static final String SETTING_TWITTER_SECRET = "stencil.twitter.secret";
+
     private LoginManager mLoginManager;
     private SafeHandler mHandler;
+    /** Held here: the handler keeps its callback only weakly. */
+    private SocialActivity$1 mHandlerCallback;
     private String mPlatformValue;
     private String mWxAppId, mQQAppId;
     private String mInstagramUrl;
@@ -36,17 +62,98 @@ public class SocialActivity extends Activity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mHandlerCallback = new SocialActivity$1(this);
+        mHandler = new SafeHandler(mHandlerCallback);
+        mPlatformValue = LoginManager.platformOf(getIntent().getIntExtra(EXTRA_LOGIN_TYPE, 0));
+        mWxAppId = TuyaSmartNetWork.getSetting(SETTING_WX_APP_ID, "");
+        mQQAppId = TuyaSmartNetWork.getSetting(LoginManager.SETTING_QQ_APP_ID, "");
+        mInstagramClineId = TuyaSmartNetWork.getSetting(LoginManager.SETTING_INSTAGRAM_CLIENT_ID, "");
+        mInstagramClintSecret = TuyaSmartNetWork.getSetting(LoginManager.SETTING_INSTAGRAM_CLIENT_SECRET, "");
+        mInstagramUrl = TuyaSmartNetWork.getSetting(LoginManager.SETTING_INSTAGRAM_REDIRECT, "");
+        mTwitterId = TuyaSmartNetWork.getSetting(SETTING_TWITTER_KEY, "");
+        mTwitterSecret = TuyaSmartNetWork.getSetting(SETTING_TWITTER_SECRET, "");
+        // A login kept for a social screen not destroyed yet gives way to this screen's.
+        LoginManager.getInstance(this, getApplicationContext(), mHandler).clearSession();
+        mLoginManager = LoginManager.getInstance(this, getApplicationContext(), mHandler);
+        if (LoginManager.PLATFORM_WECHAT.equals(mPlatformValue)) {
+            wxLogin();
+        } else if (LoginManager.PLATFORM_QQ.equals(mPlatformValue)) {
+            qqLogin();
+        } else if (LoginManager.PLATFORM_INSTAGRAM.equals(mPlatformValue)) {
+            instagramLogin();
+        } else if (LoginManager.PLATFORM_TWITTER.equals(mPlatformValue)) {
+            twitterLogin();
+        } else if (mPlatformValue != null) {
+            mLoginManager.loginByPlatform(mPlatformValue);
+        } else {
+            setResult(RESULT_CANCELED);
+            finish();
+        }
+    }
 
     @Override
-    protected native void onResume();
+    protected void onResume() {
+        super.onResume();
+        // Back from the third-party app with no login going on: the user left it without an answer.
+        if (mLoginManager != null && !mLoginManager.loginInProgress && !isFinishing()) {
+            setResult(RESULT_CANCELED);
+            finish();
+        }
+    }
 
-    private native void twitterLogin();
+    private void twitterLogin() {
+        mLoginManager.loginInProgress = true;
+        final String token = SharedPrefs.getString("twitter_oauth_token");
+        final String secret = SharedPrefs.getString("twitter_oauth_token_secret");
+        final String phoneCode = CountryUtils.getPhoneCode(this);
+        if (!TextUtils.isEmpty(token)) {
+            mLoginManager.loginWithOAuth(token, LoginManager.PLATFORM_TWITTER, phoneCode);
+            return;
+        }
+        // Twitter signs in with OAuth 1: the app's key and secret get a token for the user.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ConfigurationBuilder config = new ConfigurationBuilder()
+                        .setOAuthConsumerKey(mTwitterId)
+                        .setOAuthConsumerSecret(mTwitterSecret);
+                Twitter twitter = new TwitterFactory(config.build()).getInstance();
+                try {
+                    final AccessToken accessToken = twitter.getOAuthAccessToken();
+                    TwitterTokenStore.saveTokens(accessToken);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mLoginManager.loginWithOAuth(accessToken.getToken(), LoginManager.PLATFORM_TWITTER, phoneCode);
+                        }
+                    });
+                } catch (TwitterException e) {
+                    mHandler.sendMessage(mHandler.obtainMessage(LoginManager.MSG_LOGIN_FAILURE, e.getErrorMessage()));
+                }
+            }
+        }, "twitter-login").start();
+    }
 
 
-    private native void instagramLogin();
+    private void instagramLogin() {
+        mLoginManager.loginByPlatform(LoginManager.PLATFORM_INSTAGRAM);
+    }
 
-    private native void wxLogin();
+    private void wxLogin() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, mWxAppId, true);
+        api.registerApp(mWxAppId);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = getPackageName();
+        mLoginManager.loginInProgress = true;
+        // WeChat answers in WXEntryActivity, which logs in through the LoginManager.
+        if (!api.sendReq(req)) {
+            mLoginManager.loginInProgress = false;
+            mHandler.sendEmptyMessage(LoginManager.MSG_LOGIN_FAILURE);
+        }
+    }
 
 
     /**
@@ -54,10 +161,21 @@ public class SocialActivity extends Activity {
      * request and result codes.
      */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mLoginManager.onActivityResult(requestCode, data);
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.destroy();
+        if (mLoginManager != null) {
+            mLoginManager.clearSession();
+        }
+    }
 
-    private native void qqLogin();
+    private void qqLogin() {
+        mLoginManager.loginByPlatform(LoginManager.PLATFORM_QQ);
+    }
 }

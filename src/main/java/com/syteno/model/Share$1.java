@@ -25,13 +25,35 @@ final class Share$1 implements Parcelable.Creator {
     Share$1() {
     }
 
-    public native Share createShare(Parcel in);
+    public Share createShare(Parcel in) {
+        Share share = new Share();
+        Share.access$002(share, in.readString());
+        Share.access$1002(share, in.readString());
+        Share.access$102(share, in.readString());
+        Share.access$202(share, in.readString());
+        Share.access$302(share, in.readString());
+        ClassLoader loader = Boolean.class.getClassLoader();
+        Share.access$402(share, (Boolean) in.readValue(loader));
+        Share.access$502(share, (Boolean) in.readValue(loader));
+        Share.access$602(share, (Boolean) in.readValue(loader));
+        Share.access$702(share, in.readString());
+        Share.access$802(share, in.readString());
+        Share.access$902(share, in.readString());
+        share.setMailTo(in.createStringArray());
+        return share;
+    }
 
-    public native Share[] newShareArray(int size);
+    public Share[] newShareArray(int size) {
+        return new Share[size];
+    }
 
     @Override
-    public native Object createFromParcel(Parcel in);
+    public Object createFromParcel(Parcel in) {
+        return createShare(in);
+    }
 
     @Override
-    public native Object[] newArray(int size);
+    public Object[] newArray(int size) {
+        return newShareArray(size);
+    }
 }

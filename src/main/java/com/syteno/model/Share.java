@@ -96,11 +96,30 @@ public class Share implements Parcelable {
 
 
     @Override
-    public native int describeContents();
+    public int describeContents() {
+        return 0;
+    }
 
 
+    /**
+     * The order Share$1.createShare reads back: the texts, the mail addresses, then the three flags
+     * (null kept as null).
+     */
     @Override
-    public native void writeToParcel(Parcel out, int flags);
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(webpageUrl);
+        out.writeString(shareTitle);
+        out.writeString(title);
+        out.writeString(description);
+        out.writeString(imagePath);
+        out.writeValue(isWebpage);
+        out.writeValue(isSave);
+        out.writeValue(isOriginal);
+        out.writeString(imageUrl);
+        out.writeString(transaction);
+        out.writeString(topic);
+        out.writeStringArray(mailTo);
+    }
 
     /**
      * Parcelable requires this public static field. It is not final, so anything calling
@@ -115,57 +134,108 @@ public class Share implements Parcelable {
 
     }
 
-    public native String getImageUrl();
+    public String getImageUrl() {
+        return imageUrl;
+    }
 
-    public native void setImageUrl(String value);
+    public void setImageUrl(String value) {
+        this.imageUrl = value;
+    }
 
-    public native String getTitle();
+    public String getTitle() {
+        return title;
+    }
 
-    public native void setTitle(String value);
+    public void setTitle(String value) {
+        this.title = value;
+    }
 
-    public native String getShareTitle();
+    public String getShareTitle() {
+        return shareTitle;
+    }
 
-    public native void setShareTitle(String value);
+    public void setShareTitle(String value) {
+        this.shareTitle = value;
+    }
 
-    public native String getDescription();
+    public String getDescription() {
+        return description;
+    }
 
-    public native void setDescription(String value);
+    public void setDescription(String value) {
+        this.description = value;
+    }
 
-    public native String getWebpageUrl();
+    public String getWebpageUrl() {
+        return webpageUrl;
+    }
 
-    public native void setWebpageUrl(String value);
+    public void setWebpageUrl(String value) {
+        this.webpageUrl = value;
+    }
 
-    public native String getImagePath();
+    public String getImagePath() {
+        return imagePath;
+    }
 
-    public native void setImagePath(String value);
+    public void setImagePath(String value) {
+        this.imagePath = value;
+    }
 
-    public native String getTopic();
+    public String getTopic() {
+        return topic;
+    }
 
-    public native void setTopic(String value);
+    public void setTopic(String value) {
+        this.topic = value;
+    }
 
-    public native String[] getMailTo();
+    public String[] getMailTo() {
+        return mailTo;
+    }
 
-    public native void setMailTo(String[] value);
+    public void setMailTo(String[] value) {
+        this.mailTo = value;
+    }
 
-    public native String getTransaction();
+    public String getTransaction() {
+        return transaction;
+    }
 
-    public native void setTransaction(String value);
+    public void setTransaction(String value) {
+        this.transaction = value;
+    }
 
-    public native boolean isOriginal();
+    /**
+     * Unset counts as false.
+     */
+    public boolean isOriginal() {
+        return isOriginal != null && isOriginal;
+    }
 
     /**
      * Accepts a boxed Boolean, so null passes the signature, unlike setIsWebpage and setIsSave,
      * which take primitive boolean.
      */
-    public native void setIsOriginal(Boolean value);
+    public void setIsOriginal(Boolean value) {
+        this.isOriginal = value;
+    }
 
-    public native boolean isWebPage();
+    public boolean isWebPage() {
+        return isWebpage != null && isWebpage;
+    }
 
-    public native void setIsWebpage(boolean value);
+    public void setIsWebpage(boolean value) {
+        this.isWebpage = value;
+    }
 
-    public native boolean isSave();
+    public boolean isSave() {
+        return isSave != null && isSave;
+    }
 
-    public native void setIsSave(boolean value);
+    public void setIsSave(boolean value) {
+        this.isSave = value;
+    }
 
     private Boolean isWebpage;
     private Boolean isSave;

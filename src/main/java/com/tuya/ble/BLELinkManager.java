@@ -719,7 +719,20 @@ public class BLELinkManager extends BasePresenter {
      * Stops this link: drops the pending timeout and queued packets, ends the link with the device
      * and tells the control callback set before, if any.
      */
-    public native void stop();
+    public void stop() {
+        cancelTimeout();
+        mHandler.removeMessages(MSG_SEND_UNBIND);
+        if (mSendPackages != null) {
+            mSendPackages.clear();
+        }
+        mConfigStatus = 0;
+        BleManager.getInstance(StencilApp.context).disconnect(mLinkModel.getAddress());
+        BleManager.getInstance(StencilApp.context).close(mLinkModel.getAddress());
+        if (mControlCallback != null) {
+            mControlCallback.onSuccess();
+            mControlCallback = null;
+        }
+    }
 
     private static final int MSG_ACTIVE_SUCCESS = 1015;
     private static final int MSG_GET_BLE_DEV_INFO_OVER = 1011;

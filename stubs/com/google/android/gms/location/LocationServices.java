@@ -48,6 +48,11 @@ public class LocationServices {
         }
     };
 
+    /** The key the app's location client is kept under in a GoogleApiClient. */
+    public static Api.zzc<LocationClientImpl> clientKey() {
+        return CLIENT_KEY;
+    }
+
     private LocationServices() {
     }
 }

@@ -1,6 +1,30 @@
 // Stand-in for the old Weibo SDK's app registration (com.sina.weibo.sdk.auth.AuthInfo), which no
-// package registry serves.
+// package registry serves: the app key, redirect address and scope a sign-in asks with.
 package com.sina.weibo.sdk.auth;
 
+import android.content.Context;
+
 public class AuthInfo {
+
+    private final String appKey;
+    private final String redirectUrl;
+    private final String scope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getScope() {
+        return scope;
+    }
 }

@@ -9,9 +9,14 @@ import android.os.Bundle;
 import com.ali.fixHelper;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
+import com.syteno.activity.SocialActivity;
 import com.syteno.stencil.activity.base.BaseActivity;
+import com.syteno.stencil.utils.CountryUtils;
 
 import unnamed.LoginManager;
 
@@ -34,26 +39,68 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     @Override
-    public native String getPageName();
+    public String getPageName() {
+        return TAG;
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+        // Started by WeChat with its answer; nothing else to show.
+        if (!api.handleIntent(getIntent(), this)) {
+            finish();
+        }
+    }
 
     /**
      * A reused instance receives later results here instead of through onCreate.
      */
     @Override
-    protected native void onNewIntent(Intent intent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (!api.handleIntent(intent, this)) {
+            finish();
+        }
+    }
 
     @Override
-    public native void onReq(BaseReq req);
+    public void onReq(BaseReq req) {
+        // WeChat opened the app without an answer for it.
+        finish();
+    }
 
     @Override
-    public native void onResp(BaseResp resp);
+    public void onResp(BaseResp resp) {
+        initLoginResult(resp);
+        finish();
+    }
 
-    private native LoginManager socialLoginService();
+    private LoginManager socialLoginService() {
+        // The login the social screen started, which tells that screen the outcome.
+        if (socialLoginManager == null) {
+            socialLoginManager = LoginManager.getInstance(this, getApplicationContext(), null);
+        }
+        return socialLoginManager;
+    }
 
-    private native void initData();
+    private void initData() {
+        String appId = TuyaSmartNetWork.getSetting(SocialActivity.SETTING_WX_APP_ID, "");
+        api = WXAPIFactory.createWXAPI(this, appId, true);
+        api.registerApp(appId);
+    }
 
-    private native void initLoginResult(BaseResp baseResp);
+    private void initLoginResult(BaseResp baseResp) {
+        if (!(baseResp instanceof SendAuth.Resp)) {
+            return;
+        }
+        SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            // The cloud exchanges WeChat's code for the user.
+            socialLoginService().loginWithOAuth(resp.code, LoginManager.PLATFORM_WECHAT, CountryUtils.getPhoneCode(this));
+        } else {
+            socialLoginService().cancelLogin();
+        }
+    }
 }

@@ -7,9 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 
+import unnamed.GesturePasswordUtil;
+
 public class GesturePasswordGuideActivity extends BaseActivity {
+    private static final String TAG = "GesturePasswordGuideActivity";
 
     static {
         fixHelper.fixfunc(new int[]{2749, 2750, 2751, 2752, 2753});
@@ -24,17 +28,28 @@ public class GesturePasswordGuideActivity extends BaseActivity {
     public GesturePasswordGuideActivity(){}
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
 
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gesture_password_guide);
+        initMenu();
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        setTitle(R.string.gesture_guide_title);
+        setDisplayHomeAsUpEnabled();
+    }
 
     /**
      * Public with one View parameter, the shape an XML onClick handler needs.
      */
-    public native void onCreateGesturePw(View view);
+    public void onCreateGesturePw(View view) {
+        GesturePasswordUtil.startGestureSetup(this);
+    }
 }

@@ -21,6 +21,7 @@ import com.tuya.smart.android.user.SyteNoUserManager;
 
 import unnamed.ActivityPermissionHelper;
 import unnamed.HomeNavigator;
+import unnamed.LocationManagerImpl;
 
 public class SplashActivity extends BaseActivity implements Handler.Callback {
 
@@ -210,6 +211,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == MSG_INIT) {
+            LocationManagerImpl.getInstance(this).start();
             checkUpdate();
             return true;
         }

@@ -36,9 +36,17 @@ class AlarmDpChoiceListener implements DialogUtil.SingleChoiceDialogInterface {
      * Two methods named a, told apart only by the int argument. Both come from
      * DialogUtil.SingleChoiceDialogInterface.
      */
+    /**
+     * The picked value becomes the dp's choice and its row shows it.
+     */
     @Override
-    public native void a(DialogInterface dialogInterface, int i);
+    public void a(DialogInterface dialogInterface, int i) {
+        bean.setRealSelected(i);
+        itemListener.adapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native void a(DialogInterface dialogInterface);
+    public void a(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+    }
 }

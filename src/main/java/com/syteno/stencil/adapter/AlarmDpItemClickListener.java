@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.AlarmDpBean;
+import com.tuya.smart.utils.DialogUtil;
 import com.tuya.smart.widget.recyclerView.OnItemClickListener;
 
 /**
@@ -27,6 +29,14 @@ class AlarmDpItemClickListener implements OnItemClickListener {
         this.adapter = adapter;
     }
 
+    /**
+     * Offers the dp's values, the one chosen now ticked.
+     */
     @Override
-    public native void onItemClick(View v, int p);
+    public void onItemClick(View v, int p) {
+        AlarmDpBean bean = (AlarmDpBean) adapter.getData().get(p);
+        String[] items = bean.getRangeValues().toArray(new String[0]);
+        DialogUtil.a(v.getContext(), bean.getDpName(), items, bean.getRealSelected(),
+                new AlarmDpChoiceListener(this, v, bean));
+    }
 }

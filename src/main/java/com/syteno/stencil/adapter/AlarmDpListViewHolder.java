@@ -11,13 +11,14 @@ import com.ali.fixHelper;
 import com.tuya.smart.widget.recyclerView.OnItemClickListener;
 
 /**
- * Row holder that serves as its own click listener, with clicks handled natively.
+ * Row holder that serves as its own click listener; a click goes to the row listener with the
+ * row's position.
  */
 public class AlarmDpListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     /**
-     * These public fields are also exposed through native getters and setters. The constructor
-     * sets neither.
+     * These public fields are also exposed through getters and setters. The constructor sets
+     * neither.
      */
     public TextView settingTitle;
     public TextView settingContent;
@@ -40,14 +41,26 @@ public class AlarmDpListViewHolder extends RecyclerView.ViewHolder implements Vi
 
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (mListener != null) {
+            mListener.onItemClick(v, getAdapterPosition());
+        }
+    }
 
-    public native TextView getSettingTitle();
+    public TextView getSettingTitle() {
+        return settingTitle;
+    }
 
-    public native void setSettingTitle(TextView settingTitle);
+    public void setSettingTitle(TextView settingTitle) {
+        this.settingTitle = settingTitle;
+    }
 
-    public native TextView getSettingContent();
+    public TextView getSettingContent() {
+        return settingContent;
+    }
 
-    public native void setSettingContent(TextView settingContent);
+    public void setSettingContent(TextView settingContent) {
+        this.settingContent = settingContent;
+    }
 
 }

@@ -14,8 +14,8 @@ import com.tuya.smart.widget.recyclerView.OnItemClickListener;
 import com.tuya.smart.widget.recyclerView.OnItemLongClickListener;
 
 /**
- * Alarm row holder that serves as click, long-click and checked-change listener for itself. All
- * three handlers are native.
+ * Alarm row holder that serves as click, long-click and checked-change listener for itself.
+ * The adapter gives it its views through the setters.
  */
 public class AlarmListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
         View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
@@ -55,31 +55,73 @@ public class AlarmListViewHolder extends RecyclerView.ViewHolder implements View
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (mListener != null) {
+            mListener.onItemClick(v, getAdapterPosition());
+        }
+    }
 
     @Override
-    public native boolean onLongClick(View v);
+    public boolean onLongClick(View v) {
+        if (mLongListener == null) {
+            return false;
+        }
+        mLongListener.onItemLongClick(v, getAdapterPosition());
+        return true;
+    }
 
+    /**
+     * Only a flip by the user arrives here: setOpen sets the switch without telling this.
+     */
     @Override
-    public native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (mOnCheckedChangeListener != null) {
+            mOnCheckedChangeListener.onSwitchChecked(buttonView, isChecked, getAdapterPosition());
+        }
+    }
 
-    public native TextView getOpenOffTime();
+    public TextView getOpenOffTime() {
+        return openOffTime;
+    }
 
-    public native void setOpenOffTime(TextView openOffTime);
+    public void setOpenOffTime(TextView openOffTime) {
+        this.openOffTime = openOffTime;
+    }
 
-    public native TextView getDescDp();
+    public TextView getDescDp() {
+        return descDp;
+    }
 
-    public native void setDescDp(TextView descDp);
+    public void setDescDp(TextView descDp) {
+        this.descDp = descDp;
+    }
 
-    public native TextView getOpenDay();
+    public TextView getOpenDay() {
+        return openDay;
+    }
 
-    public native void setOpenDay(TextView openDay);
+    public void setOpenDay(TextView openDay) {
+        this.openDay = openDay;
+    }
 
-    public native SwitchButton getSwitchButton();
+    public SwitchButton getSwitchButton() {
+        return switchButton;
+    }
 
-    public native void setSwitchButton(SwitchButton switchButton);
+    /**
+     * The switch tells this holder when the user flips it.
+     */
+    public void setSwitchButton(SwitchButton switchButton) {
+        this.switchButton = switchButton;
+        switchButton.setOnCheckedChangeListener(this);
+    }
 
-    public native void setOpen(boolean open);
+    /**
+     * Shows the timer as switched on or off without reporting a change.
+     */
+    public void setOpen(boolean open) {
+        switchButton.initChecked(open);
+    }
 
     /**
      * Unlike CompoundButton.OnCheckedChangeListener, the callback also carries an int position, so

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 import java.util.ArrayList;
 
@@ -37,25 +38,55 @@ public class AlarmOptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return mNameList == null ? 0 : mNameList.size();
+    }
 
     @Override
-    public native Object getItem(int i);
+    public Object getItem(int i) {
+        return mNameList.get(i);
+    }
 
     @Override
-    public native long getItemId(int i);
+    public long getItemId(int i) {
+        return i;
+    }
 
+    /**
+     * One option: its name and a mark shown when the option string has '1' at its place. The
+     * row's tag is the mark, which the presenters show and hide on a tap.
+     */
     @Override
-    public native View getView(int i, View convertView, ViewGroup viewGroup);
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        if (mInflater == null) {
+            mInflater = LayoutInflater.from(viewGroup.getContext());
+        }
+        View view = convertView;
+        if (view == null) {
+            view = mInflater.inflate(R.layout.item_alarm_option, viewGroup, false);
+            view.setTag(view.findViewById(R.id.iv_alarm_option_check));
+        }
+        ((android.widget.TextView) view.findViewById(R.id.tv_alarm_option_name)).setText(mNameList.get(i));
+        boolean chosen = mOption != null && i < mOption.length() && mOption.charAt(i) == '1';
+        ((View) view.getTag()).setVisibility(chosen ? View.VISIBLE : View.GONE);
+        return view;
+    }
 
-    public native void setOptionList(ArrayList<Integer> mBeanList, String from);
+    public void setOptionList(ArrayList<Integer> mBeanList, String from) {
+        mNameList = mBeanList;
+        mOption = from;
+    }
 
-    public native ArrayList<Integer> getOptionList();
+    public ArrayList<Integer> getOptionList() {
+        return mNameList;
+    }
 
     /**
      * The return type is a boxed Integer, so unboxing a null result to int throws
      * NullPointerException.
      */
-    public native Integer getOptionItem(int pos);
+    public Integer getOptionItem(int pos) {
+        return mNameList == null || pos < 0 || pos >= mNameList.size() ? null : mNameList.get(pos);
+    }
 
 }

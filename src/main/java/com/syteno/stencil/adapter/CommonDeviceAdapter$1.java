@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.DpOperateBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 /**
  * Click handler holding its adapter, so the adapter stays reachable while any view keeps this
@@ -26,6 +28,21 @@ class CommonDeviceAdapter$1 implements View.OnClickListener {
       this.adapter = adapter;
    }
 
+   /**
+    * A dp button or the switch (tagged with its dp) reports the dp; the arrow (tagged with the
+    * row's device) reports the device.
+    */
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      CommonDeviceAdapter.OnDpOperateClickListener listener = adapter.mOnDpOperateClickListener;
+      Object tag = view.getTag();
+      if (listener == null || !view.isEnabled()) {
+         return;
+      }
+      if (tag instanceof DpOperateBean) {
+         listener.onDpClick((DpOperateBean) tag);
+      } else if (tag instanceof DeviceBean) {
+         listener.onDeviceClick((DeviceBean) tag);
+      }
+   }
 }

@@ -5,8 +5,10 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.widget.contact.ContactItemInterface;
 import com.tuya.smart.widget.contact.ContactListAdapter;
 
@@ -33,5 +35,13 @@ public class CountryAdpater extends ContactListAdapter {
     }
 
     @Override
-    public native void populateDataForRow(View convertView, ContactItemInterface data, int position);
+    public void populateDataForRow(View convertView, ContactItemInterface data, int position) {
+        // A row starting a new first letter shows that letter above it.
+        String section = getSection(data);
+        boolean first = position == 0 || !section.equals(getSection(getItem(position - 1)));
+        TextView sectionView = (TextView) convertView.findViewById(R.id.country_section);
+        sectionView.setText(section);
+        sectionView.setVisibility(first ? View.VISIBLE : View.GONE);
+        ((TextView) convertView.findViewById(R.id.country_name)).setText(data.getDisplayInfo());
+    }
 }

@@ -30,5 +30,9 @@ class DevShareEditAdapter$1 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      if (adapter.mOnItemClickListener != null) {
+         adapter.mOnItemClickListener.onItemClick(view, user);
+      }
+   }
 }

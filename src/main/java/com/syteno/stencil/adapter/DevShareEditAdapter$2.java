@@ -30,5 +30,11 @@ class DevShareEditAdapter$2 implements View.OnLongClickListener {
    }
 
    @Override
-   public native boolean onLongClick(View view);
+   public boolean onLongClick(View view) {
+      if (adapter.mOnItemLongClickListener == null) {
+         return false;
+      }
+      adapter.mOnItemLongClickListener.onItemLongClick(view, user);
+      return true;
+   }
 }

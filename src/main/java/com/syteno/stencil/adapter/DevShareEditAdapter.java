@@ -5,12 +5,16 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
 import com.tuya.smart.sdk.bean.DevShareUserBean;
 
 import java.util.List;
@@ -22,8 +26,8 @@ import java.util.List;
 public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapter.DevShareEditViewHolder>{
 
     private List<DevShareUserBean> mPersonList;
-    private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
+    OnItemClickListener mOnItemClickListener;
+    OnItemLongClickListener mOnItemLongClickListener;
     private Context mContext;
 
     static {
@@ -35,8 +39,8 @@ public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapt
     }
 
     public DevShareEditAdapter(Context context, List<DevShareUserBean> personList){
-
-        
+        mContext = context;
+        mPersonList = personList;
     }
 
     /**
@@ -63,21 +67,44 @@ public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapt
         }
     }
 
-    public native void setData(List<DevShareUserBean> data);
+    public void setData(List<DevShareUserBean> data) {
+        mPersonList = data;
+    }
 
-    public native List<DevShareUserBean> getData();
+    public List<DevShareUserBean> getData() {
+        return mPersonList;
+    }
 
     @Override
-    public native DevShareEditViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public DevShareEditViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_dev_share_user, parent, false);
+        DevShareEditViewHolder holder = new DevShareEditViewHolder(itemView);
+        holder.view = itemView;
+        holder.mUserIconView = (ImageView) itemView.findViewById(R.id.iv_share_user_icon);
+        holder.mUsernameView = (TextView) itemView.findViewById(R.id.tv_share_user_name);
+        holder.mPhoneNumberView = (TextView) itemView.findViewById(R.id.tv_share_user_phone);
+        return holder;
+    }
 
     @Override
-    public native void onBindViewHolder(DevShareEditAdapter.DevShareEditViewHolder holder, int position);
+    public void onBindViewHolder(DevShareEditAdapter.DevShareEditViewHolder holder, int position) {
+        DevShareUserBean user = mPersonList.get(position);
+        holder.mUsernameView.setText(user.getName());
+        holder.mPhoneNumberView.setText(user.getUserName());
+        if (!TextUtils.isEmpty(user.getIconUrl())) {
+            Picasso.with(mContext).load(user.getIconUrl()).placeholder(R.color.primary_dark).into(holder.mUserIconView);
+        }
+        holder.view.setOnClickListener(new DevShareEditAdapter$1(this, user));
+        holder.view.setOnLongClickListener(new DevShareEditAdapter$2(this, user));
+    }
 
     /**
      * Must agree with the list onBindViewHolder reads, or positions run past its end.
      */
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mPersonList == null ? 0 : mPersonList.size();
+    }
 
     /**
      * 自定义设备item的点击事件
@@ -86,7 +113,9 @@ public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapt
         void onItemClick(View v,DevShareUserBean personBean);
     }
 
-    public native void setmOnItemClickListener(OnItemClickListener listener);
+    public void setmOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
 
     /**
      * 自定义设备item的长点击事件
@@ -95,5 +124,7 @@ public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapt
         void onItemLongClick(View v,DevShareUserBean personBean);
     }
 
-    public native void setmOnItemLongClickListener(OnItemLongClickListener longClickListener);
+    public void setmOnItemLongClickListener(OnItemLongClickListener longClickListener) {
+        mOnItemLongClickListener = longClickListener;
+    }
 }

@@ -30,5 +30,12 @@ class DpAlarmAdapter$1 implements View.OnLongClickListener {
    }
 
    @Override
-   public native boolean onLongClick(View view);
+   public boolean onLongClick(View view) {
+      DpAlarmAdapter.OnTimerLongClickListener listener = DpAlarmAdapter.access$000(adapter);
+      if (listener == null) {
+         return false;
+      }
+      listener.onTimerLongClick(timer.getTimerId());
+      return true;
+   }
 }

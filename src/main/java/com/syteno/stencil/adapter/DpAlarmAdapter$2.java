@@ -29,5 +29,10 @@ class DpAlarmAdapter$2 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      DpAlarmAdapter.OnTimerClickListener listener = DpAlarmAdapter.access$100(adapter);
+      if (listener != null) {
+         listener.onTimerClick(timer);
+      }
+   }
 }

@@ -31,5 +31,10 @@ class DpAlarmAdapter$3 implements CompoundButton.OnCheckedChangeListener {
    }
 
    @Override
-   public native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+      DpAlarmAdapter.OnTimerCheckChangedListener listener = DpAlarmAdapter.access$200(adapter);
+      if (listener != null) {
+         listener.onTimerCheckChanged(timer, isChecked);
+      }
+   }
 }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.widget.SwitchButton;
 
@@ -42,30 +43,90 @@ public class DpAlarmAdapter extends BaseAdapter {
       
     }
 
-    public native void setData(ArrayList<Timer> list);
+    // Give the row listeners (separate classes) the adapter's listeners.
+    static OnTimerLongClickListener access$000(DpAlarmAdapter adapter) {
+        return adapter.mOnTimerLongClickListener;
+    }
 
-    public native void cleanData();
+    static OnTimerClickListener access$100(DpAlarmAdapter adapter) {
+        return adapter.mOnTimerClickListener;
+    }
 
-    public native void setOnTimerCheckChangedListener(OnTimerCheckChangedListener l);
+    static OnTimerCheckChangedListener access$200(DpAlarmAdapter adapter) {
+        return adapter.mOnTimerCheckChangedListener;
+    }
 
-    public native void setOnTimerClickListener(OnTimerClickListener l);
+    public void setData(ArrayList<Timer> list) {
+        mData = list;
+        notifyDataSetChanged();
+    }
 
-    public native void setOnTimerLongClickListener(OnTimerLongClickListener l);
+    public void cleanData() {
+        mData = null;
+        notifyDataSetChanged();
+    }
+
+    public void setOnTimerCheckChangedListener(OnTimerCheckChangedListener l) {
+        mOnTimerCheckChangedListener = l;
+    }
+
+    public void setOnTimerClickListener(OnTimerClickListener l) {
+        mOnTimerClickListener = l;
+    }
+
+    public void setOnTimerLongClickListener(OnTimerLongClickListener l) {
+        mOnTimerLongClickListener = l;
+    }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return mData == null ? 0 : mData.size();
+    }
 
     /**
      * Narrows BaseAdapter's Object return to Timer, so callers need no cast.
      */
     @Override
-    public native Timer getItem(int position);
+    public Timer getItem(int position) {
+        return mData.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
+    /**
+     * One timer: its time, its repeat days and its switch.
+     */
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (mInflater == null) {
+            mContext = parent.getContext();
+            mInflater = LayoutInflater.from(mContext);
+        }
+        View view = convertView;
+        TimerViewHolder holder;
+        if (view == null) {
+            view = mInflater.inflate(R.layout.item_alarm, parent, false);
+            holder = new TimerViewHolder(view);
+            holder.titleView = (TextView) view.findViewById(R.id.tv_alarm_time);
+            holder.subtitleView = (TextView) view.findViewById(R.id.tv_alarm_repeat);
+            holder.switchButton = (SwitchButton) view.findViewById(R.id.sb_alarm);
+            view.setTag(holder);
+        } else {
+            holder = (TimerViewHolder) view.getTag();
+        }
+        Timer timer = getItem(position);
+        holder.titleView.setText(timer.getTime());
+        holder.subtitleView.setText(AlarmListAdapter.repeatText(mContext, timer.getLoops()));
+        holder.switchButton.setOnCheckedChangeListener(null);
+        holder.switchButton.initChecked(timer.getStatus() == 1);
+        holder.switchButton.setOnCheckedChangeListener(new DpAlarmAdapter$3(this, timer));
+        view.setOnClickListener(new DpAlarmAdapter$2(this, timer));
+        view.setOnLongClickListener(new DpAlarmAdapter$1(this, timer));
+        return view;
+    }
 
     /**
      * Static nested holder for one timer row's title, subtitle and switch.

@@ -4,12 +4,17 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.FeedbackMsgBean;
 
 import java.util.ArrayList;
@@ -41,23 +46,64 @@ public class FeedbackAdapter extends BaseAdapter {
 
 
     public FeedbackAdapter(Context context, ArrayList<FeedbackMsgBean> list) {
-        
+        mInflater = LayoutInflater.from(context);
+        // A time is shown above a message written more than five minutes after the one before.
+        intervalTime = 5 * 60;
+        setData(list);
     }
 
-    public native void setData(ArrayList<FeedbackMsgBean> list);
+    public void setData(ArrayList<FeedbackMsgBean> list) {
+        mFeedbackMsgs = list == null ? new ArrayList<FeedbackMsgBean>() : list;
+        lastTime = mFeedbackMsgs.isEmpty() ? 0 : mFeedbackMsgs.get(mFeedbackMsgs.size() - 1).getCtime();
+    }
 
-    private native boolean isShowTime(int position);
+    /**
+     * The first message and every message after a pause of intervalTime show their time.
+     */
+    private boolean isShowTime(int position) {
+        if (position == 0) {
+            return true;
+        }
+        return mFeedbackMsgs.get(position).getCtime() - mFeedbackMsgs.get(position - 1).getCtime() > intervalTime;
+    }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return mFeedbackMsgs.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return mFeedbackMsgs.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
+    /**
+     * The user's own messages sit on the right, the replies on the left.
+     */
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : mInflater.inflate(R.layout.item_feedback_msg, parent, false);
+        FeedbackMsgBean msg = mFeedbackMsgs.get(position);
+        TextView timeView = (TextView) view.findViewById(R.id.tv_feedback_time);
+        if (isShowTime(position)) {
+            timeView.setVisibility(View.VISIBLE);
+            timeView.setText(DateFormat.format("yyyy-MM-dd HH:mm", msg.getCtime() * 1000L));
+        } else {
+            timeView.setVisibility(View.GONE);
+        }
+        TextView contentView = (TextView) view.findViewById(R.id.tv_feedback_content);
+        contentView.setText(msg.getContent());
+        boolean mine = msg.getType() == USER_MSG_TYPE;
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+        params.gravity = mine ? Gravity.RIGHT : Gravity.LEFT;
+        contentView.setLayoutParams(params);
+        contentView.setBackgroundResource(mine ? R.color.feedback_user_bg : R.color.feedback_reply_bg);
+        return view;
+    }
 
 }

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.FeedbackTalkBean;
 
 import java.util.ArrayList;
@@ -42,21 +44,51 @@ public class FeedbackTalkAdapter extends BaseAdapter  {
         this.feedbackTalkBeans = list;
     }
 
-    public native void setData(ArrayList<FeedbackTalkBean> feedbackTalkBeans);
+    public void setData(ArrayList<FeedbackTalkBean> feedbackTalkBeans) {
+        this.feedbackTalkBeans = feedbackTalkBeans;
+    }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return feedbackTalkBeans == null ? 0 : feedbackTalkBeans.size();
+    }
 
 	@Override
-	public native Object getItem(int position);
+	public Object getItem(int position) {
+		return getItem_2(position);
+	}
 
-    public native FeedbackTalkBean getItem_2(int position);
+    public FeedbackTalkBean getItem_2(int position) {
+        return feedbackTalkBeans.get(position);
+    }
 
     @Override
-	public native long getItemId(int position);
+	public long getItemId(int position) {
+		return position;
+	}
 
+	/**
+	 * A thread: what it is about, its latest message and when that came.
+	 */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		FeedbackTalkViewHolder holder;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.item_feedback_talk, parent, false);
+			holder = new FeedbackTalkViewHolder(convertView);
+			holder.titleView = (TextView) convertView.findViewById(R.id.tv_talk_title);
+			holder.contentView = (TextView) convertView.findViewById(R.id.tv_talk_content);
+			holder.timeView = (TextView) convertView.findViewById(R.id.tv_talk_time);
+			convertView.setTag(holder);
+		} else {
+			holder = (FeedbackTalkViewHolder) convertView.getTag();
+		}
+		FeedbackTalkBean bean = getItem_2(position);
+		holder.titleView.setText(bean.getTitle());
+		holder.contentView.setText(bean.getContent());
+		holder.timeView.setText(DateFormat.format("yyyy-MM-dd HH:mm", bean.getCtime() * 1000L));
+		return convertView;
+	}
     /**
      * Non-static inner class: every holder keeps a reference to its enclosing adapter and can only
      * be created through one.

@@ -8,8 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.FeedbackTypeViewBean;
 
 import java.util.ArrayList;
@@ -41,23 +43,65 @@ public class FeedbackTypeAdapter extends BaseAdapter {
         this.mFeedbackTypeViewList = feedbackTypeViewBeanArrayList;
     }
 
-    public native void setData(ArrayList<FeedbackTypeViewBean> feedbackTypeViewBeans);
+    public void setData(ArrayList<FeedbackTypeViewBean> feedbackTypeViewBeans) {
+        this.mFeedbackTypeViewList = feedbackTypeViewBeans;
+    }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return mFeedbackTypeViewList == null ? 0 : mFeedbackTypeViewList.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return getItem_2(position);
+    }
 
-    public native FeedbackTypeViewBean getItem_2(int position);
+    public FeedbackTypeViewBean getItem_2(int position) {
+        return mFeedbackTypeViewList.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public int getViewTypeCount() {
+        return 2;
+    }
 
-    private native View bindTitleView(View v, FeedbackTypeViewBean feedbackTypeViewBean);
+    @Override
+    public int getItemViewType(int position) {
+        return getItem_2(position).getType() == FeedbackTypeViewBean.TYPE_TITLE ? 0 : 1;
+    }
 
-    private native View bindContentView(View v, FeedbackTypeViewBean feedbackTypeViewBean);
+    /**
+     * Only subject rows can be chosen.
+     */
+    @Override
+    public boolean isEnabled(int position) {
+        return getItem_2(position).getType() == FeedbackTypeViewBean.TYPE_CONTENT;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FeedbackTypeViewBean bean = getItem_2(position);
+        if (bean.getType() == FeedbackTypeViewBean.TYPE_TITLE) {
+            return bindTitleView(convertView, bean);
+        }
+        return bindContentView(convertView, bean);
+    }
+
+    private View bindTitleView(View v, FeedbackTypeViewBean feedbackTypeViewBean) {
+        View view = v != null ? v : mInflater.inflate(R.layout.item_feedback_type_title, null);
+        ((TextView) view.findViewById(R.id.tv_type_title)).setText(feedbackTypeViewBean.getTitle());
+        return view;
+    }
+
+    private View bindContentView(View v, FeedbackTypeViewBean feedbackTypeViewBean) {
+        View view = v != null ? v : mInflater.inflate(R.layout.item_feedback_type_content, null);
+        ((TextView) view.findViewById(R.id.tv_type_content)).setText(feedbackTypeViewBean.getTitle());
+        return view;
+    }
 }

@@ -4,11 +4,14 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.squareup.picasso.Picasso;
 import com.tuya.smart.base.BaseListArrayAdapter;
 import com.tuya.smart.sdk.bean.GroupDeviceBean;
 
@@ -38,13 +41,23 @@ public class GroupDeviceAdapter extends BaseListArrayAdapter {
      * This is an overload, not an override. Java picks it only when the argument's static type is
      * GroupDeviceBean. A call with an Object argument goes to the override below.
      */
-    protected native void bindView(BaseViewHolder baseViewHolder, GroupDeviceBean groupDeviceBean);
+    protected void bindView(BaseViewHolder baseViewHolder, GroupDeviceBean groupDeviceBean) {
+        ((GroupDeviceViewHolder) baseViewHolder).bindDevice(groupDeviceBean);
+    }
 
     @Override
-    protected native void bindView(BaseViewHolder baseViewHolder, Object t);
+    protected void bindView(BaseViewHolder baseViewHolder, Object t) {
+        bindView(baseViewHolder, (GroupDeviceBean) t);
+    }
 
     @Override
-    protected native BaseViewHolder view2Holder(View view);
+    protected BaseViewHolder view2Holder(View view) {
+        GroupDeviceViewHolder holder = new GroupDeviceViewHolder(view);
+        holder.statusIcon = (ImageView) view.findViewById(R.id.iv_group_device_check);
+        holder.icon = (ImageView) view.findViewById(R.id.iv_group_device_icon);
+        holder.nameText = (TextView) view.findViewById(R.id.tv_group_device_name);
+        return holder;
+    }
 
 
     /**
@@ -67,9 +80,24 @@ public class GroupDeviceAdapter extends BaseListArrayAdapter {
             super(itemView);
         }
 
-        public native void bindDevice(GroupDeviceBean device);
+        /**
+         * Name, icon (when the device has one) and the check mark: filled when the device is in
+         * the group, empty when not.
+         */
+        public void bindDevice(GroupDeviceBean device) {
+            nameText.setText(device.getDeviceBean().getName());
+            String iconUrl = device.getDeviceBean().getIconUrl();
+            if (!TextUtils.isEmpty(iconUrl)) {
+                Picasso.with(getContext()).load(iconUrl).placeholder(R.color.primary_dark).into(icon);
+            }
+            statusIcon.setImageResource(device.isChecked() ? R.drawable.group_device_checked
+                    : R.drawable.group_device_unchecked);
+            statusIcon.setSelected(device.isChecked());
+        }
 
         @Override
-        public native void bind(Object item);
+        public void bind(Object item) {
+            bindDevice((GroupDeviceBean) item);
+        }
     }
 }

@@ -1,22 +1,37 @@
 package com.syteno.stencil.adapter;
 
+import android.support.v7.widget.SwitchCompat;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.MenuBean;
 
 import java.util.ArrayList;
 
+import unnamed.MenuBuilder;
+
 /**
- * List adapter over menu rows ({@link MenuBean}): each row shows its title and, below it, its
- * subtitle; a divider row shows neither.
+ * List adapter over menu rows ({@link MenuBean}): each row shows its icon (a name MenuBuilder
+ * knows), its title, its subtitle below and a red dot when the row asks for one; a divider row
+ * separates blocks. One row, named by its tag, may carry a switch.
  */
 public class MenuListAdapter extends BaseAdapter {
 
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_DIVIDER = 1;
+
     private ArrayList<MenuBean> mDatas = new ArrayList<>();
+
+    private String mSwitchTag;
+    private boolean mSwitchChecked;
+    private CompoundButton.OnCheckedChangeListener mSwitchListener;
 
     public MenuListAdapter() {
     }
@@ -30,6 +45,16 @@ public class MenuListAdapter extends BaseAdapter {
 
     public ArrayList<MenuBean> getDatas() {
         return mDatas;
+    }
+
+    /**
+     * The row whose tag is {@code tag} shows a switch in the given state; the listener hears the
+     * user's changes only, not the state set here.
+     */
+    public void setSwitch(String tag, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+        mSwitchTag = tag;
+        mSwitchChecked = checked;
+        mSwitchListener = listener;
     }
 
     @Override
@@ -48,31 +73,57 @@ public class MenuListAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean isEnabled(int position) {
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
         MenuBean bean = mDatas.get(position);
-        return bean != null && !bean.isDivider();
+        return bean == null || bean.isDivider() ? TYPE_DIVIDER : TYPE_ITEM;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return getItemViewType(position) == TYPE_ITEM;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_2, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (getItemViewType(position) == TYPE_DIVIDER) {
+            return convertView != null ? convertView : inflater.inflate(R.layout.item_menu_divider, parent, false);
         }
-        TextView titleView = (TextView) view.findViewById(android.R.id.text1);
-        TextView subTitleView = (TextView) view.findViewById(android.R.id.text2);
+        View view = convertView != null ? convertView : inflater.inflate(R.layout.item_menu_list, parent, false);
         MenuBean bean = mDatas.get(position);
-        if (bean == null || bean.isDivider()) {
-            titleView.setText(null);
-            subTitleView.setText(null);
-            subTitleView.setVisibility(View.GONE);
-            return view;
+
+        ImageView iconView = (ImageView) view.findViewById(R.id.menu_icon);
+        String icon = bean.getIcon();
+        if (!TextUtils.isEmpty(icon) && MenuBuilder.hasIconId(icon)) {
+            iconView.setImageResource(MenuBuilder.getIconId(icon));
+            iconView.setVisibility(View.VISIBLE);
+        } else {
+            iconView.setVisibility(View.GONE);
         }
-        titleView.setText(bean.getTitle());
+
+        ((TextView) view.findViewById(R.id.menu_title)).setText(bean.getTitle());
+        TextView subTitleView = (TextView) view.findViewById(R.id.menu_subtitle);
         CharSequence subTitle = bean.getSubTitle();
         subTitleView.setText(subTitle);
-        subTitleView.setVisibility(subTitle == null || subTitle.length() == 0 ? View.GONE : View.VISIBLE);
+        subTitleView.setVisibility(TextUtils.isEmpty(subTitle) ? View.GONE : View.VISIBLE);
+
+        view.findViewById(R.id.menu_red_dot).setVisibility(bean.isNeedShowRedDot() ? View.VISIBLE : View.GONE);
+
+        SwitchCompat switchView = (SwitchCompat) view.findViewById(R.id.menu_switch);
+        // Detached first, so a recycled row or the state set here reports nothing.
+        switchView.setOnCheckedChangeListener(null);
+        if (mSwitchTag != null && mSwitchTag.equals(bean.getTag())) {
+            switchView.setVisibility(View.VISIBLE);
+            switchView.setChecked(mSwitchChecked);
+            switchView.setOnCheckedChangeListener(mSwitchListener);
+        } else {
+            switchView.setVisibility(View.GONE);
+        }
         return view;
     }
 }

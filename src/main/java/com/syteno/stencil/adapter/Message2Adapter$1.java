@@ -3,7 +3,9 @@ package com.syteno.stencil.adapter;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
 import com.syteno.stencil.bean.MessageFacadeBean;
@@ -32,6 +34,19 @@ class Message2Adapter$1 implements View.OnClickListener {
 				this.holder = holder;
 			}
 
+			/**
+			 * In choose mode (the tick box shows) a tap ticks or unticks the message; otherwise it
+			 * goes on to the message's link, if it has one.
+			 */
 			@Override
-			public native void onClick(View v);
+			public void onClick(View v) {
+				ImageView chooseStatus = Message2Adapter.ViewHolder.access$400(holder);
+				if (chooseStatus.getVisibility() == View.VISIBLE) {
+					message.setSelected(!message.isSelected());
+					chooseStatus.setImageResource(message.isSelected()
+							? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
+				} else if (!TextUtils.isEmpty(message.getActionURL()) && Message2Adapter.access$600(adapter) != null) {
+					Message2Adapter.access$600(adapter).onGoNextClick(message);
+				}
+			}
 		}

@@ -31,5 +31,10 @@ class Message2Adapter$2 implements View.OnClickListener {
 			}
 
 			@Override
-			public native void onClick(View view);
+			public void onClick(View view) {
+				Message2Adapter.OnItemGoNextClickListener listener = Message2Adapter.access$600(adapter);
+				if (listener != null) {
+					listener.onGoNextClick(message);
+				}
+			}
 		}

@@ -5,12 +5,17 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.MessageFacadeBean;
 
 import java.util.ArrayList;
@@ -59,43 +64,115 @@ public class Message2Adapter extends RecyclerView.Adapter {
         this.messageFacadeBeen = new ArrayList<>();
     }
 
-    public native void setData(List<MessageFacadeBean> messageFacadeBeen);
+    public void setData(List<MessageFacadeBean> messageFacadeBeen) {
+        this.messageFacadeBeen = messageFacadeBeen == null ? new ArrayList<MessageFacadeBean>() : messageFacadeBeen;
+        notifyDataSetChanged();
+    }
 
-    public native List<MessageFacadeBean> getData();
+    public List<MessageFacadeBean> getData() {
+        return messageFacadeBeen;
+    }
 
-    public native void closeSelectMode();
+    /**
+     * Back to the normal list; the ticks are dropped.
+     */
+    public void closeSelectMode() {
+        mMode = MODE_NORMAL;
+        for (MessageFacadeBean bean : messageFacadeBeen) {
+            bean.setSelected(false);
+        }
+        notifyDataSetChanged();
+    }
 
-    public native void openSelectMode();
+    /**
+     * Each row gets a tick box; a tap on a row ticks it.
+     */
+    public void openSelectMode() {
+        mMode = MODE_CHOOSE;
+        notifyDataSetChanged();
+    }
 
-    public native ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType);
+    public ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_message, parent, false);
+        ViewHolder holder = new ViewHolder(itemView);
+        holder.chooseStatus = (ImageView) itemView.findViewById(R.id.iv_msg_choose);
+        holder.msgTypeImageView = (ImageView) itemView.findViewById(R.id.iv_msg_type);
+        holder.msgTitleTextView = (TextView) itemView.findViewById(R.id.tv_msg_title);
+        holder.msgTime = (TextView) itemView.findViewById(R.id.tv_msg_time);
+        holder.msgContentImage = (ImageView) itemView.findViewById(R.id.iv_msg_pic);
+        holder.goNext = itemView.findViewById(R.id.tv_msg_go_next);
+        return holder;
+    }
 
     /**
      * Overload taking this adapter's own holder type. RecyclerView calls the override that takes
      * RecyclerView.ViewHolder. This one is reached only by a call whose argument is statically
      * typed as ViewHolder.
      */
-    public native void onBindViewHolder(ViewHolder holder, int position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        MessageFacadeBean bean = messageFacadeBeen.get(position);
+        CharSequence text = TextUtils.isEmpty(bean.getMsgContent()) ? bean.getMsgTitle()
+                : bean.getMsgTitle() + "\n" + bean.getMsgContent();
+        holder.msgTitleTextView.setText(text);
+        holder.msgTime.setText(!TextUtils.isEmpty(bean.getDateTime()) ? bean.getDateTime()
+                : DateFormat.format("yyyy-MM-dd HH:mm", bean.getTime()));
+
+        if (!TextUtils.isEmpty(bean.getIcon())) {
+            Picasso.with(mContext).load(bean.getIcon()).into(holder.msgTypeImageView);
+        } else {
+            holder.msgTypeImageView.setImageResource(bean.getMsgType() == 0
+                    ? android.R.drawable.ic_dialog_info : android.R.drawable.ic_dialog_email);
+        }
+        if (!TextUtils.isEmpty(bean.getAttachPic())) {
+            holder.msgContentImage.setVisibility(View.VISIBLE);
+            Picasso.with(mContext).load(bean.getAttachPic()).into(holder.msgContentImage);
+        } else {
+            holder.msgContentImage.setVisibility(View.GONE);
+        }
+
+        if (mMode == MODE_CHOOSE) {
+            holder.chooseStatus.setVisibility(View.VISIBLE);
+            holder.chooseStatus.setImageResource(bean.isSelected()
+                    ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
+            holder.goNext.setVisibility(View.GONE);
+        } else {
+            holder.chooseStatus.setVisibility(View.GONE);
+            holder.goNext.setVisibility(TextUtils.isEmpty(bean.getActionURL()) ? View.GONE : View.VISIBLE);
+        }
+        holder.itemView.setOnClickListener(new Message2Adapter$1(this, bean, holder));
+        holder.goNext.setOnClickListener(new Message2Adapter$2(this, bean));
+    }
 
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder_2(parent, viewType);
+    }
 
     @Override
-    public native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((ViewHolder) holder, position);
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return messageFacadeBeen.size();
+    }
 
     public interface OnItemGoNextClickListener {
         void onGoNextClick(MessageFacadeBean messageFacadeBean);
     }
 
-    public native void setmOnItemGoNextClickListener(OnItemGoNextClickListener onItemGoNextClickListener);
+    public void setmOnItemGoNextClickListener(OnItemGoNextClickListener onItemGoNextClickListener) {
+        this.mOnItemGoNextClickListener = onItemGoNextClickListener;
+    }
 
     public interface OnItemSelectedListener {
 
     }
 
-    public native void setmOnItemSelectedListener(OnItemSelectedListener mOnItemSelectedListener);
+    public void setmOnItemSelectedListener(OnItemSelectedListener mOnItemSelectedListener) {
+        this.mOnItemSelectedListener = mOnItemSelectedListener;
+    }
 
     /**
      * Static nested class, so a holder can be made without an adapter instance and keeps no

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.OperateBean;
 
 /**
  * The single click listener shared by every row of one adapter. It holds no row data of its own,
@@ -28,5 +29,20 @@ class OperateAdapter$1 implements View.OnClickListener {
         }
 
         @Override
-        public native void onClick(View v);
+        public void onClick(View v) {
+            if (!(v.getTag() instanceof OperateBean)) {
+                return;
+            }
+            OperateBean chosen = (OperateBean) v.getTag();
+            // Only one row is chosen at a time.
+            for (Object bean : OperateAdapter.access$100(adapter)) {
+                ((OperateBean) bean).setChoose(bean == chosen);
+            }
+            OperateAdapter.access$002(adapter, chosen);
+            adapter.notifyDataSetChanged();
+            OperateAdapter.OnItemClickListener listener = OperateAdapter.access$200(adapter);
+            if (listener != null) {
+                listener.onItemClick(chosen);
+            }
+        }
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.OperateBean;
 
 import java.util.List;
@@ -64,26 +65,60 @@ public class OperateAdapter extends RecyclerView.Adapter {
         mOnClickListener = new OperateAdapter$1(this);
     }
 
-    public native void setOnItemClickListener(OnItemClickListener itemClickListener);
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        mOnItemClickListener = itemClickListener;
+    }
 
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder_2(parent, viewType);
+    }
 
     @Override
-    public native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((OperateViewHolder) holder, position);
+    }
 
     /**
      * Typed overload. RecyclerView calls the override above, so this one runs only when called
      * with an OperateViewHolder-typed argument.
      */
-    public native void onBindViewHolder(OperateViewHolder holder, int position);
+    public void onBindViewHolder(OperateViewHolder holder, int position) {
+        OperateBean bean = mDataList.get(position);
+        holder.contentView.setTag(bean);
+        // The first row gets a line above it; every row but the last a line below.
+        holder.topLine.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        holder.middleLine.setVisibility(position == mDataList.size() - 1 ? View.GONE : View.VISIBLE);
+        holder.update(bean);
+        if (bean.isChoose()) {
+            mChooseBean = bean;
+        }
+    }
 
-    public native void updateData(List<OperateBean> beans);
+    public void updateData(List<OperateBean> beans) {
+        mDataList = beans;
+        mChooseBean = null;
+        notifyDataSetChanged();
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mDataList.size();
+    }
 
-    public native OperateViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType);
+    public List<OperateBean> getDataList() {
+        return mDataList;
+    }
+
+    public OperateViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+        View view = mLayoutInflater.inflate(R.layout.item_operate, parent, false);
+        OperateViewHolder holder = new OperateViewHolder(view, mOnClickListener);
+        holder.tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        holder.ivChoose = (ImageView) view.findViewById(R.id.iv_choose);
+        holder.topLine = view.findViewById(R.id.v_top_line);
+        holder.middleLine = view.findViewById(R.id.v_middle_line);
+        return holder;
+    }
 
     class OperateViewHolder extends RecyclerView.ViewHolder {
         private TextView tvTitle;
@@ -110,12 +145,27 @@ public class OperateAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(clickListener);
         }
 
-        public native void update(OperateBean bean);
+        public void update(OperateBean bean) {
+            tvTitle.setText(bean.getTitle());
+            ivChoose.setVisibility(bean.isChoose() ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     public interface OnItemClickListener {
         void onItemClick(OperateBean operateBean);
     }
 
-    public native OperateBean getChooseBean();
+    /**
+     * The row the user chose, or the one chosen beforehand; null while none is.
+     */
+    public OperateBean getChooseBean() {
+        if (mChooseBean == null) {
+            for (OperateBean bean : mDataList) {
+                if (bean.isChoose()) {
+                    mChooseBean = bean;
+                }
+            }
+        }
+        return mChooseBean;
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneMenuBean;
 
 /**
  * Item click listener created once per adapter and stored in mOnItemClickListener. It serves every
@@ -28,5 +29,10 @@ class SceneAdapter$1 implements View.OnClickListener {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                SceneAdapter.OnSceneOperateListener listener = SceneAdapter.access$000(adapter);
+                if (listener != null && v.getTag() instanceof SceneMenuBean) {
+                    listener.onSceneEdited((SceneMenuBean) v.getTag());
+                }
+            }
         }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.SceneMenuBean;
 
 /**
  * Stored in mOnExecuteClickListener. As with the item listener, one instance serves every row and
@@ -28,5 +29,10 @@ class SceneAdapter$2 implements View.OnClickListener {
             }
 
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                SceneAdapter.OnSceneOperateListener listener = SceneAdapter.access$000(adapter);
+                if (listener != null && v.getTag() instanceof SceneMenuBean) {
+                    listener.onSceneSelected((SceneMenuBean) v.getTag());
+                }
+            }
         }

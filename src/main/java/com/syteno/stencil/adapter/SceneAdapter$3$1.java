@@ -32,5 +32,15 @@ class SceneAdapter$3$1 implements AdapterView.OnItemClickListener {
                 }
 
                 @Override
-                public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    SceneAdapter.OnSceneOperateListener listener = SceneAdapter.access$000(outer.adapter);
+                    if (listener == null) {
+                        return;
+                    }
+                    if (position == 0) {
+                        listener.onSceneEdited(menu);
+                    } else if (position == 1) {
+                        listener.onSceneDeleted(menu);
+                    }
+                }
             }

@@ -2,10 +2,14 @@ package com.syteno.stencil.adapter;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.syteno.stencil.bean.SceneMenuBean;
+import com.tuya.smart.utils.DialogUtil;
 
 /**
  * Long-click listener shared by all rows. Returning true tells Android the long click was
@@ -28,5 +32,15 @@ class SceneAdapter$3 implements View.OnLongClickListener {
             }
 
             @Override
-            public native boolean onLongClick(View v);
+            public boolean onLongClick(View v) {
+                if (!(v.getTag() instanceof SceneMenuBean)) {
+                    return false;
+                }
+                SceneMenuBean menu = (SceneMenuBean) v.getTag();
+                Context context = SceneAdapter.access$100(adapter);
+                // Row 0 edits the scene, row 1 deletes it.
+                DialogUtil.a(context, menu.getName(), new String[]{context.getString(R.string.scene_edit),
+                        context.getString(R.string.scene_delete)}, new SceneAdapter$3$1(this, menu));
+                return true;
+            }
         }

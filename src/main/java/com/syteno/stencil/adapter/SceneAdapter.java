@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.SceneMenuBean;
+import com.syteno.stencil.bean.SceneReqBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,13 +89,38 @@ public class SceneAdapter extends RecyclerView.Adapter {
             mOnLongClickListener = new SceneAdapter$3(this);
         }
 
-        public native List<SceneMenuBean> getmDataList();
+        public List<SceneMenuBean> getmDataList() {
+            return mDataList;
+        }
 
-        public native void updateData(List<SceneMenuBean> datas);
+        /**
+         * Replaces the rows; null empties the list. The caller tells the RecyclerView what changed.
+         */
+        public void updateData(List<SceneMenuBean> datas) {
+            mDataList = datas == null ? new ArrayList<SceneMenuBean>() : new ArrayList<>(datas);
+        }
 
-        public native void add(SceneMenuBean sceneMenuBean);
+        public void add(SceneMenuBean sceneMenuBean) {
+            mDataList.add(sceneMenuBean);
+            notifyItemInserted(mDataList.size() - 1);
+        }
 
-        public native void remove(SceneMenuBean sceneMenuBean);
+        /**
+         * Removes the row of the scene with the same id.
+         */
+        public void remove(SceneMenuBean sceneMenuBean) {
+            if (sceneMenuBean == null) {
+                return;
+            }
+            for (int i = 0; i < mDataList.size(); i++) {
+                String id = mDataList.get(i).getId();
+                if (id != null && id.equals(sceneMenuBean.getId())) {
+                    mDataList.remove(i);
+                    notifyItemRemoved(i);
+                    return;
+                }
+            }
+        }
 
         /**
          * Restores the normal 1.0 scale on both axes and drops a custom interpolator from the
@@ -107,21 +134,50 @@ public class SceneAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return onCreateViewHolder_2(parent, viewType);
+        }
 
         @Override
-        public native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            onBindViewHolder((SceneViewHolder) holder, position);
+        }
 
         @Override
-        public native int getItemCount();
+        public int getItemCount() {
+            return mDataList.size();
+        }
 
-        public native SceneViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType);
+        public SceneViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+            View view = mLayoutInflater.inflate(R.layout.item_scene, parent, false);
+            SceneViewHolder holder = new SceneViewHolder(view);
+            view.setOnClickListener(mOnItemClickListener);
+            view.setOnLongClickListener(mOnLongClickListener);
+            holder.tvFunc.setOnClickListener(mOnExecuteClickListener);
+            return holder;
+        }
 
         /**
          * Typed overload. RecyclerView calls the override taking RecyclerView.ViewHolder, so this
          * runs only on an explicit call with a SceneViewHolder.
          */
-        public native void onBindViewHolder(SceneViewHolder holder, int position);
+        public void onBindViewHolder(SceneViewHolder holder, int position) {
+            SceneMenuBean bean = mDataList.get(position);
+            // The listeners find the row's scene through the tags.
+            holder.content.setTag(bean);
+            holder.tvFunc.setTag(bean);
+            holder.update(bean);
+            // Rows appearing for the first time below the last one seen grow into place.
+            if (position > mLastPosition) {
+                ViewCompat.setScaleX(holder.content, 0.8f);
+                ViewCompat.setScaleY(holder.content, 0.8f);
+                ViewCompat.animate(holder.content).scaleX(1.0f).scaleY(1.0f).setDuration(mDuration)
+                        .setInterpolator(mInterpolator).start();
+                mLastPosition = position;
+            } else {
+                clearAnimation(holder.content);
+            }
+        }
 
 
         public interface OnSceneOperateListener {
@@ -133,7 +189,9 @@ public class SceneAdapter extends RecyclerView.Adapter {
         }
 
 
-        public native void setOnSceneOperateListener(OnSceneOperateListener onSceneOperateListener);
+        public void setOnSceneOperateListener(OnSceneOperateListener onSceneOperateListener) {
+            mOnSceneOperateListener = onSceneOperateListener;
+        }
 
         /**
          * Non-static inner class holding a reference to its adapter. The content field is the item
@@ -158,9 +216,31 @@ public class SceneAdapter extends RecyclerView.Adapter {
             public SceneViewHolder(View itemView) {
                 super(itemView);
                 content = itemView;
+                ivIcon = (ImageView) itemView.findViewById(R.id.iv_scene_icon);
+                tvIcon = (TextView) itemView.findViewById(R.id.tv_scene_icon);
+                tvTitle = (TextView) itemView.findViewById(R.id.tv_scene_title);
+                tvDescribe = (TextView) itemView.findViewById(R.id.tv_scene_describe);
+                tvFunc = (TextView) itemView.findViewById(R.id.tv_scene_func);
             }
 
-            public native void update(SceneMenuBean bean);
+            /**
+             * Shows the scene's name, its first letter on the icon, and how many actions it runs
+             * and on what.
+             */
+            public void update(SceneMenuBean bean) {
+                String name = bean.getName() == null ? "" : bean.getName();
+                tvTitle.setText(name);
+                tvIcon.setText(name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
+                SceneReqBean sceneReq = bean.getSceneReq();
+                int actions = sceneReq == null || sceneReq.getActions() == null ? 0 : sceneReq.getActions().size();
+                boolean manual = sceneReq == null || sceneReq.getConditions() == null
+                        || sceneReq.getConditions().isEmpty();
+                String describe = mContext.getString(R.string.scene_task_count, actions);
+                if (manual) {
+                    describe += " · " + mContext.getString(R.string.scene_no_condition);
+                }
+                tvDescribe.setText(describe);
+            }
 
         }
     }

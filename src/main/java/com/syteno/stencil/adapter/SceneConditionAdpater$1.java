@@ -23,8 +23,15 @@ class SceneConditionAdpater$1 implements View.OnClickListener {
      * Click handler for one condition row, holding that row's wrapper bean and its adapter.
      */
     SceneConditionAdpater$1(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
+        this.adapter = paramSceneConditionAdpater;
+        this.bean = paramSceneDeviceConditionWapperBean;
     }
 
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        SceneConditionAdpater.OnSceneConditionItemClickListener listener = SceneConditionAdpater.access$000(adapter);
+        if (listener != null) {
+            listener.onItemClick(bean);
+        }
+    }
 }

@@ -24,8 +24,17 @@ class SceneConditionAdpater$2 implements View.OnLongClickListener {
      * press.
      */
     SceneConditionAdpater$2(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
+        this.adapter = paramSceneConditionAdpater;
+        this.bean = paramSceneDeviceConditionWapperBean;
     }
 
     @Override
-    public native boolean onLongClick(View paramView);
+    public boolean onLongClick(View paramView) {
+        SceneConditionAdpater.OnSceneConditionItemLongClickListener listener = SceneConditionAdpater.access$100(adapter);
+        if (listener == null) {
+            return false;
+        }
+        listener.onItemLongClick(bean);
+        return true;
+    }
 }

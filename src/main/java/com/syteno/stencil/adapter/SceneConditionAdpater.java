@@ -4,16 +4,21 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.SceneDeviceConditionBean;
 import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,32 +44,63 @@ public class SceneConditionAdpater extends RecyclerView.Adapter {
         }
     }
 
-    public SceneConditionAdpater(Context context) {
-
+    /**
+     * Static readers of the private listeners, used by the row listener classes in this package.
+     */
+    static OnSceneConditionItemClickListener access$000(SceneConditionAdpater adapter) {
+        return adapter.mItemClickListener;
     }
 
-    public native SceneDeviceConditionViewHolder onCreateConditionViewHolder(ViewGroup parent, int viewType);
+    static OnSceneConditionItemLongClickListener access$100(SceneConditionAdpater adapter) {
+        return adapter.mOnItemLongClickListener;
+    }
+
+    public SceneConditionAdpater(Context context) {
+        mContext = context;
+        mSceneConditionBeen = new ArrayList<>();
+    }
+
+    public SceneDeviceConditionViewHolder onCreateConditionViewHolder(ViewGroup parent, int viewType) {
+        return new SceneDeviceConditionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_scene_device_task, parent, false));
+    }
 
     /**
      * Because the class extends the raw Adapter, RecyclerView calls only this override; the typed
      * creator above is a plain helper.
      */
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return onCreateConditionViewHolder(viewGroup, i);
+    }
 
-    public native void onBindViewHolder(SceneDeviceConditionViewHolder holder, int position);
+    public void onBindViewHolder(SceneDeviceConditionViewHolder holder, int position) {
+        SceneDeviceConditionWapperBean bean = mSceneConditionBeen.get(position);
+        holder.update(bean.getDeviceTaskBean());
+        holder.contentView.setOnClickListener(new SceneConditionAdpater$1(this, bean));
+        holder.contentView.setOnLongClickListener(new SceneConditionAdpater$2(this, bean));
+    }
 
     /**
      * RecyclerView binds through this signature only; the typed overload above is never called by
      * RecyclerView itself.
      */
     @Override
-    public native void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        onBindViewHolder((SceneDeviceConditionViewHolder) viewHolder, i);
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mSceneConditionBeen.size();
+    }
 
-    public native void setData(List<SceneDeviceConditionWapperBean> data);
+    /**
+     * Shows these rows; null shows none. The list is copied.
+     */
+    public void setData(List<SceneDeviceConditionWapperBean> data) {
+        mSceneConditionBeen = data == null ? new ArrayList<SceneDeviceConditionWapperBean>() : new ArrayList<>(data);
+        notifyDataSetChanged();
+    }
 
     static class SceneDeviceConditionViewHolder extends RecyclerView.ViewHolder {
         View contentView;
@@ -82,17 +118,35 @@ public class SceneConditionAdpater extends RecyclerView.Adapter {
 
         SceneDeviceConditionViewHolder(View itemView) {
             super(itemView);
+            contentView = itemView;
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            tvSubTitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
+            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
         }
 
         /**
          * Fills the row's title, subtitle, status and icon from one condition bean.
          */
-        public native void update(SceneDeviceConditionBean bean);
+        public void update(SceneDeviceConditionBean bean) {
+            tvTitle.setText(bean.getTitle());
+            tvSubTitle.setText(bean.getSubTitle());
+            tvStatus.setText(bean.getStatus());
+            tvStatus.setVisibility(TextUtils.isEmpty(bean.getStatus()) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(bean.getIconUrl())) {
+                Picasso.with(itemView.getContext()).load(bean.getIconUrl())
+                        .placeholder(R.drawable.scene_icon_bg).into(ivIcon);
+            }
+        }
     }
 
-    public native void setmItemClickListener(OnSceneConditionItemClickListener itemClickListener);
+    public void setmItemClickListener(OnSceneConditionItemClickListener itemClickListener) {
+        mItemClickListener = itemClickListener;
+    }
 
-    public native void setmOnItemLongClickListener(OnSceneConditionItemLongClickListener onItemLongClickListener);
+    public void setmOnItemLongClickListener(OnSceneConditionItemLongClickListener onItemLongClickListener) {
+        mOnItemLongClickListener = onItemLongClickListener;
+    }
 
     public interface OnSceneConditionItemClickListener {
         void onItemClick(SceneDeviceConditionWapperBean bean);

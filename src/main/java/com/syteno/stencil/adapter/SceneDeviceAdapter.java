@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
 import com.tuya.smart.android.base.ViewHolder;
 import com.syteno.stencil.bean.SceneDevBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,28 +41,56 @@ public class SceneDeviceAdapter extends BaseAdapter {
     }
 
     public SceneDeviceAdapter(Context mContext, int resource, List<SceneDevBean> data) {
-
+        this.mContext = mContext;
+        this.mInflater = LayoutInflater.from(mContext);
+        this.mResource = resource;
+        this.mData = data == null ? new ArrayList<SceneDevBean>() : data;
     }
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return mData.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return mData.get(position);
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     /**
      * ListView passes a recycled row in convertView when it has one, so a new view is needed only
      * when it is null.
      */
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SceneDeviceViewHolder holder;
+        if (convertView == null) {
+            convertView = mInflater.inflate(mResource, parent, false);
+            holder = new SceneDeviceViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (SceneDeviceViewHolder) convertView.getTag();
+        }
+        holder.initData(mData.get(position));
+        return convertView;
+    }
 
-    public native List<SceneDevBean> getData();
+    public List<SceneDevBean> getData() {
+        return mData;
+    }
 
-    public native void setData(List<SceneDevBean> data);
+    /**
+     * Shows these devices; null shows none.
+     */
+    public void setData(List<SceneDevBean> data) {
+        mData = data == null ? new ArrayList<SceneDevBean>() : data;
+        notifyDataSetChanged();
+    }
 
     /**
      * Inner class, so each holder is tied to one enclosing adapter.
@@ -77,15 +109,26 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
         public SceneDeviceViewHolder(View itemView) {
             super(itemView);
+            adapter = SceneDeviceAdapter.this;
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
         }
 
         /**
          * Shows one device's name and icon in the row.
          */
-        public native void bindData(SceneDevBean bean);
+        public void bindData(SceneDevBean bean) {
+            tvName.setText(bean.getName());
+            if (!TextUtils.isEmpty(bean.getIconUrl())) {
+                Picasso.with(adapter.mContext).load(bean.getIconUrl()).placeholder(R.drawable.scene_icon_bg).into(ivIcon);
+            }
+        }
 
         @Override
-        public native void initData(Object o);
+        public void initData(Object o) {
+            bindData((SceneDevBean) o);
+        }
     }
 
 }

@@ -23,8 +23,15 @@ class SceneDeviceTaskAdapter$1 implements View.OnClickListener {
      * Click handler for one task row, holding that row's wrapper bean and its adapter.
      */
     SceneDeviceTaskAdapter$1(SceneDeviceTaskAdapter paramSceneDeviceTaskAdapter, SceneDeviceTaskWapperBean paramSceneDeviceTaskWapperBean) {
+        this.adapter = paramSceneDeviceTaskAdapter;
+        this.bean = paramSceneDeviceTaskWapperBean;
     }
 
     @Override
-    public native void onClick(View paramView);
+    public void onClick(View paramView) {
+        SceneDeviceTaskAdapter.OnSceneTaskItemClickListener listener = SceneDeviceTaskAdapter.access$000(adapter);
+        if (listener != null) {
+            listener.onItemClick(bean);
+        }
+    }
 }

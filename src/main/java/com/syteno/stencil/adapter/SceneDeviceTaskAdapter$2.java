@@ -23,9 +23,17 @@ class SceneDeviceTaskAdapter$2 implements View.OnLongClickListener {
      * Long-click handler for one task row. A true return from onLongClick consumes the press.
      */
     SceneDeviceTaskAdapter$2(SceneDeviceTaskAdapter paramSceneDeviceTaskAdapter, SceneDeviceTaskWapperBean paramSceneDeviceTaskWapperBean) {
-
+        this.adapter = paramSceneDeviceTaskAdapter;
+        this.bean = paramSceneDeviceTaskWapperBean;
     }
 
     @Override
-    public native boolean onLongClick(View paramView);
+    public boolean onLongClick(View paramView) {
+        SceneDeviceTaskAdapter.OnSceneTaskItemLongClickListener listener = SceneDeviceTaskAdapter.access$100(adapter);
+        if (listener == null) {
+            return false;
+        }
+        listener.onItemLongClick(bean);
+        return true;
+    }
 }

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.SceneDeviceTaskBean;
 import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,31 +41,62 @@ public class SceneDeviceTaskAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SceneDeviceTaskAdapter(Context context) {
-
+    /**
+     * Static readers of the private listeners, used by the row listener classes in this package.
+     */
+    static OnSceneTaskItemClickListener access$000(SceneDeviceTaskAdapter adapter) {
+        return adapter.mItemClickListener;
     }
 
-    public native SceneDeviceTaskViewHolder onCreateTaskViewHolder(ViewGroup parent, int viewType);
+    static OnSceneTaskItemLongClickListener access$100(SceneDeviceTaskAdapter adapter) {
+        return adapter.mOnItemLongClickListener;
+    }
+
+    public SceneDeviceTaskAdapter(Context context) {
+        mData = new ArrayList<>();
+        mLayoutInflater = LayoutInflater.from(context);
+    }
+
+    public SceneDeviceTaskViewHolder onCreateTaskViewHolder(ViewGroup parent, int viewType) {
+        return new SceneDeviceTaskViewHolder(mLayoutInflater.inflate(R.layout.item_scene_device_task, parent, false));
+    }
 
     /**
      * The raw Adapter supertype makes this the override RecyclerView calls; the typed creator
      * above is only an overload.
      */
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return onCreateTaskViewHolder(viewGroup, i);
+    }
 
-    public native void onBindViewHolder(SceneDeviceTaskViewHolder holder, int position);
+    public void onBindViewHolder(SceneDeviceTaskViewHolder holder, int position) {
+        SceneDeviceTaskWapperBean bean = mData.get(position);
+        holder.update(bean.getDeviceTaskBean());
+        holder.contentView.setOnClickListener(new SceneDeviceTaskAdapter$1(this, bean));
+        holder.contentView.setOnLongClickListener(new SceneDeviceTaskAdapter$2(this, bean));
+    }
 
     /**
      * RecyclerView binds through this signature; the typed overload above is not an override.
      */
     @Override
-    public native void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        onBindViewHolder((SceneDeviceTaskViewHolder) viewHolder, i);
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mData.size();
+    }
 
-    public native void setData(List<SceneDeviceTaskWapperBean> data);
+    /**
+     * Shows these rows; null shows none. The list is copied.
+     */
+    public void setData(List<SceneDeviceTaskWapperBean> data) {
+        mData = data == null ? new ArrayList<SceneDeviceTaskWapperBean>() : new ArrayList<>(data);
+        notifyDataSetChanged();
+    }
 
     static class SceneDeviceTaskViewHolder extends RecyclerView.ViewHolder {
         View contentView;
@@ -79,17 +114,35 @@ public class SceneDeviceTaskAdapter extends RecyclerView.Adapter {
 
         public SceneDeviceTaskViewHolder(View itemView) {
             super(itemView);
+            contentView = itemView;
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            tvSubTitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
+            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
         }
 
         /**
          * Fills the row's title, subtitle, status and icon from one task bean.
          */
-        public native void update(SceneDeviceTaskBean bean);
+        public void update(SceneDeviceTaskBean bean) {
+            tvTitle.setText(bean.getTitle());
+            tvSubTitle.setText(bean.getSubTitle());
+            tvStatus.setText(bean.getStatus());
+            tvStatus.setVisibility(TextUtils.isEmpty(bean.getStatus()) ? View.GONE : View.VISIBLE);
+            if (!TextUtils.isEmpty(bean.getIconUrl())) {
+                Picasso.with(itemView.getContext()).load(bean.getIconUrl())
+                        .placeholder(R.drawable.scene_icon_bg).into(ivIcon);
+            }
+        }
     }
 
-    public native void setmItemClickListener(OnSceneTaskItemClickListener itemClickListener);
+    public void setmItemClickListener(OnSceneTaskItemClickListener itemClickListener) {
+        mItemClickListener = itemClickListener;
+    }
 
-    public native void setmOnItemLongClickListener(OnSceneTaskItemLongClickListener onItemLongClickListener);
+    public void setmOnItemLongClickListener(OnSceneTaskItemLongClickListener onItemLongClickListener) {
+        mOnItemLongClickListener = onItemLongClickListener;
+    }
 
     public interface OnSceneTaskItemClickListener {
         void onItemClick(SceneDeviceTaskWapperBean bean);

@@ -23,13 +23,17 @@ class ShareDevsAdapter$1 implements CompoundButton.OnCheckedChangeListener {
      * Check-change handler for one row's switch, holding that row's facade bean and its adapter.
      */
     ShareDevsAdapter$1(ShareDevsAdapter paramShareDevsAdapter, ShareDevsFacadeBean paramShareDevsFacadeBean) {
-
+        this.adapter = paramShareDevsAdapter;
+        this.bean = paramShareDevsFacadeBean;
     }
 
     /**
-     * CompoundButton also calls this when setChecked changes the state in code, not only when the
-     * user taps.
+     * Called when the user toggles the row's switch (the adapter binds rows without an event).
      */
     @Override
-    public native void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean);
+    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+        if (adapter.mListener != null) {
+            adapter.mListener.onDevCheckChanged(paramCompoundButton, bean, paramBoolean);
+        }
+    }
 }

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.share.ShareDevsFacadeBean;
 
 import java.util.List;
@@ -21,7 +25,7 @@ import java.util.List;
  * through the listener.
  */
 public class ShareDevsAdapter extends RecyclerView.Adapter {
-    private OnItemShareDevCheckChangedListener mListener;
+    OnItemShareDevCheckChangedListener mListener;
     private List<ShareDevsFacadeBean> mFacadeBeanList;
     private Context mContext;
 
@@ -35,28 +39,59 @@ public class ShareDevsAdapter extends RecyclerView.Adapter {
     }
 
     public ShareDevsAdapter(Context context, List<ShareDevsFacadeBean> facadeBeans) {
-
+        mContext = context;
+        mFacadeBeanList = facadeBeans;
     }
 
-    public native DevShareViewHolder onCreateShareViewHolder(ViewGroup parent, int viewType);
+    public DevShareViewHolder onCreateShareViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_share_dev, parent, false);
+        DevShareViewHolder holder = new DevShareViewHolder(itemView);
+        holder.mIconView = (ImageView) itemView.findViewById(R.id.iv_share_dev_icon);
+        holder.mNameView = (TextView) itemView.findViewById(R.id.tv_share_dev_name);
+        holder.mSwitchButton = (SwitchButton) itemView.findViewById(R.id.sb_share_dev);
+        holder.mGroupIcon = itemView.findViewById(R.id.v_share_dev_group);
+        return holder;
+    }
 
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return onCreateShareViewHolder(viewGroup, i);
+    }
 
-    public native void onBindViewHolder(DevShareViewHolder holder, int position);
+    public void onBindViewHolder(DevShareViewHolder holder, int position) {
+        ShareDevsFacadeBean bean = mFacadeBeanList.get(position);
+        holder.mNameView.setText(bean.getName());
+        if (!TextUtils.isEmpty(bean.getIconUrl())) {
+            Picasso.with(mContext).load(bean.getIconUrl()).placeholder(R.color.primary_dark).into(holder.mIconView);
+        }
+        holder.mGroupIcon.setVisibility(bean.isGroup() ? View.VISIBLE : View.GONE);
+        holder.mSwitchButton.setVisibility(bean.isShowSwitchButton() ? View.VISIBLE : View.GONE);
+        // The row's state is set without an event: only the user's toggles reach the listener.
+        holder.mSwitchButton.setOnCheckedChangeListener(null);
+        holder.mSwitchButton.setCheckedImmediatelyNoEvent(bean.isOpen());
+        holder.mSwitchButton.setOnCheckedChangeListener(new ShareDevsAdapter$1(this, bean));
+    }
 
     /**
      * RecyclerView calls only this raw signature; the typed overload above is an ordinary method.
      */
     @Override
-    public native void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        onBindViewHolder((DevShareViewHolder) viewHolder, i);
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mFacadeBeanList == null ? 0 : mFacadeBeanList.size();
+    }
 
-    public native List<ShareDevsFacadeBean> getData();
+    public List<ShareDevsFacadeBean> getData() {
+        return mFacadeBeanList;
+    }
 
-    public native void setData(List<ShareDevsFacadeBean> data);
+    public void setData(List<ShareDevsFacadeBean> data) {
+        mFacadeBeanList = data;
+    }
 
     /**
      * One shareable device row: icon, name, a share switch, and a separate group icon view.
@@ -79,12 +114,13 @@ public class ShareDevsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public native void setmListener(OnItemShareDevCheckChangedListener listener);
+    public void setmListener(OnItemShareDevCheckChangedListener listener) {
+        mListener = listener;
+    }
 
     public interface OnItemShareDevCheckChangedListener {
         /**
-         * Fires on user toggles and also when a bound row's switch is set in code, so callers may
-         * see changes they did not make.
+         * Fires on user toggles; binding a row sets its switch without firing.
          */
         void onDevCheckChanged(View v, ShareDevsFacadeBean bean, boolean isChecked);
     }

@@ -8,12 +8,23 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syteno.stencil.lifecycle.DeLeakActivityLifecycleObserver;
+import com.tuya.smart.android.user.SyteNoUserManager;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.TuyaUser;
+import com.tuya.smart.sdk.bean.GroupBean;
 
 import unnamed.ActivityStack;
 import unnamed.AppConfig;
+import unnamed.GesturePasswordUtil;
 import unnamed.AppContextHolder;
+import unnamed.GwDeviceCache;
+import unnamed.ConfigItem;
+import unnamed.PushHelper;
+import unnamed.SdkInitializer;
 import unnamed.UmengLifecycleObserver;
+import unnamed.UserDatabase;
+
+import java.util.ArrayList;
 
 /**
  * The app's Application. It publishes itself and its version and name through the static fields
@@ -71,16 +82,27 @@ public class StencilApp extends SmartApplication {
         AppContextHolder.ttid = readTtid();
 
         TuyaSdk.init(this);
+        SdkInitializer.init(this, "webcache", 0, ConfigItem.forApp());
+        PushHelper.getInstance().init(this);
+        TuyaSdk.setOnNeedLoginListener(unnamed.SessionUtil::logoutOnSessionInvalid);
 
         registerActivityLifecycleCallbacks(new DeLeakActivityLifecycleObserver());
         registerCrossActivityLifecycleCallback(new UmengLifecycleObserver());
         registerActivityLifecycleCallbacks(new ActivityStackObserver());
+        registerActivityLifecycleCallbacks(new GesturePasswordUtil.GestureLockObserver());
     }
 
     /**
-     * Drops what the app keeps in memory for the user who is logging out.
+     * Drops what the app keeps in memory for the user who is logging out: the user's database
+     * (each user has their own) and the cached devices and groups.
      */
-    public native void layoutFix();
+    public void layoutFix() {
+        if (SyteNoUserManager.getInstance().getUser() != null) {
+            UserDatabase.getInstance().c();
+        }
+        GwDeviceCache.getInstance().gwWrapperMap.clear();
+        TuyaUser.getDeviceInstance().setGroupList(new ArrayList<GroupBean>());
+    }
 
     private String readVersionName() {
         try {

@@ -7,10 +7,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 /**
- * Toolbar menu listener for the personal center. It returns false for every item, so no click is
- * reported handled here.
+ * Toolbar menu listener for the personal center: the settings item opens the settings screen.
  */
 class PersonalCenterFragment$2 implements Toolbar.OnMenuItemClickListener {
 	PersonalCenterFragment fragment;
@@ -28,6 +28,10 @@ class PersonalCenterFragment$2 implements Toolbar.OnMenuItemClickListener {
 
 	@Override
 	public boolean onMenuItemClick(MenuItem paramMenuItem) {
+		if (paramMenuItem.getItemId() == R.id.action_setting) {
+			this.fragment.mPersonalCenterFragmentPresenter.openSettings();
+			return true;
+		}
 		return false;
 	}
 }

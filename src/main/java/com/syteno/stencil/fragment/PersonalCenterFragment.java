@@ -67,7 +67,6 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
 
     private void initPresenter() {
         mPersonalCenterFragmentPresenter = new PersonalCenterPresenter(getActivity(), this);
-        mPersonalCenterFragmentPresenter.refreshNickAndUser();
     }
 
     @Override
@@ -101,10 +100,9 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
 
     private void initAdapter() {
         mListAdapter = new MenuListAdapter();
+        mMenuListView.setAdapter(mListAdapter);
         Resources resources = getResources();
         mPersonalCenterFragmentPresenter.getMenuList(resources);
-
-        mMenuListView.setAdapter(mListAdapter);
     }
 
     public void getMenuList() {
@@ -121,14 +119,15 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
         mMenuListView = (ListView) mContentView.findViewById(R.id.list_menu);
 
         mUserName.setOnClickListener(new PersonalCenterFragment$1(this));
+        mPersonalCenterFragmentPresenter.refreshNickAndUser();
     }
 
     /**
-     * Item clicks are currently ignored.
+     * A tap on a row opens what the row leads to.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+        mPersonalCenterFragmentPresenter.onMenuItemClick(position);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.syteno.stencil.adapter.SceneAdapter;
 import com.syteno.stencil.bean.SceneMenuBean;
 
 /**
- * Adapter callbacks for the scene list. Delete and edit events are ignored, and only selection
- * reaches the presenter. Access goes through presenterOf because mPresenter is private.
+ * Adapter callbacks for the scene list: selection runs the scene, edit opens the editor, delete
+ * deletes it. Access goes through presenterOf because mPresenter is private.
  */
 class SceneListFragment$1 implements SceneAdapter.OnSceneOperateListener {
 	SceneListFragment fragment;
@@ -28,10 +28,12 @@ class SceneListFragment$1 implements SceneAdapter.OnSceneOperateListener {
 
 	@Override
 	public void onSceneDeleted(SceneMenuBean paramSceneMenuBean) {
+		SceneListFragment.presenterOf(this.fragment).onSceneDelete(paramSceneMenuBean);
 	}
 
 	@Override
 	public void onSceneEdited(SceneMenuBean paramSceneMenuBean) {
+		SceneListFragment.presenterOf(this.fragment).openSceneEdit(this.fragment, paramSceneMenuBean);
 	}
 
 	@Override

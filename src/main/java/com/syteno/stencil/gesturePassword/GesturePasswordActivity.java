@@ -1,16 +1,27 @@
 package com.syteno.stencil.gesturePassword;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syteno.stencil.R;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.android.user.model.LoginWithPhoneModel;
+import com.tuya.smart.utils.DialogUtil;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.gesturePassword.view.ContentView;
 import com.syteno.stencil.gesturePassword.view.Drawl;
+
+import unnamed.AccountUtil;
+import unnamed.GesturePasswordUtil;
+import unnamed.ToastHelper;
 
 /**
  * 手势密码
@@ -37,6 +48,10 @@ public class GesturePasswordActivity extends BaseActivity {
     public static final String ACTIVITY_JUMP = "activity_jump";
     private static final String TAG = "GesturePassword";
     /**
+     * The account models here answer through callbacks; their handler messages are not used.
+     */
+    static final Handler.Callback IGNORE_MESSAGES = msg -> false;
+    /**
      * Message codes for GesturePasswordHandler. CLEAR_SCREEN also wipes the drawing and
      * mOriginalPassWord.
      */
@@ -48,18 +63,18 @@ public class GesturePasswordActivity extends BaseActivity {
     /**
      * 记录修改手势密码时是否已经取得原有的密码
      */
-    private boolean mfirstgetPassword;
+    boolean mfirstgetPassword;
     String mOriginalPassWord;
-    private int mPwdErrorCount = 0;
+    int mPwdErrorCount = 0;
     private FrameLayout body_layout;
     /**
      * 判断是否设置过手势密码
      */
     private boolean isSetGesturePassword;
     private View forgetPasswordView;
-    private Handler mHander;
+    Handler mHander;
 
-    private String mMode;
+    String mMode;
 
     Drawl.GestureCallBack mGestureCallBack;
 
@@ -74,7 +89,12 @@ public class GesturePasswordActivity extends BaseActivity {
 
         mHander = new GesturePasswordHandler(this);
 
-        content = (ContentView) findViewById(R.id.contentView);
+        mInputPasswordTextView = (TextView) findViewById(R.id.tv_gesture_tip);
+        body_layout = (FrameLayout) findViewById(R.id.body_layout);
+        forgetPasswordView = findViewById(R.id.tv_forget_gesture);
+        // ContentView is built in code (it takes the gesture callback); it goes into body_layout.
+        content = new ContentView(this, null);
+        content.setId(R.id.contentView);
 
         // Only check mode gets the input prompt here. Set mode, reset mode and a missing extra all
         // get the new-password prompt.
@@ -82,6 +102,7 @@ public class GesturePasswordActivity extends BaseActivity {
         if (MODE_SET_PASSWORD.equals(mMode)) {
             startSetGesturePassword();
         }
+        switchMode();
 
         content.setParentView(body_layout);//初始化
 
@@ -99,7 +120,7 @@ public class GesturePasswordActivity extends BaseActivity {
     /**
      * Any mode other than set or reset, including null, falls back to the input prompt.
      */
-    private void switchMode() {
+    void switchMode() {
         if (MODE_SET_PASSWORD.equals(mMode)) {
             setMInputPasswordTextViewF(R.string.gesture_set_password);
         } else if (MODE_RESET_PASSWORD.equals(mMode)) {
@@ -110,12 +131,74 @@ public class GesturePasswordActivity extends BaseActivity {
     }
 
     private void startSetGesturePassword() {
+        // Nothing is set yet, so there is nothing to forget.
+        mOriginalPassWord = "";
+        isSetGesturePassword = GesturePasswordUtil.isGestureSet();
+        forgetPasswordView.setVisibility(View.GONE);
     }
 
-    private void resetPassword() {
+    /**
+     * Starts the drawing over: what was drawn so far is dropped.
+     */
+    void resetPassword() {
+        mHander.removeMessages(CLEAR_SCREEN);
+        mOriginalPassWord = "";
+        content.clearScreen();
+        if (MODE_RESET_PASSWORD.equals(mMode) && mfirstgetPassword) {
+            setMInputPasswordTextViewF(R.string.gesture_reset_new_password);
+        } else {
+            switchMode();
+        }
     }
 
-    private void forgetPassword() {
+    /**
+     * The user forgot the pattern: the account proves who they are, by its password, or, in an
+     * app whose login is by phone and SMS code (theme login_flow 0), by a code sent to the phone.
+     */
+    void forgetPassword() {
+        User user = SyteNoUserManager.getInstance().getUser();
+        if (user == null) {
+            return;
+        }
+        TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.login_flow});
+        boolean loginBySms = typedArray.getInt(0, 1) == 0;
+        typedArray.recycle();
+        if (loginBySms && !TextUtils.isEmpty(user.getMobile())) {
+            String mobile = AccountUtil.formatMobile(user.getMobile());
+            new LoginWithPhoneModel(this, new SafeHandler(IGNORE_MESSAGES)).getValidateCode(user.getPhoneCode(), mobile,
+                    new ValidateCallback(this, mobile, null, user.getPhoneCode()));
+        } else {
+            DialogUtil.a(this, getString(R.string.gesture_forget_input_password), null, true, new ResetDialogListener(this));
+        }
+    }
+
+    /**
+     * The account was proven after a forgotten pattern: the pattern is cleared. A check lets the
+     * user in; a change goes on to the new pattern.
+     */
+    void onAccountVerified() {
+        GesturePasswordUtil.clearGesturePassword();
+        GesturePasswordUtil.clearTryRecord();
+        mPwdErrorCount = 0;
+        ToastHelper.showToast(this, R.string.gesture_cleared);
+        if (MODE_RESET_PASSWORD.equals(mMode)) {
+            mfirstgetPassword = true;
+            resetPassword();
+        } else {
+            gotoNextActivity();
+        }
+    }
+
+    /**
+     * The lock can't be closed with back: the app goes to the background instead.
+     */
+    @Override
+    public void onBackPressed() {
+        if (MODE_CHECK_PASSWORD.equals(mMode)) {
+            moveTaskToBack(true);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -130,10 +213,10 @@ public class GesturePasswordActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return null;
+        return TAG;
     }
 
-    private void setMInputPasswordTextViewF(int id) {
+    void setMInputPasswordTextViewF(int id) {
         mInputPasswordTextView.setText(id);
     }
 
@@ -172,7 +255,7 @@ public class GesturePasswordActivity extends BaseActivity {
     /**
      * Hands RESULT_OK with an empty intent back to the caller, then closes.
      */
-    private void gotoNextActivity() {
+    void gotoNextActivity() {
 
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);

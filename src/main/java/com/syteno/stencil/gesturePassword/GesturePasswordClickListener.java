@@ -2,6 +2,8 @@ package com.syteno.stencil.gesturePassword;
 
 import android.view.View;
 
+import com.syteno.stencil.R;
+
 /**
  * Attached to both the forget and reset links, each with its own instance.
  */
@@ -14,5 +16,10 @@ class GesturePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_forget_gesture) {
+            activity.forgetPassword();
+        } else if (v.getId() == R.id.tv_reset_password) {
+            activity.resetPassword();
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.syteno.stencil.gesturePassword;
 
 import com.tuya.smart.android.user.api.ICheckAccountCallback;
 
+import unnamed.ToastHelper;
+
 /**
  * Reset-flow counterpart of ValidateCheckCallback, holding a ResetDialogListener instead.
  */
@@ -14,9 +16,11 @@ class ResetCheckCallback implements ICheckAccountCallback {
 
     @Override
     public void onSuccess() {
+        dialogListener.activity.onAccountVerified();
     }
 
     @Override
     public void onError(String s, String s1) {
+        ToastHelper.showToast(dialogListener.activity, s1);
     }
 }

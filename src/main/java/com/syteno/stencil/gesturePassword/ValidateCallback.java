@@ -1,6 +1,10 @@
 package com.syteno.stencil.gesturePassword;
 
+import com.syteno.stencil.R;
 import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.utils.DialogUtil;
+
+import unnamed.ToastHelper;
 
 /**
  * Stores the activity plus the account, password and region code given at construction. Nothing
@@ -19,11 +23,17 @@ class ValidateCallback implements IValidateCallback {
         this.regionCode = regionCode;
     }
 
+    /**
+     * The code is on its way to the phone: the user types it in.
+     */
     @Override
     public void onSuccess() {
+        DialogUtil.a(activity, activity.getString(R.string.gesture_forget_input_code), null, false,
+                new ValidateDialogListener(this));
     }
 
     @Override
     public void onError(String errorCode, String errorMsg) {
+        ToastHelper.showToast(activity, errorMsg);
     }
 }

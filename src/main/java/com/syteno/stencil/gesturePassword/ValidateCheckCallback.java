@@ -2,6 +2,8 @@ package com.syteno.stencil.gesturePassword;
 
 import com.tuya.smart.android.user.api.ICheckAccountCallback;
 
+import unnamed.ToastHelper;
+
 /**
  * Keeps the dialog listener, whose ValidateCallback holds the account details.
  */
@@ -14,9 +16,11 @@ class ValidateCheckCallback implements ICheckAccountCallback {
 
     @Override
     public void onSuccess() {
+        dialogListener.validateCallback.activity.onAccountVerified();
     }
 
     @Override
     public void onError(String s, String s1) {
+        ToastHelper.showToast(dialogListener.validateCallback.activity, s1);
     }
 }

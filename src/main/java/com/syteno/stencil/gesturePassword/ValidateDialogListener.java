@@ -2,6 +2,8 @@ package com.syteno.stencil.gesturePassword;
 
 import android.content.DialogInterface;
 
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.user.model.LoginWithPhoneModel;
 import com.tuya.smart.utils.DialogUtil;
 
 /**
@@ -16,11 +18,18 @@ class ValidateDialogListener implements DialogUtil.SimpleInputDialogInterface {
 
     }
 
+    /**
+     * The code from the phone was typed: the cloud checks it.
+     */
     @Override
     public void a(DialogInterface dialog, String validateCode) {
+        GesturePasswordActivity activity = validateCallback.activity;
+        new LoginWithPhoneModel(activity, new SafeHandler(GesturePasswordActivity.IGNORE_MESSAGES)).checPhonekCode(validateCallback.regionCode,
+                validateCallback.account, validateCode, new ValidateCheckCallback(this));
     }
 
     @Override
     public void a(DialogInterface dialog) {
+        dialog.dismiss();
     }
 }

@@ -8,9 +8,10 @@ package com.syteno.stencil.provider;
 public final class TuyaGWDetailContentProvider {
 
     /**
-     * H5 panel pages (UiFileUtil), one folder per UI with an index.html.
+     * H5 panel pages (UiFileUtil), one folder per UI with an index.html; the H5 panel opens
+     * "file://" + deletable directory + "/h5/" + ui + "/index.html".
      */
-    public static final String a = "h5_ui";
+    public static final String a = "h5";
 
     /**
      * React Native panel bundles (UiFileManager), one folder per UI with a main.jsbundle.

@@ -25,7 +25,37 @@ public class TuyaJniUtil {
     }
 
 
-    private static native void native_CalcColorTemp(int nKelvin, int[] Red, int[] Green, int[] Blue);
+    /**
+     * Colour of a black body at nKelvin hundred kelvin (17 is 1700 K), as 0..255 red, green and
+     * blue in index 0 of each array.
+     */
+    private static void native_CalcColorTemp(int nKelvin, int[] Red, int[] Green, int[] Blue) {
+        double temp = nKelvin;
+        double r;
+        double g;
+        double b;
+        if (temp <= 66) {
+            r = 255;
+            g = 99.4708025861 * Math.log(temp) - 161.1195681661;
+        } else {
+            r = 329.698727446 * Math.pow(temp - 60, -0.1332047592);
+            g = 288.1221695283 * Math.pow(temp - 60, -0.0755148492);
+        }
+        if (temp >= 66) {
+            b = 255;
+        } else if (temp <= 19) {
+            b = 0;
+        } else {
+            b = 138.5177312231 * Math.log(temp - 10) - 305.0447927307;
+        }
+        Red[0] = clamp(r);
+        Green[0] = clamp(g);
+        Blue[0] = clamp(b);
+    }
+
+    private static int clamp(double value) {
+        return (int) Math.round(Math.max(0, Math.min(255, value)));
+    }
 
 
     public static void calcColorTemp(int nKelvin, int[] Red, int[] Green, int[] Blue) {

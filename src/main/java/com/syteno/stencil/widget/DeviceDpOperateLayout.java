@@ -5,12 +5,15 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 public class DeviceDpOperateLayout extends LinearLayout {
 
@@ -20,8 +23,8 @@ public class DeviceDpOperateLayout extends LinearLayout {
 
     // Registers the hot-patched native method bodies.
     static {
-        // Runs once when the class is first initialized, so registration is done before any
-        // constructor can reach the native init below.
+        // Runs once when the class is first initialized, before any constructor reaches init
+        // below.
         fixHelper.fixfunc(new int[]{11194, 11195, 11196, 11197, 11198, 11199, 11200, 11201, 11202});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
@@ -47,20 +50,42 @@ public class DeviceDpOperateLayout extends LinearLayout {
         init(context);
     }
 
-    private native void init(Context context);
+    /**
+     * The dp's icon over its text, with a mask over the icon for a dp that can't be used now.
+     */
+    private void init(Context context) {
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        LayoutInflater.from(context).inflate(R.layout.layout_device_dp_operate, this, true);
+        iv = (ImageView) findViewById(R.id.iv_dp_icon);
+        tv = (TextView) findViewById(R.id.tv_dp_text);
+        mVMask = findViewById(R.id.v_dp_mask);
+    }
 
-    public native void setDpIcon(int iconresId);
+    public void setDpIcon(int iconresId) {
+        iv.setImageResource(iconresId);
+    }
 
-    public native void setDpText(String text);
+    public void setDpText(String text) {
+        tv.setText(text);
+    }
 
     /**
      * 显示遮罩
      */
-    public native void showMask(boolean showMask);
-    public native void setMaskBgResId(int resid) ;
+    public void showMask(boolean showMask) {
+        mVMask.setVisibility(showMask ? View.VISIBLE : View.GONE);
+    }
+
+    public void setMaskBgResId(int resid) {
+        mVMask.setBackgroundResource(resid);
+    }
+
     /**
      * 显示遮罩
      */
-    public native void showMask(boolean showMask,int resid);
-
+    public void showMask(boolean showMask, int resid) {
+        setMaskBgResId(resid);
+        showMask(showMask);
+    }
 }

@@ -33,10 +33,58 @@ public class Beacon implements Parcelable {
     }
 
     /**
+     * AD type of the manufacturer data, which starts with {@link #COMPANY_ID} (little endian) and
+     * then holds: protocol version (1 byte), flags (bit 0: the device is bound), uuid length and
+     * uuid (ASCII), product id length and product id (ASCII), the device's MAC (6 bytes).
+     */
+    public static final int AD_MANUFACTURER_DATA = 0xFF;
+    /**
+     * AD type of the service data, which starts with {@link #SERVICE_UUID} (little endian) and then
+     * holds the pairing data: version, flags (bit 0: encrypted), sequence (1 byte each) and the key.
+     */
+    public static final int AD_SERVICE_DATA = 0x16;
+    public static final int COMPANY_ID = 0x07D0;
+    public static final int SERVICE_UUID = 0x1910;
+
+    /**
      * Parses one scan record. Returns null when the record is not an advertisement of a device of
      * this app's kind, so such devices are dropped by the scan.
      */
-    public static native Beacon fromScanData(byte[] scanData, int rssi, String bluetoothAddress, String bluetoothName);
+    public static Beacon fromScanData(byte[] scanData, int rssi, String bluetoothAddress, String bluetoothName) {
+        byte[] data = findData(scanData, AD_MANUFACTURER_DATA, COMPANY_ID);
+        // version, flags and the uuid length at least
+        if (data == null || data.length < 3) {
+            return null;
+        }
+        return new Beacon(scanData, rssi, bluetoothAddress, bluetoothName);
+    }
+
+    /**
+     * The data of the first AD structure of the given type whose first two bytes are {@code id}
+     * (little endian), without those two bytes; null when the record has none or is malformed.
+     */
+    public static byte[] findData(byte[] scanData, int adType, int id) {
+        if (scanData == null) {
+            return null;
+        }
+        int i = 0;
+        while (i < scanData.length) {
+            int len = scanData[i] & 0xff;
+            // a zero length ends the significant part of the record
+            if (len == 0 || i + 1 + len > scanData.length) {
+                return null;
+            }
+            int type = scanData[i + 1] & 0xff;
+            if (type == adType && len >= 3) {
+                int found = (scanData[i + 2] & 0xff) | ((scanData[i + 3] & 0xff) << 8);
+                if (found == id) {
+                    return Arrays.copyOfRange(scanData, i + 4, i + 1 + len);
+                }
+            }
+            i += 1 + len;
+        }
+        return null;
+    }
 
     /**
      * The scan record as received.

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.android.device.api.response.GwDevResp;
 import com.tuya.smart.android.device.link.IApConnectListener;
 
@@ -26,30 +28,61 @@ class ActivatorApConnectListener implements IApConnectListener {
   }
 
   @Override
-  public native void onConfigSuccess();
+  public void onConfigSuccess() {
+    L.d("ActivatorApConnectListener", "the device took the network settings");
+  }
 
   @Override
-  public native void onConfigError(int code);
+  public void onConfigError(int code) {
+    // one path of AP mode failed; the run goes on until it succeeds or times out
+    L.e("ActivatorApConnectListener", "network settings refused: " + code);
+  }
 
   @Override
-  public native void onActiveCommandSuccess();
+  public void onActiveCommandSuccess() {
+    L.d("ActivatorApConnectListener", "the device took the activation");
+  }
 
   @Override
-  public native void onActiveCommandError(int code);
+  public void onActiveCommandError(int code) {
+    L.e("ActivatorApConnectListener", "activation refused: " + code);
+  }
 
   @Override
-  public native void onDeviceConnect(String devId);
+  public void onDeviceConnect(String devId) {
+    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    if (listener != null) {
+      listener.onStep(TuyaActivator2.STEP_DEVICE_FIND, devId);
+    }
+  }
 
   @Override
-  public native void onDeviceDisconnect(String devId);
+  public void onDeviceDisconnect(String devId) {
+    L.d("ActivatorApConnectListener", "left the access point of " + devId);
+  }
 
   @Override
-  public native void onDeviceBindSuccess(GwDevResp device);
+  public void onDeviceBindSuccess(GwDevResp device) {
+    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    if (listener != null) {
+      listener.onStep(TuyaActivator2.STEP_DEVICE_BIND_SUCCESS, device);
+    }
+  }
 
   @Override
-  public native void onActiveSuccess(GwDevResp device);
+  public void onActiveSuccess(GwDevResp device) {
+    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    if (listener != null) {
+      listener.onActiveSuccess(device);
+    }
+  }
 
   @Override
-  public native void onActiveError(String code, String error);
+  public void onActiveError(String code, String error) {
+    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    if (listener != null) {
+      listener.onError(code, error);
+    }
+  }
 
 }

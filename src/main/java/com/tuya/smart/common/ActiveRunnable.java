@@ -26,5 +26,7 @@ class ActiveRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        EzConfigTask.access$100(ezConfigTask, gwId);
+    }
 }

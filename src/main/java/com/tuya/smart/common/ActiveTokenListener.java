@@ -4,6 +4,8 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.bean.ActiveTokenBean;
 import com.tuya.smart.android.network.Business;
@@ -29,13 +31,22 @@ class ActiveTokenListener implements Business.ResultListener {
         this.model = model;
     }
 
-    public native void a(BusinessResponse response, ActiveTokenBean bean, String s);
+    public void a(BusinessResponse response, ActiveTokenBean bean, String s) {
+        GatewayBindModel.access$3200(model, GatewayBindModel.WHAT_ACTIVE_TOKEN, bean);
+    }
 
-    public native void b(BusinessResponse response, ActiveTokenBean bean, String s);
+    public void b(BusinessResponse response, ActiveTokenBean bean, String s) {
+        GatewayBindModel.access$3300(model, GatewayBindModel.WHAT_ACTIVE_TOKEN + 1,
+                response == null ? null : response.getErrorCode(), response == null ? s : response.getErrorMsg());
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessResponse, Object o, String s);
+    public void onFailure(BusinessResponse businessResponse, Object o, String s) {
+        b(businessResponse, null, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessResponse, Object o, String s);
+    public void onSuccess(BusinessResponse businessResponse, Object o, String s) {
+        a(businessResponse, o instanceof JSONObject ? ((JSONObject) o).toJavaObject(ActiveTokenBean.class) : null, s);
+    }
 }

@@ -3,6 +3,7 @@ package com.tuya.smart.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.tuya.smart.security.device.link.BaseECSearch;
@@ -24,5 +25,7 @@ class ApActiveGwListener implements BaseECSearch.ActiveGWListener {
         this.apConfigHelper = apConfigHelper;
     }
 
-    @Override public native void onGwActive(String gwId);
+    @Override public void onGwActive(String gwId) {
+        apConfigHelper.handleMessage(Message.obtain(null, ApConfigHelper.MSG_GW_ACTIVE, gwId));
+    }
 }

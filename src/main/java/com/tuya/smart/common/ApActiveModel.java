@@ -6,6 +6,14 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.device.bean.ActiveTokenBean;
+import com.tuya.smart.android.hardware.SyteNoHardwareManager;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.sdk.DeviceBusiness;
 import com.tuya.smart.android.device.model.IActiveModel;
 import com.tuya.smart.android.hardware.intranet.bean.APConfigBean;
 import com.tuya.smart.android.mvp.model.BaseModel;
@@ -33,22 +41,66 @@ public class ApActiveModel extends BaseModel implements IActiveModel {
         super(context);
     }
 
-    public native String a();
+    public String a() {
+        return gwId;
+    }
 
     @Override
-    public native void active();
+    public void active() {
+        final String target = gwId;
+        if (target == null) {
+            return;
+        }
+        User user = SyteNoUserManager.getInstance().getUser();
+        final String uid = user == null ? null : user.getUid();
+        final APConfigBean config = apConfig;
+        // the gateway activates itself with the cloud once it has a token of this user
+        new DeviceBusiness().getActivatorToken(new Business.ResultListener<ActiveTokenBean>() {
+            @Override
+            public void onSuccess(BusinessResponse response, ActiveTokenBean result, String apiName) {
+                if (result == null || isDestory()) {
+                    return;
+                }
+                SyteNoHardwareManager manager = SyteNoHardwareManager.getInstance();
+                if (config != null) {
+                    manager.configAp(config.getSsid(), config.getPasswd(), result.getToken());
+                }
+                manager.active(uid, result.getToken(), new String[]{target});
+            }
 
-    public native void b();
+            @Override
+            public void onFailure(BusinessResponse response, ActiveTokenBean result, String apiName) {
+                L.e("ApActiveModel", "no token to activate " + target + ": "
+                        + (response == null ? apiName : response.getErrorMsg()));
+            }
+        });
+    }
+
+    public void b() {
+        // forget the gateway and the settings of the last activation
+        gwId = null;
+        apConfig = null;
+    }
 
     @Override
-    public native boolean isGWExists();
+    public boolean isGWExists() {
+        String target = gwId;
+        return target != null && SyteNoHardwareManager.getInstance().getDevById(target) != null;
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        b();
+        super.onDestroy();
+    }
 
     @Override
-    public native void setApConfig(APConfigBean apConfigBean);
+    public void setApConfig(APConfigBean apConfigBean) {
+        apConfig = apConfigBean;
+    }
 
     @Override
-    public native void setGwId(String gwId);
+    public void setGwId(String gwId) {
+        this.gwId = gwId;
+    }
 }

@@ -29,17 +29,52 @@ class ConnectListener implements IConnectListener {
         this.ezConfigTask = searchTask;
     }
 
-    @Override public native void onDeviceFind(String gwId);
+    @Override public void onDeviceFind(String gwId) {
+        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        if (listener != null) {
+            listener.onDeviceFind(gwId);
+        }
+    }
 
-    @Override public native void onDeviceBindSuccess(GwDevResp devResp);
+    @Override public void onDeviceBindSuccess(GwDevResp devResp) {
+        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        if (listener != null) {
+            listener.onDeviceBindSuccess(devResp);
+        }
+    }
 
-    @Override public native void onActiveSuccess(GwDevResp devResp);
+    @Override public void onActiveSuccess(GwDevResp devResp) {
+        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        if (listener != null) {
+            listener.onActiveSuccess(devResp);
+        }
+    }
 
-    @Override public native void onActiveError(String msg, String errorCode);
+    @Override public void onActiveError(String msg, String errorCode) {
+        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        if (listener != null) {
+            listener.onActiveError(msg, errorCode);
+        }
+    }
 
-    @Override public native void onWifiError(String errorCode);
+    @Override public void onWifiError(String errorCode) {
+        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        if (listener != null) {
+            listener.onWifiError(errorCode);
+        }
+    }
 
-    @Override public native void onConfigStart();
+    @Override public void onConfigStart() {
+        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        if (listener != null) {
+            listener.onConfigStart();
+        }
+    }
 
-    @Override public native void onConfigEnd();
+    @Override public void onConfigEnd() {
+        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        if (listener != null) {
+            listener.onConfigEnd();
+        }
+    }
 }

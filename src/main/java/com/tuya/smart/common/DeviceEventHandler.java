@@ -3,12 +3,15 @@ package com.tuya.smart.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.base.event.MqttStatusEvent;
 import com.tuya.smart.android.base.event.MqttStatusEventModel;
 import com.tuya.smart.android.base.event.NetWorkStatusEvent;
 import com.tuya.smart.android.base.event.NetWorkStatusEventModel;
+import com.tuya.smart.android.device.SyteNoDevice;
+import com.tuya.smart.android.device.bean.GwWrapperBean;
 import com.tuya.smart.android.device.event.DevInfoUpdateEvent;
 import com.tuya.smart.android.device.event.DevInfoUpdateEventModel;
 import com.tuya.smart.android.device.event.DevUpdateEvent;
@@ -19,6 +22,8 @@ import com.tuya.smart.android.device.event.GwRelationEvent;
 import com.tuya.smart.android.device.event.GwRelationUpdateEventModel;
 import com.tuya.smart.android.device.event.GwUpdateEvent;
 import com.tuya.smart.android.device.event.GwUpdateEventModel;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.api.IDevListener;
 
 /**
@@ -29,9 +34,6 @@ public class DeviceEventHandler implements MqttStatusEvent, NetWorkStatusEvent,
         DevInfoUpdateEvent, DevUpdateEvent, DpUpdateEvent, GwRelationEvent,
         GwUpdateEvent {
 
-    /**
-     * No Java code assigns this, so it is null unless a native method sets it.
-     */
     private String devId;
 
     private IDevListener devListener;
@@ -44,20 +46,44 @@ public class DeviceEventHandler implements MqttStatusEvent, NetWorkStatusEvent,
     }
 
     public DeviceEventHandler(String devId, IDevListener listener) {
+        this.devId = devId;
         this.devListener = listener;
-
+        if (listener != null) {
+            registerDevListener(listener);
+        }
     }
 
-    public native void release();
+    /**
+     * Stops watching: the listener is dropped and the handler leaves the event bus.
+     */
+    public void release() {
+        devListener = null;
+        if (TuyaSdk.getEventBus().isRegistered(this)) {
+            TuyaSdk.getEventBus().unregister(this);
+        }
+    }
 
     /**
-     * The handler that watches the device with the given id for a TuyaDevice.
+     * The handler that watches the device with the given id for a TuyaDevice: one for each
+     * TuyaDevice, so each has its own listener.
      */
-    public static native DeviceEventHandler getTuyaDeviceMonitor(String devId);
+    public static DeviceEventHandler getTuyaDeviceMonitor(String devId) {
+        return new DeviceEventHandler(devId, null);
+    }
 
-    public native void registerDevListener(IDevListener listener);
+    /**
+     * Replaces the listener and starts watching the device.
+     */
+    public void registerDevListener(IDevListener listener) {
+        devListener = listener;
+        if (!TuyaSdk.getEventBus().isRegistered(this)) {
+            TuyaSdk.getEventBus().register(this);
+        }
+    }
 
-    public native void unRegisterDevListener();
+    public void unRegisterDevListener() {
+        release();
+    }
 
 
     /**
@@ -65,30 +91,80 @@ public class DeviceEventHandler implements MqttStatusEvent, NetWorkStatusEvent,
      * come through onEventMainThread; keep new handlers in the matching group.
      */
     @Override
-    public native void onEvent(NetWorkStatusEventModel netWorkStatusEventModel);
+    public void onEvent(NetWorkStatusEventModel netWorkStatusEventModel) {
+        onNetworkChanged(netWorkStatusEventModel.isAvailable(), SyteNoDevice.getInstance().isMqttConnect());
+    }
 
 
     /**
      * Not an interface method; takes network availability and the home MQTT connection state as
-     * separate flags.
+     * separate flags. The device can be reached when the network is up and either MQTT is or the
+     * gateway is connected on the LAN.
      */
-    public native void onNetworkChanged(boolean available, boolean homeMqttConnect);
+    public void onNetworkChanged(boolean available, boolean homeMqttConnect) {
+        IDevListener listener = devListener;
+        if (listener == null) {
+            return;
+        }
+        GwWrapperBean gw = SyteNoDevice.getInstance().getGw(devId);
+        boolean intranet = gw != null && gw.isIntranetControl();
+        listener.onNetworkStatusChanged(devId, available && (homeMqttConnect || intranet));
+    }
 
     @Override
-    public native void onEvent(MqttStatusEventModel mqttStatusEventModel);
+    public void onEvent(MqttStatusEventModel mqttStatusEventModel) {
+        onNetworkChanged(TuyaSmartNetWork.hasConnection(), mqttStatusEventModel.isAvailable());
+    }
 
     @Override
-    public native void onEventMainThread(DevInfoUpdateEventModel devInfoUpdateEventModel);
+    public void onEventMainThread(DevInfoUpdateEventModel devInfoUpdateEventModel) {
+        IDevListener listener = devListener;
+        if (listener != null && isMine(devInfoUpdateEventModel.getGwId(), devInfoUpdateEventModel.getDevId())) {
+            listener.onDevInfoUpdate(devId);
+        }
+    }
 
     @Override
-    public native void onEventMainThread(DevUpdateEventModel devUpdateEventModel);
+    public void onEventMainThread(DevUpdateEventModel devUpdateEventModel) {
+        IDevListener listener = devListener;
+        if (listener != null && isMine(devUpdateEventModel.getGwId(), devUpdateEventModel.getDevId())) {
+            listener.onDevInfoUpdate(devId);
+        }
+    }
 
     @Override
-    public native void onEventMainThread(DpUpdateEventModel dpUpdateEventModel);
+    public void onEventMainThread(DpUpdateEventModel dpUpdateEventModel) {
+        IDevListener listener = devListener;
+        if (listener != null && isMine(dpUpdateEventModel.getGwId(), dpUpdateEventModel.getDevId())) {
+            listener.onDpUpdate(devId, dpUpdateEventModel.getDps());
+        }
+    }
+
+    /**
+     * The user's gateways were loaded again: a device no longer among them was removed.
+     */
+    @Override
+    public void onEventMainThread(GwRelationUpdateEventModel gwRelationUpdateEventModel) {
+        IDevListener listener = devListener;
+        if (listener != null && gwRelationUpdateEventModel.isSuccess() && SyteNoDevice.getInstance().getGw(devId) == null) {
+            listener.onRemoved(devId);
+        }
+    }
 
     @Override
-    public native void onEventMainThread(GwRelationUpdateEventModel gwRelationUpdateEventModel);
+    public void onEventMainThread(GwUpdateEventModel gwUpdateEventModel) {
+        IDevListener listener = devListener;
+        if (listener != null && TextUtils.equals(devId, gwUpdateEventModel.getGwId())) {
+            GwWrapperBean gw = SyteNoDevice.getInstance().getGw(devId);
+            listener.onStatusChanged(devId, gw != null && gw.isOnline());
+        }
+    }
 
-    @Override
-    public native void onEventMainThread(GwUpdateEventModel gwUpdateEventModel);
+    /**
+     * The device's id is its gateway's, so an event about the gateway or its own device is about
+     * this device.
+     */
+    private boolean isMine(String gwId, String eventDevId) {
+        return TextUtils.equals(devId, gwId) || TextUtils.equals(devId, eventDevId);
+    }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.android.device.event.DeviceFindEvent;
 import com.tuya.smart.android.device.event.DeviceFindEventModel;
 import com.tuya.smart.security.device.link.BaseECSearch;
@@ -34,13 +36,37 @@ public class DeviceFindSearch extends BaseECSearch implements DeviceFindEvent {
         this.mContext = context;
     }
 
-    public native void a();
+    public void a() {
+        // start: unactivated gateways seen on the LAN are reported from now on
+        finding = true;
+        if (!TuyaSdk.getEventBus().isRegistered(this)) {
+            TuyaSdk.getEventBus().register(this);
+        }
+    }
 
-    public native void b();
+    public void b() {
+        // stop
+        finding = false;
+        if (TuyaSdk.getEventBus().isRegistered(this)) {
+            TuyaSdk.getEventBus().unregister(this);
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        b();
+        super.onDestroy();
+    }
 
     @Override
-    public native void onEventMainThread(DeviceFindEventModel model);
+    public void onEventMainThread(DeviceFindEventModel model) {
+        if (!finding || model == null || model.getGw() == null) {
+            return;
+        }
+        String gwId = model.getGw().getGwId();
+        L.d("DeviceFindSearch", "gateway found on the LAN: " + gwId);
+        if (mActiveGWListener != null && gwId != null) {
+            mActiveGWListener.onGwActive(gwId);
+        }
+    }
 }

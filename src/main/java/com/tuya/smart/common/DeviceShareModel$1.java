@@ -36,13 +36,21 @@ class DeviceShareModel$1 implements Business.ResultListener {
         this.callback = resultcallback;
     }
 
-    public native void handleFailure(BusinessResponse businessresponse, Boolean boolean1, String s) ;
+    public void handleFailure(BusinessResponse businessresponse, Boolean boolean1, String s) {
+        callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
+    }
 
-    public native void handleSuccess(BusinessResponse businessresponse, Boolean boolean1, String s) ;
+    public void handleSuccess(BusinessResponse businessresponse, Boolean boolean1, String s) {
+        callback.onSuccess();
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
+        handleFailure(businessresponse, (Boolean) obj, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
+        handleSuccess(businessresponse, (Boolean) obj, s);
+    }
 }

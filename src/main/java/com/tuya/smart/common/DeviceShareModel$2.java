@@ -40,13 +40,23 @@ class DeviceShareModel$2 implements Business.ResultListener {
         this.callback = querygroupshareuserlistcallback;
     }
 
-    public native void handleFailure(BusinessResponse businessresponse, ArrayList<DevShareUserBean> arraylist, String s) ;
+    public void handleFailure(BusinessResponse businessresponse, ArrayList<DevShareUserBean> arraylist, String s) {
+        callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
+    }
 
-    public native void handleSuccess(BusinessResponse businessresponse, ArrayList<DevShareUserBean> arraylist, String s) ;
+    public void handleSuccess(BusinessResponse businessresponse, ArrayList<DevShareUserBean> arraylist, String s) {
+        callback.onSuccess(arraylist);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+    @SuppressWarnings("unchecked")
+    public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
+        handleFailure(businessresponse, (ArrayList<DevShareUserBean>) obj, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+    @SuppressWarnings("unchecked")
+    public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
+        handleSuccess(businessresponse, (ArrayList<DevShareUserBean>) obj, s);
+    }
 }

@@ -36,13 +36,21 @@ class DeviceShareModel$3 implements Business.ResultListener {
         this.callback = iaddsharecallback;
     }
 
-    public native void handleFailure(BusinessResponse businessresponse, Long long1, String s) ;
+    public void handleFailure(BusinessResponse businessresponse, Long long1, String s) {
+        callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
+    }
 
-    public native void handleSuccess(BusinessResponse businessresponse, Long long1, String s) ;
+    public void handleSuccess(BusinessResponse businessresponse, Long long1, String s) {
+        callback.onSuccess(long1);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
+        handleFailure(businessresponse, (Long) obj, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
+        handleSuccess(businessresponse, (Long) obj, s);
+    }
 }

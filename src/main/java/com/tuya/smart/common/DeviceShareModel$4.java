@@ -37,13 +37,21 @@ class DeviceShareModel$4 implements Business.ResultListener {
         this.callback = igetusershareinfocallback;
     }
 
-    public native void handleFailure(BusinessResponse businessresponse, UserShareInfoBean usershareinfobean, String s) ;
+    public void handleFailure(BusinessResponse businessresponse, UserShareInfoBean usershareinfobean, String s) {
+        callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
+    }
 
-    public native void handleSuccess(BusinessResponse businessresponse, UserShareInfoBean usershareinfobean, String s) ;
+    public void handleSuccess(BusinessResponse businessresponse, UserShareInfoBean usershareinfobean, String s) {
+        callback.onSuccess(usershareinfobean);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
+        handleFailure(businessresponse, (UserShareInfoBean) obj, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
+        handleSuccess(businessresponse, (UserShareInfoBean) obj, s);
+    }
 }

@@ -38,13 +38,21 @@ class DeviceShareModel$5 implements Business.ResultListener {
         this.callback = igetreceivedshareinfocallback;
     }
 
-    public native void handleFailure(BusinessResponse businessresponse, UserReceivedShareInfoBean userreceivedshareinfobean, String s) ;
+    public void handleFailure(BusinessResponse businessresponse, UserReceivedShareInfoBean userreceivedshareinfobean, String s) {
+        callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
+    }
 
-    public native void handleSuccess(BusinessResponse businessresponse, UserReceivedShareInfoBean userreceivedshareinfobean, String s) ;
+    public void handleSuccess(BusinessResponse businessresponse, UserReceivedShareInfoBean userreceivedshareinfobean, String s) {
+        callback.onSuccess(userreceivedshareinfobean);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
+        handleFailure(businessresponse, (UserReceivedShareInfoBean) obj, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+    public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
+        handleSuccess(businessresponse, (UserReceivedShareInfoBean) obj, s);
+    }
 }

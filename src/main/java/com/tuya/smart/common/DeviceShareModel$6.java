@@ -40,13 +40,23 @@ class DeviceShareModel$6 implements Business.ResultListener {
         this.callback = iqueryusersharelistcallback;
     }
 
-    public native void handleFailure(BusinessResponse businessresponse, ArrayList<PersonBean> arraylist, String s) ;
+    public void handleFailure(BusinessResponse businessresponse, ArrayList<PersonBean> arraylist, String s) {
+        callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
+    }
 
-    public native void handleSuccess(BusinessResponse businessresponse, ArrayList<PersonBean> arraylist, String s) ;
+    public void handleSuccess(BusinessResponse businessresponse, ArrayList<PersonBean> arraylist, String s) {
+        callback.onSuccess(arraylist);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessresponse, Object obj, String s) ;
+    @SuppressWarnings("unchecked")
+    public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
+        handleFailure(businessresponse, (ArrayList<PersonBean>) obj, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessresponse, Object obj, String s) ;
+    @SuppressWarnings("unchecked")
+    public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
+        handleSuccess(businessresponse, (ArrayList<PersonBean>) obj, s);
+    }
 }

@@ -21,9 +21,8 @@ import com.tuya.smart.sdk.api.ITuyaDeviceShare;
 import java.util.List;
 
 /**
- * Every sharing operation here is a native method with no Java body, so a change in behavior is
- * made in the bound bodies, not in this file. An unbound native method throws UnsatisfiedLinkError
- * when called.
+ * Every sharing operation here is one request of DeviceShareBusiness; its listener
+ * (DeviceShareModel$1..$18) hands the outcome to the caller's callback.
  */
 public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
 
@@ -40,6 +39,7 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
 
     public DeviceShareModel(Context context, SafeHandler mHandler) {
         super(context, mHandler);
+        shareHelper = new DeviceShareBusiness();
     }
 
     /**
@@ -48,68 +48,107 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
      * handlers take a Long.
      */
     @Override
-    public native void addShare(String name, String userAccount, List<String> devIds, List<Long> groupIds, boolean isFoever, IAddShareCallback callback) ;
+    public void addShare(String countryCode, String userAccount, List<String> devIds, List<Long> groupIds, boolean isFoever, IAddShareCallback callback) {
+        shareHelper.a(countryCode, userAccount, devIds, groupIds, isFoever, new DeviceShareModel$3(this, callback));
+    }
 
     @Override
-    public native void addShareUserForGroup(String name, String userAccount, long groupId, IResultCallback callback) ;
+    public void addShareUserForGroup(String countryCode, String userAccount, long groupId, IResultCallback callback) {
+        shareHelper.a(countryCode, userAccount, groupId, new DeviceShareModel$1(this, callback));
+    }
 
     @Override
-    public native void queryShareReceivedUserList(IQueryReceivedShareUserListCallback callback) ;
+    public void queryShareReceivedUserList(IQueryReceivedShareUserListCallback callback) {
+        shareHelper.b(new DeviceShareModel$7(this, callback));
+    }
 
     @Override
-    public native void queryUserShareList(IQueryUserShareListCallback callback) ;
+    public void queryUserShareList(IQueryUserShareListCallback callback) {
+        shareHelper.a(new DeviceShareModel$6(this, callback));
+    }
 
     @Override
-    public native void getUserShareInfo(long shareId, IGetUserShareInfoCallback callback) ;
+    public void getUserShareInfo(long shareId, IGetUserShareInfoCallback callback) {
+        shareHelper.b(shareId, new DeviceShareModel$4(this, callback));
+    }
 
     @Override
-    public native void removeUserShare(long shareId, IResultCallback callback);
+    public void removeUserShare(long shareId, IResultCallback callback) {
+        shareHelper.c(shareId, new DeviceShareModel$8(this, callback));
+    }
 
     /**
-     * Takes a user id, while removeUserShare takes a share id. Both are long, so the types do not
-     * catch one passed for the other.
+     * Takes the id of a share this user received, as the received list gives it; removeUserShare
+     * takes the id of a share this user sent.
      */
     @Override
-    public native void removeReceivedUserShare(long userId, IResultCallback callback);
+    public void removeReceivedUserShare(long userId, IResultCallback callback) {
+        shareHelper.d(userId, new DeviceShareModel$9(this, callback));
+    }
 
     @Override
-    public native void queryDevShareUserList(String devId, IQueryDevShareUserListCallback callback);
+    public void queryDevShareUserList(String devId, IQueryDevShareUserListCallback callback) {
+        shareHelper.a(devId, new DeviceShareModel$16(this, callback));
+    }
 
     @Override
-    public native void addDevShare(String devId, long userId, IResultCallback callback);
+    public void addDevShare(String devId, long userId, IResultCallback callback) {
+        shareHelper.a(devId, userId, new DeviceShareModel$10(this, callback));
+    }
 
     @Override
-    public native void removeDevShare(String devId, long userId, IResultCallback callback) ;
+    public void removeDevShare(String devId, long userId, IResultCallback callback) {
+        shareHelper.b(devId, userId, new DeviceShareModel$11(this, callback));
+    }
 
     @Override
-    public native void queryGroupShareUserList(long groupId, IQueryGroupShareUserListCallback callback);
+    public void queryGroupShareUserList(long groupId, IQueryGroupShareUserListCallback callback) {
+        shareHelper.a(groupId, new DeviceShareModel$2(this, callback));
+    }
 
     @Override
-    public native void addGroupShare(long groupId, long userId, IResultCallback callback);
+    public void addGroupShare(long groupId, long userId, IResultCallback callback) {
+        shareHelper.a(groupId, userId, new DeviceShareModel$12(this, callback));
+    }
 
     @Override
-    public native void removeGroupShare(long groupId, long userId, IResultCallback callback);
+    public void removeGroupShare(long groupId, long userId, IResultCallback callback) {
+        shareHelper.b(groupId, userId, new DeviceShareModel$13(this, callback));
+    }
 
     /**
-     * Unlike addShare, this takes a country code with the account, and no name or group ids.
+     * Unlike addShare, this takes no group ids and no flag for devices added later.
      */
     @Override
-    public native void addShareUserForDevs(String userAccount, String countryCode, List<String> devIds, IResultCallback callback) ;
+    public void addShareUserForDevs(String countryCode, String userAccount, List<String> devIds, IResultCallback callback) {
+        shareHelper.a(countryCode, userAccount, devIds, new DeviceShareModel$14(this, callback));
+    }
 
     @Override
-    public native void getReceivedShareInfo(long sharedId, IGetReceivedShareInfoCallback callback);
+    public void getReceivedShareInfo(long sharedId, IGetReceivedShareInfoCallback callback) {
+        shareHelper.e(sharedId, new DeviceShareModel$5(this, callback));
+    }
 
     @Override
-    public native void renameShareUsername(long userId, String name, IResultCallback callback);
+    public void renameShareUsername(long userId, String name, IResultCallback callback) {
+        shareHelper.a(userId, name, new DeviceShareModel$15(this, callback));
+    }
 
     @Override
-    public native void renameReceivedShareUsername(long userId, String name, IResultCallback callback);
+    public void renameReceivedShareUsername(long userId, String name, IResultCallback callback) {
+        shareHelper.b(userId, name, new DeviceShareModel$17(this, callback));
+    }
 
     @Override
-    public native void setShareFuture(long shareId, boolean isFoever, IResultCallback callback);
+    public void setShareFuture(long shareId, boolean isFoever, IResultCallback callback) {
+        shareHelper.a(shareId, isFoever, new DeviceShareModel$18(this, callback));
+    }
 
 
     @Override
-    public native void onDestroy() ;
+    public void onDestroy() {
+        super.onDestroy();
+        shareHelper.onDestroy();
+    }
 
 }

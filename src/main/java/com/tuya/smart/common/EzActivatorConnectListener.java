@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.android.device.api.response.GwDevResp;
 import com.tuya.smart.android.device.link.IConnectListener;
 
@@ -26,24 +28,53 @@ class EzActivatorConnectListener implements IConnectListener {
   }
 
   @Override
-  public native void onConfigStart();
+  public void onConfigStart() {
+    L.d("EzActivatorConnectListener", "configuration started");
+  }
 
   @Override
-  public native void onConfigEnd();
+  public void onConfigEnd() {
+    L.d("EzActivatorConnectListener", "configuration ended");
+  }
 
   @Override
-  public native void onWifiError(String errorCode);
+  public void onWifiError(String errorCode) {
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    if (listener != null) {
+      listener.onError(errorCode, "wifi error");
+    }
+  }
 
   @Override
-  public native void onDeviceFind(String devId);
+  public void onDeviceFind(String devId) {
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    if (listener != null) {
+      listener.onStep(TuyaEzActivator.STEP_DEVICE_FIND, devId);
+    }
+  }
 
   @Override
-  public native void onDeviceBindSuccess(GwDevResp device);
+  public void onDeviceBindSuccess(GwDevResp device) {
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    if (listener != null) {
+      listener.onStep(TuyaEzActivator.STEP_DEVICE_BIND_SUCCESS, device);
+    }
+  }
 
   @Override
-  public native void onActiveSuccess(GwDevResp device);
+  public void onActiveSuccess(GwDevResp device) {
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    if (listener != null) {
+      listener.onActiveSuccess(device);
+    }
+  }
 
   @Override
-  public native void onActiveError(String code, String error);
+  public void onActiveError(String code, String error) {
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    if (listener != null) {
+      listener.onError(code, error);
+    }
+  }
 
 }

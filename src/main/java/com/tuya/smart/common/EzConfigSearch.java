@@ -5,13 +5,19 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.device.api.response.GwDevResp;
 import com.tuya.smart.android.device.bean.ActiveTokenBean;
 import com.tuya.smart.android.device.link.EZConfigBuilder;
 import com.tuya.smart.android.device.link.IConnectListener;
 import com.tuya.smart.android.device.model.IECBindModel;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.security.device.link.BaseECSearch;
+
+import java.util.List;
 
 /**
  * Holds the network name, password, token and listener for one configuration search; the search
@@ -26,6 +32,14 @@ public class EzConfigSearch extends BaseECSearch {
     private IConnectListener connectListener;
     private EZConfigBuilder configBuilder;
     private boolean searching;
+    /**
+     * The thread sending the EZ broadcast (EzConfigRunnable) while it runs.
+     */
+    private Thread sender;
+
+    /** Poll the cloud for the gateways activated with the token again. */
+    private static final int MSG_POLL = 1;
+    private static final long POLL_INTERVAL = 1000L;
 
     static {
         // hands the listed methods to their native implementations; the version check never holds
@@ -56,29 +70,129 @@ public class EzConfigSearch extends BaseECSearch {
         this.connectListener = connectListener;
     }
 
-    private native void a(ActiveTokenBean tokenBean);
+    private void a(ActiveTokenBean tokenBean) {
+        // the token arrived: broadcast it with the network settings
+        token = tokenBean == null ? null : tokenBean.getToken();
+        if (TextUtils.isEmpty(token)) {
+            if (connectListener != null) {
+                connectListener.onActiveError("TOKEN_EMPTY", "no activation token");
+            }
+            return;
+        }
+        d();
+    }
 
-    private native void a(String value);
+    private void a(String value) {
+        // a gateway activated with the token: one device is configured, so the search ends
+        L.d("EzConfigSearch", "gateway active with the token: " + value);
+        b();
+        if (mActiveGWListener != null) {
+            mActiveGWListener.onGwActive(value);
+        }
+    }
 
-    private native void d();
+    private void d() {
+        // broadcast the settings and watch the cloud for the device they activate
+        f();
+        sender = new Thread(new EzConfigRunnable(this, token), "ez-config");
+        sender.start();
+        e();
+    }
 
-    private native void e();
+    private void e() {
+        if (searching && bindModel != null) {
+            bindModel.getGWListByToken(token);
+        }
+    }
 
-    private native void f();
+    private void f() {
+        if (sender != null) {
+            sender.interrupt();
+            sender = null;
+        }
+    }
 
-    private native void g();
+    private void g() {
+        mHandler.removeMessages(MSG_POLL);
+    }
 
-    public native void a();
+    public void a() {
+        // start: the token is fetched first when the builder had none
+        searching = true;
+        if (bindModel == null) {
+            bindModel = new GatewayBindModel(mContext, mHandler);
+        }
+        if (TextUtils.isEmpty(token)) {
+            bindModel.getGwActiveToken();
+        } else {
+            d();
+        }
+    }
 
-    public native void a(EZConfigBuilder builder);
+    public void a(EZConfigBuilder builder) {
+        // the network, password and token of the run
+        configBuilder = builder;
+        ssid = builder.getSsid();
+        password = builder.getPasswd();
+        token = builder.getToken();
+    }
 
-    public native void b();
+    public void b() {
+        // stop broadcasting and polling
+        searching = false;
+        f();
+        g();
+    }
 
-    public native String c();
+    public String c() {
+        return token;
+    }
 
     @Override
-    public native boolean handleMessage(Message msg);
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case GatewayBindModel.WHAT_ACTIVE_TOKEN:
+                if (searching) {
+                    a((ActiveTokenBean) ((Result) msg.obj).getObj());
+                }
+                return true;
+            case GatewayBindModel.WHAT_ACTIVE_TOKEN + 1:
+                if (searching && connectListener != null) {
+                    Result result = (Result) msg.obj;
+                    connectListener.onActiveError(result.getErrorCode(), result.getError());
+                }
+                return true;
+            case GatewayBindModel.WHAT_GW_LIST: {
+                if (!searching) {
+                    return true;
+                }
+                List<GwDevResp> gateways = (List<GwDevResp>) ((Result) msg.obj).getObj();
+                if (gateways != null && !gateways.isEmpty() && gateways.get(0) != null) {
+                    a(gateways.get(0).getGwId());
+                } else {
+                    mHandler.sendEmptyMessageDelayed(MSG_POLL, POLL_INTERVAL);
+                }
+                return true;
+            }
+            case GatewayBindModel.WHAT_GW_LIST + 1:
+                if (searching) {
+                    mHandler.sendEmptyMessageDelayed(MSG_POLL, POLL_INTERVAL);
+                }
+                return true;
+            case MSG_POLL:
+                e();
+                return true;
+            default:
+                return super.handleMessage(msg);
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        b();
+        if (bindModel != null) {
+            bindModel.onDestroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -4,7 +4,11 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 
 /**
@@ -27,7 +31,12 @@ class EzControlCallback implements IControlCallback {
         this.gwId = gwId;
     }
 
-    @Override public native void onError(String code, String error);
+    @Override public void onError(String code, String error) {
+        L.e("EzControlCallback", "activation of " + gwId + " not sent: " + code + " " + error);
+    }
 
-    @Override public native void onSuccess();
+    @Override public void onSuccess() {
+        // the task goes on with the gateway on the main thread
+        new Handler(Looper.getMainLooper()).post(new ActiveRunnable(ezActiveGwListener.ezConfigTask, gwId));
+    }
 }

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+
+import java.util.ArrayList;
 import com.tuya.smart.security.device.link.BaseECSearch;
 
 /**
@@ -25,5 +27,10 @@ class EzPresenterGwListener implements BaseECSearch.ActiveGWListener {
     }
 
     @Override
-    public native void onGwActive(String gwId);
+    public void onGwActive(String gwId) {
+        // the cloud saw the gateway come up with the token
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(gwId);
+        ezSearchPresenter.onIdsReceived(ids);
+    }
 }

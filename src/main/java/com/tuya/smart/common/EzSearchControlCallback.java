@@ -5,6 +5,9 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
+
+import java.util.ArrayList;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 
 /**
@@ -28,8 +31,15 @@ class EzSearchControlCallback implements IControlCallback {
     }
 
     @Override
-    public native void onError(String code, String error);
+    public void onError(String code, String error) {
+        L.e("EzSearchControlCallback", "activation of " + gwId + " not sent: " + code + " " + error);
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        // activation sent: the cloud is watched for the gateway
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(gwId);
+        ezSearchGwListener.ezSearchPresenter.onIdsReceived(ids);
+    }
 }

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.device.SyteNoDevice;
 import com.tuya.smart.security.device.link.BaseECSearch;
 
 /**
@@ -26,5 +27,16 @@ class EzSearchGwListener implements BaseECSearch.ActiveGWListener {
     }
 
     @Override
-    public native void onGwActive(String gwId);
+    public void onGwActive(String gwId) {
+        // an unactivated gateway on the LAN (old protocol) is told to activate itself
+        EzSearchControlCallback callback = new EzSearchControlCallback(this, gwId);
+        ApActiveModel activeModel = SyteNoDevice.getInstance().getActiveModel();
+        activeModel.setGwId(gwId);
+        if (activeModel.isGWExists()) {
+            activeModel.active();
+            callback.onSuccess();
+        } else {
+            callback.onError("GW_NOT_FOUND", "gateway " + gwId + " is not on the LAN");
+        }
+    }
 }

@@ -12,7 +12,11 @@ import com.tuya.smart.android.device.bean.DeviceInfoBean;
 import com.tuya.smart.android.device.business.GwBusiness;
 import com.tuya.smart.android.device.model.IECBindModel;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
+import com.tuya.smart.sdk.DeviceBusiness;
 import com.tuya.smart.android.network.Business;
+
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -92,6 +96,30 @@ public class GatewayBindModel extends BaseModel implements IECBindModel {
     }
 
     /**
+     * Messages this model posts to its handler: each result, then (what + 1) for its error. The
+     * obj is a Result holding the ActiveTokenBean, the GwDevResp list, the GwBindResultBean list or
+     * the DeviceInfoBean.
+     */
+    public static final int WHAT_ACTIVE_TOKEN = 5001;
+    public static final int WHAT_GW_LIST = 5003;
+    public static final int WHAT_DEV_LIST = 5005;
+    public static final int WHAT_BIND = 5007;
+    public static final int WHAT_DEVICE_INFO = 5009;
+    public static final int WHAT_DEV_BY_ID = 5011;
+
+    /** Action names of the activation flow in the cloud. */
+    public static final String API_GW_LIST_BY_TOKEN = "device.activator.gw.list";
+    public static final String API_DEV_LIST_BY_TOKEN = "device.activator.dev.list";
+    public static final String API_BIND_GW = "device.gw.bind";
+    public static final String API_DEVICE_INFO = "device.info.list";
+    public static final String API_GW_GET = "device.gw.get";
+    public static final String API_DEV_BY_IDS = "device.list.ids";
+
+    static DeviceInfoBean access$4500(GatewayBindModel model, String gwId, ArrayList<DeviceInfoBean> devInfoBeans) {
+        return model.a(gwId, devInfoBeans);
+    }
+
+    /**
      * gwBusiness is created here, so it is set once the constructor returns.
      */
     public GatewayBindModel(Context context, SafeHandler handler) {
@@ -99,29 +127,82 @@ public class GatewayBindModel extends BaseModel implements IECBindModel {
         gwBusiness = new GwBusiness();
     }
 
-    private native DeviceInfoBean a(String gwId, ArrayList<DeviceInfoBean> devInfoBeans);
+    private DeviceInfoBean a(String gwId, ArrayList<DeviceInfoBean> devInfoBeans) {
+        // the info of the device asked for: the one whose id (or gateway id) is gwId
+        if (devInfoBeans == null || gwId == null) {
+            return null;
+        }
+        for (DeviceInfoBean bean : devInfoBeans) {
+            if (bean != null && (gwId.equals(bean.getDevId()) || gwId.equals(bean.getGwId()))) {
+                return bean;
+            }
+        }
+        return null;
+    }
 
     @Override
-    public native void bindGWByGwIds(ArrayList<String> gwIds, String token);
+    public void bindGWByGwIds(ArrayList<String> gwIds, String token) {
+        ApiParams params = new ApiParams(API_BIND_GW, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("gwIds", JSON.toJSONString(gwIds));
+        params.putPostData("token", token);
+        gwBusiness.asyncRequest(params, Object.class, new GwBindResultListener(this, gwIds));
+    }
 
     @Override
-    public native void getDevListByToken(String token);
+    public void getDevListByToken(String token) {
+        ApiParams params = new ApiParams(API_DEV_LIST_BY_TOKEN, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("token", token);
+        gwBusiness.asyncRequest(params, Object.class, new GwDevQueryListener(this));
+    }
 
     @Override
-    public native void getDeviceInfo(String gwId, String devId);
+    public void getDeviceInfo(String gwId, String devId) {
+        ArrayList<String> devIds = new ArrayList<>();
+        devIds.add(devId);
+        ApiParams params = new ApiParams(API_DEVICE_INFO, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("gwId", gwId);
+        params.putPostData("devIds", JSON.toJSONString(devIds));
+        gwBusiness.asyncRequest(params, Object.class, new GatewayDeviceInfoListener(this, gwId, devIds, devId));
+    }
 
     @Override
-    public native void getGWListByToken(String token);
+    public void getGWListByToken(String token) {
+        ApiParams params = new ApiParams(API_GW_LIST_BY_TOKEN, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("token", token);
+        gwBusiness.asyncRequest(params, Object.class, new GwDevListListener(this));
+    }
 
     @Override
-    public native void getGwActiveToken();
+    public void getGwActiveToken() {
+        ApiParams params = new ApiParams(DeviceBusiness.API_ACTIVATOR_TOKEN, "1.0");
+        params.setSessionRequire(true);
+        gwBusiness.asyncRequest(params, Object.class, new ActiveTokenListener(this));
+    }
 
     @Override
-    public native void getGwDevByGwId(String gwId, Business.ResultListener<ArrayList<GwDevResp>> listener);
+    public void getGwDevByGwId(String gwId, Business.ResultListener<ArrayList<GwDevResp>> listener) {
+        ApiParams params = new ApiParams(API_GW_GET, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("gwId", gwId);
+        gwBusiness.asyncArrayList(params, GwDevResp.class, listener);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        gwBusiness.onDestroy();
+        super.onDestroy();
+    }
 
     @Override
-    public native void queryGwDevById(ArrayList<String> devIds, String gwId);
+    public void queryGwDevById(ArrayList<String> devIds, String gwId) {
+        ApiParams params = new ApiParams(API_DEV_BY_IDS, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("gwId", gwId);
+        params.putPostData("devIds", JSON.toJSONString(devIds));
+        gwBusiness.asyncRequest(params, Object.class, new GwDevByIdListener(this));
+    }
 }

@@ -4,12 +4,14 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.bean.DeviceInfoBean;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -42,13 +44,41 @@ class GatewayDeviceInfoListener implements Business.ResultListener {
         this.devId = devId;
     }
 
-    public native void a(BusinessResponse response, Map<String, DeviceInfoBean> devInfoBeans, String requestId);
+    public void a(BusinessResponse response, Map<String, DeviceInfoBean> devInfoBeans, String requestId) {
+        // the answer maps each device id to its info; the one asked for is reported
+        ArrayList<DeviceInfoBean> beans = new ArrayList<>();
+        if (devInfoBeans != null) {
+            beans.addAll(devInfoBeans.values());
+        }
+        DeviceInfoBean bean = GatewayBindModel.access$4500(model, devId != null ? devId : gwId, beans);
+        if (bean == null) {
+            GatewayBindModel.access$4400(model, GatewayBindModel.WHAT_DEVICE_INFO + 1, "DEVICE_NOT_FOUND",
+                    "no info for " + (devId != null ? devId : gwId));
+            return;
+        }
+        GatewayBindModel.access$4000(model, GatewayBindModel.WHAT_DEVICE_INFO, bean);
+    }
 
-    public native void b(BusinessResponse response, Map<String, DeviceInfoBean> devInfoBeans, String requestId);
+    public void b(BusinessResponse response, Map<String, DeviceInfoBean> devInfoBeans, String requestId) {
+        GatewayBindModel.access$4100(model, GatewayBindModel.WHAT_DEVICE_INFO + 1,
+                response == null ? null : response.getErrorCode(), response == null ? requestId : response.getErrorMsg());
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessResponse, Object o, String s);
+    public void onFailure(BusinessResponse businessResponse, Object o, String s) {
+        b(businessResponse, null, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessResponse, Object o, String s);
+    public void onSuccess(BusinessResponse businessResponse, Object o, String s) {
+        Map<String, DeviceInfoBean> beans = new HashMap<>();
+        if (o instanceof JSONObject) {
+            for (Map.Entry<String, Object> entry : ((JSONObject) o).entrySet()) {
+                if (entry.getValue() instanceof JSONObject) {
+                    beans.put(entry.getKey(), ((JSONObject) entry.getValue()).toJavaObject(DeviceInfoBean.class));
+                }
+            }
+        }
+        a(businessResponse, beans, s);
+    }
 }

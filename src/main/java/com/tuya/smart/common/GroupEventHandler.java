@@ -3,8 +3,11 @@ package com.tuya.smart.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.device.SyteNoDevice;
+import com.tuya.smart.android.device.bean.GwWrapperBean;
 import com.tuya.smart.android.base.event.MqttStatusEvent;
 import com.tuya.smart.android.base.event.MqttStatusEventModel;
 import com.tuya.smart.android.base.event.NetWorkStatusEvent;
@@ -18,24 +21,33 @@ import com.tuya.smart.android.device.event.GwRelationEvent;
 import com.tuya.smart.android.device.event.GwRelationUpdateEventModel;
 import com.tuya.smart.android.device.event.GwUpdateEvent;
 import com.tuya.smart.android.device.event.GwUpdateEventModel;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
+import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.TuyaUser;
 import com.tuya.smart.sdk.api.IGroupListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Unlike DeviceEventHandler, this does not implement DevInfoUpdateEvent, and it adds a handler for
- * GroupDevicesUpdateModel.
+ * GroupDevicesUpdateModel. The group's events are those of its devices: a dp a device reports,
+ * and the group's online state (online while any of its devices is).
  */
 public class GroupEventHandler implements MqttStatusEvent, NetWorkStatusEvent,
         DevUpdateEvent, DpUpdateEvent, GwRelationEvent,
         GwUpdateEvent {
 
     /**
-     * No Java code assigns this, so it holds 0 unless a native method sets it.
+     * The id of the group.
      */
     private long nativeHandle;
 
     private IGroupListener groupListener;
     /**
-     * Null unless a native method sets it; the constructor stores only the listener.
+     * The group id as text.
      */
     private String groupId;
 
@@ -49,41 +61,145 @@ public class GroupEventHandler implements MqttStatusEvent, NetWorkStatusEvent,
 
     public GroupEventHandler(long handle, IGroupListener listener) {
         this.groupListener = listener;
+        this.nativeHandle = handle;
+        this.groupId = String.valueOf(handle);
+        registerListeners();
     }
 
-    private native String getGroupId();
+    private String getGroupId() {
+        return groupId;
+    }
 
     /**
      * Private, like unregisterListeners and clearListeners, so only this class can call them.
      */
-    private native void registerListeners();
+    private void registerListeners() {
+        if (!TuyaSdk.getEventBus().isRegistered(this)) {
+            TuyaSdk.getEventBus().register(this);
+        }
+    }
 
-    private native void unregisterListeners();
+    private void unregisterListeners() {
+        if (TuyaSdk.getEventBus().isRegistered(this)) {
+            TuyaSdk.getEventBus().unregister(this);
+        }
+    }
 
-    public native void release();
+    /**
+     * Stops watching: the handler leaves the event bus and drops the listener.
+     */
+    public void release() {
+        unregisterListeners();
+        clearListeners();
+    }
 
-    private native void clearListeners();
+    private void clearListeners() {
+        groupListener = null;
+    }
+
+    /**
+     * The user's devices were loaded again: the group's devices may have come or gone.
+     */
+    @Override
+    public void onEventMainThread(GwRelationUpdateEventModel gwRelationUpdateEventModel) {
+        IGroupListener listener = groupListener;
+        if (listener != null && gwRelationUpdateEventModel.isSuccess()) {
+            listener.onStatusChanged(isOnline());
+        }
+    }
+
+    public void onEventMainThread(GroupDevicesUpdateModel groupDevicesUpdateModel) {
+        IGroupListener listener = groupListener;
+        if (listener != null && TextUtils.equals(getGroupId(), String.valueOf(groupDevicesUpdateModel.getGroupId()))) {
+            listener.onStatusChanged(isOnline());
+        }
+    }
 
     @Override
-    public native void onEventMainThread(GwRelationUpdateEventModel gwRelationUpdateEventModel);
+    public void onEvent(NetWorkStatusEventModel netWorkStatusEventModel) {
+        onNetworkChanged(netWorkStatusEventModel.isAvailable(), SyteNoDevice.getInstance().isMqttConnect());
+    }
 
-    public native void onEventMainThread(GroupDevicesUpdateModel groupDevicesUpdateModel);
+    /**
+     * The group can be reached when the network is up and either MQTT is or one of its devices is
+     * connected on the LAN.
+     */
+    public void onNetworkChanged(boolean available, boolean homeMqttConnect) {
+        IGroupListener listener = groupListener;
+        if (listener == null) {
+            return;
+        }
+        boolean intranet = false;
+        for (String devId : getDevIds()) {
+            GwWrapperBean gw = SyteNoDevice.getInstance().getGw(devId);
+            if (gw != null && gw.isIntranetControl()) {
+                intranet = true;
+                break;
+            }
+        }
+        listener.onNetworkStatusChanged(available && (homeMqttConnect || intranet));
+    }
 
     @Override
-    public native void onEvent(NetWorkStatusEventModel netWorkStatusEventModel);
-
-    public native void onNetworkChanged(boolean available, boolean homeMqttConnect);
-
-    @Override
-    public native void onEvent(MqttStatusEventModel mqttStatusEventModel);
+    public void onEvent(MqttStatusEventModel mqttStatusEventModel) {
+        onNetworkChanged(TuyaSmartNetWork.hasConnection(), mqttStatusEventModel.isAvailable());
+    }
 
     @Override
-    public native void onEventMainThread(DevUpdateEventModel devUpdateEventModel);
+    public void onEventMainThread(DevUpdateEventModel devUpdateEventModel) {
+        IGroupListener listener = groupListener;
+        if (listener != null && isMember(devUpdateEventModel.getGwId(), devUpdateEventModel.getDevId())) {
+            listener.onStatusChanged(isOnline());
+        }
+    }
+
+    /**
+     * A dp one of the group's devices reported is the group's.
+     */
+    @Override
+    public void onEventMainThread(DpUpdateEventModel dpUpdateEventModel) {
+        IGroupListener listener = groupListener;
+        if (listener != null && isMember(dpUpdateEventModel.getGwId(), dpUpdateEventModel.getDevId())) {
+            listener.onDpUpdate(dpUpdateEventModel.getDps());
+        }
+    }
+
 
     @Override
-    public native void onEventMainThread(DpUpdateEventModel dpUpdateEventModel);
+    public void onEventMainThread(GwUpdateEventModel gwUpdateEventModel) {
+        IGroupListener listener = groupListener;
+        if (listener != null && isMember(gwUpdateEventModel.getGwId(), null)) {
+            listener.onStatusChanged(isOnline());
+        }
+    }
 
+    /**
+     * The ids of the group's devices as last loaded; none when the group is not loaded.
+     */
+    private List<String> getDevIds() {
+        GroupBean group = TuyaUser.getDeviceInstance().getGroupBean(nativeHandle);
+        return group == null || group.getDevIds() == null ? new ArrayList<String>() : group.getDevIds();
+    }
 
-    @Override
-    public native void onEventMainThread(GwUpdateEventModel gwUpdateEventModel);
+    private boolean isMember(String gwId, String devId) {
+        for (String member : getDevIds()) {
+            if (TextUtils.equals(member, gwId) || TextUtils.equals(member, devId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Online while any device of the group is.
+     */
+    private boolean isOnline() {
+        for (String devId : getDevIds()) {
+            DeviceBean device = TuyaUser.getDeviceInstance().getDev(devId);
+            if (device != null && device.getIsOnline()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

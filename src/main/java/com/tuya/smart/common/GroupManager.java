@@ -22,7 +22,7 @@ public class GroupManager implements ITuyaGroup {
     private GroupEventHandler groupEvents;
 
     /**
-     * No Java code assigns this, so it holds 0 unless a native method sets it.
+     * The id of the group.
      */
     private long nativeHandle;
 
@@ -34,30 +34,55 @@ public class GroupManager implements ITuyaGroup {
     }
 
     public GroupManager(long groupId) {
-
+        nativeHandle = groupId;
+        groupModel = new GroupModel(groupId);
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        unRegisterGroupListener();
+        groupModel.onDestroy();
+    }
+
+    /**
+     * Replaces the listener: the group's events go to this one from now on.
+     */
+    @Override
+    public void registerGroupListener(IGroupListener listener) {
+        unRegisterGroupListener();
+        groupEvents = new GroupEventHandler(nativeHandle, listener);
+    }
 
     @Override
-    public native void registerGroupListener(IGroupListener listener);
+    public void unRegisterGroupListener() {
+        if (groupEvents != null) {
+            groupEvents.release();
+            groupEvents = null;
+        }
+    }
 
     @Override
-    public native void unRegisterGroupListener();
+    public void getGroupDevList(IGetDevicesInGroupCallback callback) {
+        groupModel.getGroupDevList(callback);
+    }
 
     @Override
-    public native void getGroupDevList(IGetDevicesInGroupCallback callback);
+    public void dismissGroup(IControlCallback callback) {
+        groupModel.dismissGroup(callback);
+    }
 
     @Override
-    public native void dismissGroup(IControlCallback callback);
+    public void updateGroupRelations(List<String> groupDevices, IControlCallback callback) {
+        groupModel.updateGroupRelations(groupDevices, callback);
+    }
 
     @Override
-    public native void updateGroupRelations(List<String> groupDevices, IControlCallback callback);
+    public void publishDps(String command, IControlCallback callback) {
+        groupModel.publishDps(command, callback);
+    }
 
     @Override
-    public native void publishDps(String command, IControlCallback callback);
-
-    @Override
-    public native void updateGroupName(String name, IControlCallback callback);
+    public void updateGroupName(String name, IControlCallback callback) {
+        groupModel.updateGroupName(name, callback);
+    }
 }

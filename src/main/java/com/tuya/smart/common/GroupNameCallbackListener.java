@@ -36,15 +36,24 @@ class GroupNameCallbackListener implements Business.ResultListener {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Object arg1, String s);
+    public void onFailure(BusinessResponse bizResponse, Object arg1, String s) {
+        handleFailure(bizResponse, arg1 instanceof Boolean ? (Boolean) arg1 : null, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, Object arg1, String s);
+    public void onSuccess(BusinessResponse bizResponse, Object arg1, String s) {
+        handleSuccess(bizResponse, arg1 instanceof Boolean ? (Boolean) arg1 : null, s);
+    }
 
     /**
      * Same shape as onSuccess, with the result typed as Boolean rather than Object.
      */
-    public native void handleSuccess(BusinessResponse bizResponse, Boolean aBoolean, String s);
+    public void handleSuccess(BusinessResponse bizResponse, Boolean aBoolean, String s) {
+        // The cached group takes the name, then the caller hears of success.
+        groupModel.updateGroupDisplayName(groupName, callback);
+    }
 
-    public native void handleFailure(BusinessResponse bizResponse, Boolean aBoolean, String s);
+    public void handleFailure(BusinessResponse bizResponse, Boolean aBoolean, String s) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 }

@@ -35,15 +35,24 @@ class GroupRelationsCallbackListener implements Business.ResultListener {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Object arg1, String s);
+    public void onFailure(BusinessResponse bizResponse, Object arg1, String s) {
+        handleFailure(bizResponse, arg1 instanceof Boolean ? (Boolean) arg1 : null, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, Object arg1, String s);
+    public void onSuccess(BusinessResponse bizResponse, Object arg1, String s) {
+        handleSuccess(bizResponse, arg1 instanceof Boolean ? (Boolean) arg1 : null, s);
+    }
 
     /**
      * The result is typed as Boolean here, where onSuccess receives Object.
      */
-    public native void handleSuccess(BusinessResponse bizResponse, Boolean aBoolean, String s);
+    public void handleSuccess(BusinessResponse bizResponse, Boolean aBoolean, String s) {
+        groupModel.relationsUpdated(devIds);
+        callback.onSuccess();
+    }
 
-    public native void handleFailure(BusinessResponse bizResponse, Boolean aBoolean, String s);
+    public void handleFailure(BusinessResponse bizResponse, Boolean aBoolean, String s) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 }

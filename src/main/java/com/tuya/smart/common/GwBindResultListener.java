@@ -4,6 +4,8 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.bean.GwBindResultBean;
 import com.tuya.smart.android.network.Business;
@@ -37,13 +39,22 @@ class GwBindResultListener implements Business.ResultListener {
         this.gwIds = gwIds;
     }
 
-    public native void a(BusinessResponse response, ArrayList<GwBindResultBean> gws, String s);
+    public void a(BusinessResponse response, ArrayList<GwBindResultBean> gws, String s) {
+        GatewayBindModel.access$3800(model, GatewayBindModel.WHAT_BIND, gws);
+    }
 
-    public native void b(BusinessResponse response, ArrayList<GwBindResultBean> gws, String s);
+    public void b(BusinessResponse response, ArrayList<GwBindResultBean> gws, String s) {
+        GatewayBindModel.access$3900(model, GatewayBindModel.WHAT_BIND + 1,
+                response == null ? null : response.getErrorCode(), response == null ? s : response.getErrorMsg());
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessResponse, Object o, String s);
+    public void onFailure(BusinessResponse businessResponse, Object o, String s) {
+        b(businessResponse, null, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessResponse, Object o, String s);
+    public void onSuccess(BusinessResponse businessResponse, Object o, String s) {
+        a(businessResponse, o instanceof JSONArray ? new ArrayList<>(((JSONArray) o).toJavaList(GwBindResultBean.class)) : new ArrayList<GwBindResultBean>(), s);
+    }
 }

@@ -4,6 +4,8 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.api.response.GwDevResp;
 import com.tuya.smart.android.network.Business;
@@ -31,13 +33,22 @@ class GwDevByIdListener implements Business.ResultListener {
         this.model = model;
     }
 
-    public native void a(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s);
+    public void a(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s) {
+        GatewayBindModel.access$4200(model, GatewayBindModel.WHAT_DEV_BY_ID, gwDevRespList);
+    }
 
-    public native void b(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s);
+    public void b(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s) {
+        GatewayBindModel.access$4300(model, GatewayBindModel.WHAT_DEV_BY_ID + 1,
+                response == null ? null : response.getErrorCode(), response == null ? s : response.getErrorMsg());
+    }
 
     @Override
-    public native void onFailure(BusinessResponse businessResponse, Object o, String s);
+    public void onFailure(BusinessResponse businessResponse, Object o, String s) {
+        b(businessResponse, null, s);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse businessResponse, Object o, String s);
+    public void onSuccess(BusinessResponse businessResponse, Object o, String s) {
+        a(businessResponse, o instanceof JSONArray ? new ArrayList<>(((JSONArray) o).toJavaList(GwDevResp.class)) : new ArrayList<GwDevResp>(), s);
+    }
 }

@@ -3,8 +3,10 @@ package com.tuya.smart.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.device.api.response.GwDevResp;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -37,12 +39,29 @@ class GwQueryCallback implements Business.ResultListener {
     }
 
     @Override
-    public native void onFailure(BusinessResponse msg, Object resultObj, String errorCode);
+    public void onFailure(BusinessResponse msg, Object resultObj, String errorCode) {
+        handleFailure(msg, null, errorCode);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse msg, Object resultObj, String errorCode);
+    public void onSuccess(BusinessResponse msg, Object resultObj, String errorCode) {
+        ArrayList<GwDevResp> found = new ArrayList<>();
+        if (resultObj instanceof ArrayList) {
+            for (Object item : (ArrayList) resultObj) {
+                if (item instanceof GwDevResp) {
+                    found.add((GwDevResp) item);
+                }
+            }
+        }
+        handleSuccess(msg, found, errorCode);
+    }
 
-    public native void handleSuccess(BusinessResponse msg, ArrayList<GwDevResp> findSubDevBeen, String bizCode);
+    public void handleSuccess(BusinessResponse msg, ArrayList<GwDevResp> findSubDevBeen, String bizCode) {
+        gwSearchPresenter.handleMessage(Message.obtain(null, GwSearchPresenter.MSG_QUERY_RESULT, findSubDevBeen));
+    }
 
-    public native void handleFailure(BusinessResponse msg, ArrayList<GwDevResp> findSubDevBeen, String bizCode);
+    public void handleFailure(BusinessResponse msg, ArrayList<GwDevResp> findSubDevBeen, String bizCode) {
+        L.d("GwQueryCallback", "query of " + gwId + " failed: " + (msg == null ? bizCode : msg.getErrorMsg()));
+        gwSearchPresenter.handleMessage(Message.obtain(null, GwSearchPresenter.MSG_QUERY_FAILURE));
+    }
 }

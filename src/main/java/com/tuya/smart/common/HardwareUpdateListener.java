@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.api.IHardwareUpdateAction;
+import com.tuya.smart.sdk.api.IFirmwareUpgradeListener;
+import com.tuya.smart.sdk.enums.FirmwareUpgradeEnum;
 
 /**
  * Update action callbacks bound to a single presenter. HardwareUpdateCallback implements the same
@@ -27,20 +29,50 @@ class HardwareUpdateListener implements IHardwareUpdateAction {
     }
 
     @Override
-    public native void onError(String errorCode, String errorMsg);
+    public void onError(String errorCode, String errorMsg) {
+        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.access$3200(presenter);
+        if (listener != null) {
+            listener.onFailure(FirmwareUpgradeEnum.TY_GW, errorCode, errorMsg);
+        }
+    }
 
     @Override
-    public native void onProgress(int progress);
+    public void onProgress(int progress) {
+        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.access$3200(presenter);
+        if (listener != null) {
+            listener.onProgress(FirmwareUpgradeEnum.TY_GW, progress);
+        }
+    }
+
+    /**
+     * The device is ready to take the firmware: the upgrade stands at 0 percent.
+     */
+    @Override
+    public void onReady() {
+        onProgress(0);
+    }
 
     @Override
-    public native void onReady();
+    public void onUpdated() {
+        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.access$3200(presenter);
+        if (listener != null) {
+            listener.onSuccess(FirmwareUpgradeEnum.TY_GW);
+        }
+    }
 
+    /**
+     * The device started writing; its percent follows in progress events.
+     */
     @Override
-    public native void onUpdated();
+    public void onUpdating() {
+        onProgress(0);
+    }
 
+    /**
+     * The cloud passed the command on: the upgrade has started, at 0 percent.
+     */
     @Override
-    public native void onUpdating();
-
-    @Override
-    public native void sendUpgradeCommandSuccess();
+    public void sendUpgradeCommandSuccess() {
+        onProgress(0);
+    }
 }

@@ -86,7 +86,8 @@ public class MqttClientModel extends BaseModel implements Handler.Callback,NetWo
         actionListener = new MqttActionListener();
         tuyaCallback = new TuyaMqttCallback(context, this);
 
-        String serverUri =  TuyaSmartNetWork.mqttUrl+":80" ;
+        String[] mqttUrls = TuyaSmartNetWork.getMqttUrls();
+        String serverUri = (mqttUrls.length > 0 ? mqttUrls[0] : TuyaSmartNetWork.mqttUrl) + ":" + TuyaSmartNetWork.getMqttPort();
         String userName = TuyaSmartNetWork.getMqttUserName();
         String password = TuyaSmartNetWork.getMqttPassword();
         String clientId = TuyaSmartNetWork.getMqttClientId();

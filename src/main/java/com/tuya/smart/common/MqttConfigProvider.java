@@ -6,10 +6,11 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.model.IMqttManager;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 
 /**
- * Same shape as MqttConfigImpl: no fields, and topic, username and password come from native
- * getters on each call.
+ * Same shape as MqttConfigImpl: no fields, and topic, username and password are read from the
+ * logged-in user on each call.
  */
 public class MqttConfigProvider implements IMqttManager {
     static {
@@ -22,12 +23,22 @@ public class MqttConfigProvider implements IMqttManager {
     public MqttConfigProvider() {
     }
 
+    /**
+     * The logged-in user's own topic: the cloud's commands about the user's gateways arrive
+     * there.
+     */
     @Override
-    public native String getUserTopic();
+    public String getUserTopic() {
+        return MqttConfigImpl.USER_TOPIC_PREFIX + getUsername();
+    }
 
     @Override
-    public native String getPassword();
+    public String getPassword() {
+        return TuyaSmartNetWork.getMqttPassword();
+    }
 
     @Override
-    public native String getUsername();
+    public String getUsername() {
+        return TuyaSmartNetWork.getMqttUserName();
+    }
 }

@@ -3,9 +3,12 @@ package com.tuya.smart.common;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.device.mqtt.Connection;
+import com.tuya.smart.android.base.event.MqttStatusEventModel;
 import com.tuya.smart.android.device.mqtt.MqttLogUtil;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -22,21 +25,24 @@ public class MqttManager {
     private final Connection connection;
     private MqttAsyncClient client;
     private MqttCallback callback;
+    private IMqttToken pendingConnect;
 
     public MqttManager(Connection connection) {
         this.connection = connection;
     }
 
     /**
-     * Connects with the connection's credentials; does nothing while already connected.
+     * Connects with the connection's credentials; does nothing while already connected or while
+     * a connect is under way. The outcome also goes to the SDK's event bus as an {@link
+     * MqttStatusEventModel}.
      */
-    public synchronized void connect(IMqttActionListener listener) throws MqttException {
+    public synchronized void connect(final IMqttActionListener listener) throws MqttException {
         if (client == null) {
             client = new MqttAsyncClient(connection.getServerUri(), connection.getClientId(),
                     new MemoryPersistence());
             client.setCallback(callback);
         }
-        if (client.isConnected()) {
+        if (client.isConnected() || (pendingConnect != null && !pendingConnect.isComplete())) {
             return;
         }
         MqttConnectOptions options = new MqttConnectOptions();
@@ -47,7 +53,24 @@ public class MqttManager {
         if (!TextUtils.isEmpty(connection.getPassword())) {
             options.setPassword(connection.getPassword().toCharArray());
         }
-        client.connect(options, null, listener);
+        pendingConnect = client.connect(options, null, new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken token) {
+                if (listener != null) {
+                    listener.onSuccess(token);
+                }
+                TuyaSdk.getEventBus().post(new MqttStatusEventModel(true));
+            }
+
+            @Override
+            public void onFailure(IMqttToken token, Throwable exception) {
+                MqttLogUtil.e("connect failed: " + exception);
+                if (listener != null) {
+                    listener.onFailure(token, exception);
+                }
+                TuyaSdk.getEventBus().post(new MqttStatusEventModel(false));
+            }
+        });
     }
 
     /**
@@ -57,6 +80,7 @@ public class MqttManager {
         if (client != null && client.isConnected()) {
             try {
                 client.disconnect();
+                TuyaSdk.getEventBus().post(new MqttStatusEventModel(false));
             } catch (MqttException e) {
                 MqttLogUtil.e("disconnect failed", e);
             }

@@ -3,6 +3,7 @@ package com.tuya.smart.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 
@@ -26,5 +27,7 @@ class RetryTask extends TimerTask {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        apConfigTask.handleMessage(Message.obtain(null, ApConfigTask.MSG_RETRY));
+    }
 }

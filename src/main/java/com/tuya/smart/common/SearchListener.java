@@ -31,7 +31,15 @@ class SearchListener implements MultiEZSearchNew.IMultiEZSearchListener {
         this.ezConfigTask = searchTask;
     }
 
-    @Override public native void onDevicesFound(List<GwDevResp> devices);
+    @Override public void onDevicesFound(List<GwDevResp> devices) {
+        for (GwDevResp device : devices) {
+            EzConfigTask.access$200(ezConfigTask, device, true);
+        }
+    }
 
-    @Override public native void onDevicesUpdated(List<GwDevResp> devices);
+    @Override public void onDevicesUpdated(List<GwDevResp> devices) {
+        for (GwDevResp device : devices) {
+            EzConfigTask.access$200(ezConfigTask, device, false);
+        }
+    }
 }

@@ -27,5 +27,11 @@ class TimeOutHandler implements Handler.Callback {
     }
 
     @Override
-    public native boolean handleMessage(Message msg);
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1001) {
+            baseConnectTask.onTimeOut();
+            return true;
+        }
+        return false;
+    }
 }

@@ -48,59 +48,104 @@ public class TuyaDeviceShareManager extends BasePresenter implements ITuyaDevice
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        shareService.onDestroy();
+        // The next getInstance() starts a new manager, with a model that still answers.
+        synchronized (TuyaDeviceShareManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
 
     @Override
-    public native void queryShareReceivedUserList(IQueryReceivedShareUserListCallback resultCallback);
+    public void queryShareReceivedUserList(IQueryReceivedShareUserListCallback resultCallback) {
+        shareService.queryShareReceivedUserList(resultCallback);
+    }
 
     @Override
-    public native void queryDevShareUserList(String devId, IQueryDevShareUserListCallback resultCallback);
+    public void queryDevShareUserList(String devId, IQueryDevShareUserListCallback resultCallback) {
+        shareService.queryDevShareUserList(devId, resultCallback);
+    }
 
     @Override
-    public native void queryGroupShareUserList(long groupId, IQueryGroupShareUserListCallback resultCallback);
+    public void queryGroupShareUserList(long groupId, IQueryGroupShareUserListCallback resultCallback) {
+        shareService.queryGroupShareUserList(groupId, resultCallback);
+    }
 
     @Override
-    public native void getUserShareInfo(long id, IGetUserShareInfoCallback resultCallback);
+    public void getUserShareInfo(long id, IGetUserShareInfoCallback resultCallback) {
+        shareService.getUserShareInfo(id, resultCallback);
+    }
 
     @Override
-    public native void removeDevShare(String devId, long userId, IResultCallback resultCallback);
+    public void removeDevShare(String devId, long userId, IResultCallback resultCallback) {
+        shareService.removeDevShare(devId, userId, resultCallback);
+    }
 
     @Override
-    public native void addDevShare(String devId, long userId, IResultCallback resultCallback);
+    public void addDevShare(String devId, long userId, IResultCallback resultCallback) {
+        shareService.addDevShare(devId, userId, resultCallback);
+    }
 
     @Override
-    public native void removeGroupShare(long groupId, long userId, IResultCallback resultCallback);
+    public void removeGroupShare(long groupId, long userId, IResultCallback resultCallback) {
+        shareService.removeGroupShare(groupId, userId, resultCallback);
+    }
 
     @Override
-    public native void addGroupShare(long groupId, long userId, IResultCallback resultCallback);
+    public void addGroupShare(long groupId, long userId, IResultCallback resultCallback) {
+        shareService.addGroupShare(groupId, userId, resultCallback);
+    }
 
     @Override
-    public native void queryUserShareList(IQueryUserShareListCallback resultCallback);
+    public void queryUserShareList(IQueryUserShareListCallback resultCallback) {
+        shareService.queryUserShareList(resultCallback);
+    }
 
     @Override
-    public native void setShareFuture(long id, boolean future, IResultCallback resultCallback);
+    public void setShareFuture(long id, boolean future, IResultCallback resultCallback) {
+        shareService.setShareFuture(id, future, resultCallback);
+    }
 
     @Override
-    public native void addShareUserForDevs(String userAccount, String countryCode, List<String> devIds, IResultCallback resultCallback);
+    public void addShareUserForDevs(String countryCode, String userAccount, List<String> devIds, IResultCallback resultCallback) {
+        shareService.addShareUserForDevs(countryCode, userAccount, devIds, resultCallback);
+    }
 
     @Override
-    public native void addShareUserForGroup(String userAccount, String countryCode, long groupId, IResultCallback resultCallback);
+    public void addShareUserForGroup(String countryCode, String userAccount, long groupId, IResultCallback resultCallback) {
+        shareService.addShareUserForGroup(countryCode, userAccount, groupId, resultCallback);
+    }
 
     @Override
-    public native void addShare(String userAccount, String countryCode, List<String> devIds, List<Long> groupIds, boolean cover, IAddShareCallback resultCallback);
+    public void addShare(String countryCode, String userAccount, List<String> devIds, List<Long> groupIds, boolean cover, IAddShareCallback resultCallback) {
+        shareService.addShare(countryCode, userAccount, devIds, groupIds, cover, resultCallback);
+    }
 
     @Override
-    public native void getReceivedShareInfo(long id, IGetReceivedShareInfoCallback resultCallback);
+    public void getReceivedShareInfo(long id, IGetReceivedShareInfoCallback resultCallback) {
+        shareService.getReceivedShareInfo(id, resultCallback);
+    }
 
     @Override
-    public native void renameShareUsername(long deviceId, String remarkName, IResultCallback resultCallback);
+    public void renameShareUsername(long deviceId, String remarkName, IResultCallback resultCallback) {
+        shareService.renameShareUsername(deviceId, remarkName, resultCallback);
+    }
 
     @Override
-    public native void renameReceivedShareUsername(long deviceId, String remarkName, IResultCallback resultCallback);
+    public void renameReceivedShareUsername(long deviceId, String remarkName, IResultCallback resultCallback) {
+        shareService.renameReceivedShareUsername(deviceId, remarkName, resultCallback);
+    }
 
     @Override
-    public native void removeUserShare(long id, IResultCallback resultCallback);
+    public void removeUserShare(long id, IResultCallback resultCallback) {
+        shareService.removeUserShare(id, resultCallback);
+    }
 
     @Override
-    public native void removeReceivedUserShare(long id, IResultCallback resultCallback);
+    public void removeReceivedUserShare(long id, IResultCallback resultCallback) {
+        shareService.removeReceivedUserShare(id, resultCallback);
+    }
 }

@@ -9,6 +9,7 @@ import com.tuya.smart.android.device.link.IConfig;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.sdk.builder.MultiEZConfigBuilder;
 
 public class TuyaEzActivator implements ITuyaActivator {
 
@@ -28,6 +29,20 @@ public class TuyaEzActivator implements ITuyaActivator {
     }
   }
 
+  /**
+   * Step names handed to onStep: a device was found (data: its gateway id) and bound to the account
+   * (data: the GwDevResp).
+   */
+  public static final String STEP_DEVICE_FIND = "device_find";
+  public static final String STEP_DEVICE_BIND_SUCCESS = "device_bind_success";
+
+  /**
+   * Accessor for the connect listeners of this activator.
+   */
+  static ITuyaSmartActivatorListener access$000(TuyaEzActivator activator) {
+    return activator.listener;
+  }
+
   public TuyaEzActivator(ActivatorBuilder builder) {
     this.activatorBuilder = builder;
     this.listener = builder.getListener();
@@ -37,19 +52,42 @@ public class TuyaEzActivator implements ITuyaActivator {
    * 开始配网
    */
   @Override
-  public native void start();
+  public void start() {
+    if (config == null) {
+      config = a();
+    }
+    config.start();
+  }
 
   /**
    * 停止配网
    */
   @Override
-  public native void stop();
+  public void stop() {
+    if (config != null) {
+      config.cancel();
+    }
+  }
 
   /**
    * 销毁资源
    */
   @Override
-  public native void onDestroy();
+  public void onDestroy() {
+    if (config != null) {
+      config.onDestroy();
+      config = null;
+    }
+  }
 
-  private native IConfig a();
+  private IConfig a() {
+    // EZ for several devices: every device that takes the broadcast is reported
+    MultiEZConfigBuilder builder = new MultiEZConfigBuilder(activatorBuilder.getContext());
+    builder.setSsid(activatorBuilder.getSsid())
+        .setPasswd(activatorBuilder.getPassword())
+        .setToken(activatorBuilder.getToken())
+        .setTimeOut(activatorBuilder.getTimeOut());
+    builder.setConnectListener(new EzActivatorConnectListener(this));
+    return new MultiEzConfigWrapper(builder);
+  }
 }

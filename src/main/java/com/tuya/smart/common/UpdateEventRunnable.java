@@ -3,6 +3,7 @@ package com.tuya.smart.common;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.hardware.event.HgwUpdateEventModel;
@@ -28,5 +29,7 @@ class UpdateEventRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        apConfigTask.handleMessage(Message.obtain(null, ApConfigTask.MSG_UPDATE, updateEvent));
+    }
 }

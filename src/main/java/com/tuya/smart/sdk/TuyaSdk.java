@@ -1,8 +1,15 @@
 package com.tuya.smart.sdk;
 
 import android.app.Application;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import com.tuya.smart.android.network.TuyaSmartNetWork;
+import com.tuya.smart.android.user.SyteNoUserManager;
 
 import de.greenrobot.event.EventBus;
+import unnamed.AppContextHolder;
+import unnamed.LegacyApiUrlProvider;
 
 /**
  * Entry of the SDK: the application it runs in, the one event bus every SDK and app event goes
@@ -10,7 +17,15 @@ import de.greenrobot.event.EventBus;
  */
 public class TuyaSdk {
 
+    /**
+     * Told when the cloud no longer accepts the logged-in user's session.
+     */
+    public interface INeedLoginListener {
+        void onNeedLogin(Context context);
+    }
+
     private static Application sApplication;
+    private static INeedLoginListener sNeedLoginListener;
     private static volatile String sLatitude;
     private static volatile String sLongitude;
 
@@ -19,6 +34,26 @@ public class TuyaSdk {
      */
     public static void init(Application application) {
         sApplication = application;
+        TuyaSmartNetWork.init(application,
+                new LegacyApiUrlProvider(application, AppContextHolder.getEnvConfig()));
+        // Restores the stored user's session for the requests that need it.
+        SyteNoUserManager.getInstance();
+    }
+
+    public static void setOnNeedLoginListener(INeedLoginListener listener) {
+        sNeedLoginListener = listener;
+    }
+
+    /**
+     * Reports that the session has expired: the app's listener sends the user back to login.
+     */
+    public static void onNeedLogin() {
+        INeedLoginListener listener = sNeedLoginListener;
+        if (listener != null && sApplication != null) {
+            // The application in the theme its manifest gives it, so the listener reads the app's
+            // theme settings (the application context alone carries the system theme).
+            listener.onNeedLogin(new ContextThemeWrapper(sApplication, sApplication.getApplicationInfo().theme));
+        }
     }
 
     public static Application getApplication() {

@@ -114,8 +114,7 @@ public class TuyaTimerManager {
 
     /**
      * Shared by every call that only reports success or failure. Success fires only for Boolean
-     * payloads and hands back businessResponse.versionApi, not the Boolean itself. Any other
-     * payload, including null, results in no callback.
+     * payloads. Any other payload, including null, results in no callback.
      */
     class ResultBooleanListener implements Business.ResultListener {
         IResultStatusCallback callback;

@@ -5,12 +5,16 @@ import a.does.not.Exists0;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -42,14 +46,17 @@ public class GuideMaskView extends View {
 
     public GuideMaskView(Context context) {
         super(context);
+        init();
     }
 
     public GuideMaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public GuideMaskView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
@@ -59,26 +66,82 @@ public class GuideMaskView extends View {
     @TargetApi(21)
     public GuideMaskView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
-    private native void init();
+    private void init() {
+        mMaskColor = DEFAULT_MASK_COLOR;
+        mArea = new Rect();
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        mTextPaint.setColor(Color.WHITE);
+        mTextPaint.setTextAlign(Paint.Align.CENTER);
+        mTextPaint.setTextSize(TIP_TEXT_SIZE_DP * getResources().getDisplayMetrics().density);
+        // clearing the hollow out of the mask needs a software layer
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+    }
 
-    public native int getMaskColor();
+    public int getMaskColor() {
+        return mMaskColor;
+    }
+
+    /**
+     * The mask over the whole view with the hollow cut out of it, then the guide's picture and
+     * its tip text.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        mPaint.setXfermode(null);
+        mPaint.setColor(mMaskColor);
+        canvas.drawRect(mArea, mPaint);
+        if (mHollowRect != null) {
+            mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            float radius = Math.min(mHollowRect.width(), mHollowRect.height()) / 2;
+            canvas.drawRoundRect(mHollowRect, radius, radius, mPaint);
+            mPaint.setXfermode(null);
+        }
+        if (mDrawable != null && mDrawableArea != null) {
+            mDrawable.setBounds(mDrawableArea);
+            mDrawable.draw(canvas);
+        }
+        if (!TextUtils.isEmpty(mDrawText)) {
+            canvas.drawText(mDrawText, mCenterTextX, mCenterTextY - (mTextPaint.ascent() + mTextPaint.descent()) / 2, mTextPaint);
+        }
+    }
 
     @Override
-    protected native void onDraw(Canvas canvas);
-
-    @Override
-    protected native void onSizeChanged(int width, int height, int oldWidth, int oldHeight);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        mArea.set(0, 0, width, height);
+    }
 
     /**
      * The area is passed with the drawable; keep both in step when replacing either.
      */
-    public native void setDrawable(Drawable drawable, Rect area);
+    public void setDrawable(Drawable drawable, Rect area) {
+        mDrawable = drawable;
+        mDrawableArea = area;
+        invalidate();
+    }
 
-    public native void setHollowRect(RectF hollowRect);
+    public void setHollowRect(RectF hollowRect) {
+        mHollowRect = hollowRect;
+        invalidate();
+    }
 
-    public native void setMaskColor(int maskColor);
+    public void setMaskColor(int maskColor) {
+        mMaskColor = maskColor;
+        invalidate();
+    }
 
-    public native void setTipText(String text, int centerX, int centerY);
+    /**
+     * The tip is centred on the given point.
+     */
+    public void setTipText(String text, int centerX, int centerY) {
+        mDrawText = text;
+        mCenterTextX = centerX;
+        mCenterTextY = centerY;
+        invalidate();
+    }
 }

@@ -36,10 +36,19 @@ public class NoScrollViewPager extends ViewPager {
      * Both touch overrides replace ViewPager's own swipe handling.
      */
     @Override
-    public native boolean onInterceptTouchEvent(MotionEvent event);
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return mScrollEnabled && super.onInterceptTouchEvent(event);
+    }
 
     @Override
-    public native boolean onTouchEvent(MotionEvent event);
+    public boolean onTouchEvent(MotionEvent event) {
+        return mScrollEnabled && super.onTouchEvent(event);
+    }
 
-    public native void setScrollEnabled(boolean scrollEnabled);
+    /**
+     * Off: a swipe does not turn the page (the pages are changed in code).
+     */
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.mScrollEnabled = scrollEnabled;
+    }
 }

@@ -57,6 +57,7 @@ public class SplashActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains(splash.getString(R.string.ty_permission_tip_location).trim()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
         Intent settings = Ui.nextStarted();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertTrue(splash.isFinishing());

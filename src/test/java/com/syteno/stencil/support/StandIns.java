@@ -1,6 +1,27 @@
 package com.syteno.stencil.support;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.tuya.smart.android.hardware.service.CONFIG;
+import com.tuya.smart.android.hardware.service.GwTransferService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import standin.cloud.CloudStandIn;
+import standin.cloud.DeviceActions;
+import standin.device.DeviceStandIn;
+import standin.mqtt.MqttBroker;
 
 /**
  * Starts the stand-ins of stubs/ once per test class loader and points the app's settings
@@ -9,6 +30,10 @@ import standin.cloud.CloudStandIn;
 public final class StandIns {
 
     private static CloudStandIn cloud;
+    private static MqttBroker broker;
+    private static DeviceStandIn devices;
+    private static IBinder transferService;
+    private static final AtomicInteger NEXT_DEVICE = new AtomicInteger();
 
     private StandIns() {
     }
@@ -16,8 +41,12 @@ public final class StandIns {
     public static synchronized CloudStandIn cloud() {
         if (cloud == null) {
             try {
+                // The app signs its requests with this key and secret; the cloud checks them.
+                System.setProperty("stencil.app.key", "stencil-test-key");
+                System.setProperty("stencil.app.secret", "stencil-test-secret");
                 cloud = new CloudStandIn();
                 System.setProperty("stencil.api.url", cloud.start());
+                System.setProperty("stencil.h5.url", cloud.web().h5Url());
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -25,8 +54,104 @@ public final class StandIns {
         return cloud;
     }
 
+    /** The MQTT broker (settings stencil.mqtt.host and stencil.mqtt.port); the cloud pushes through it. */
+    public static synchronized MqttBroker broker() {
+        if (broker == null) {
+            try {
+                broker = new MqttBroker();
+                int port = broker.start();
+                System.setProperty("stencil.mqtt.host", "127.0.0.1");
+                System.setProperty("stencil.mqtt.port", String.valueOf(port));
+                cloud().devices().setPublisher(broker::publish);
+                cloud().panels().setDeviceUpgrade(new standin.device.FirmwareUpgrade(broker::publish,
+                        new int[]{0, 40, 80, 100}, 100));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return broker;
+    }
+
+    /**
+     * The device stand-in: it announces its devices to the app's LAN discovery port (setting
+     * stencil.lan.udp.port, a free one) and serves their frames on stencil.lan.host and
+     * stencil.lan.tcp.port.
+     */
+    public static synchronized DeviceStandIn devices() {
+        if (devices == null) {
+            try {
+                MqttBroker mqtt = broker();
+                int udpPort;
+                try (DatagramSocket free = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+                    udpPort = free.getLocalPort();
+                }
+                System.setProperty("stencil.lan.udp.port", String.valueOf(udpPort));
+                devices = new DeviceStandIn(udpPort, "tcp://127.0.0.1:" + mqtt.port());
+                final DeviceActions cloudDevices = cloud().devices();
+                devices.setCloudLink(new DeviceStandIn.CloudLink() {
+                    @Override
+                    public void reported(String gwId, Map<String, Object> dps) {
+                        cloudDevices.reported(gwId, dps);
+                    }
+
+                    @Override
+                    public void online(String gwId, boolean online) {
+                        cloudDevices.online(gwId, online);
+                    }
+                });
+                cloudDevices.setDeviceLink(new DeviceActions.DeviceLink() {
+                    @Override
+                    public Map<String, Object> publish(String gwId, Map<String, Object> dps) {
+                        return devices.fromCloud(gwId, dps);
+                    }
+
+                    @Override
+                    public boolean query(String gwId) {
+                        return devices.queryFromCloud(gwId);
+                    }
+                });
+                int tcpPort = devices.start();
+                System.setProperty("stencil.lan.host", "127.0.0.1");
+                System.setProperty("stencil.lan.tcp.port", String.valueOf(tcpPort));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return devices;
+    }
+
+    /**
+     * A new device of the product (e.g. "plugRN", "lampH5"), bound to the user in the cloud, on
+     * the LAN and online.
+     */
+    public static DeviceStandIn.Device newDevice(String uid, String productId, String name) {
+        DeviceActions.Product product = cloud().devices().product(productId);
+        String gwId = String.format("gw%04d%06d", NEXT_DEVICE.incrementAndGet(), System.nanoTime() % 1000000);
+        String localKey = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        cloud().devices().bind(uid, gwId, localKey, productId, name);
+        return devices().add(gwId, localKey, productId, product.schema, product.defaults);
+    }
+
+    /**
+     * Binds the app's gateway transfer service as the system would when the app asks for it
+     * (Robolectric starts no service by itself); one service for the JVM, as the app keeps its
+     * binding.
+     */
+    public static void bindTransferService() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (transferService == null) {
+            transferService = Robolectric.buildService(GwTransferService.class).create().get().onBind(null);
+        }
+        Intent intent = new Intent(CONFIG.HG_Service).setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, GwTransferService.class), transferService);
+    }
+
     /** Starts every stand-in. */
     public static void startAll() {
         cloud();
+        devices();
+        bindTransferService();
+        PanelJs.installHost();
     }
 }

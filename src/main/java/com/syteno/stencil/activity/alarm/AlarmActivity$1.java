@@ -27,6 +27,11 @@ class AlarmActivity$1 implements OnItemClickListener {
         activity = alarmActivity;
     }
 
+    /**
+     * A tap opens the timer in the editor.
+     */
     @Override
-    public native void onItemClick(View view, int position);
+    public void onItemClick(View view, int position) {
+        activity.mAlarmPresenter.openAlarmSettings(AlarmActivity.access$000(activity).getData().get(position));
+    }
 }

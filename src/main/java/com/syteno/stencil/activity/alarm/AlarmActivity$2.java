@@ -27,6 +27,11 @@ class AlarmActivity$2 implements OnItemLongClickListener {
         activity = alarmActivity;
     }
 
+    /**
+     * A long press offers to delete the timer.
+     */
     @Override
-    public native void onItemLongClick(View view, int position);
+    public void onItemLongClick(View view, int position) {
+        activity.mAlarmPresenter.confirmDelete(AlarmActivity.access$000(activity).getData().get(position));
+    }
 }

@@ -27,5 +27,7 @@ class AlarmActivity$3 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        activity.addAlarm();
+    }
 }

@@ -2,13 +2,18 @@ package com.syteno.stencil.activity.alarm;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSON;
+import com.syteno.stencil.R;
 import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.AlarmListAdapter;
@@ -65,41 +70,118 @@ public class AlarmActivity extends BaseActivity implements IAlarmListView {
         return activity.mAlarmListAdapter;
     }
 
+    @Override
+    protected String getPageName() {
+        return TAG;
+    }
+
     /**
-     * Every method here is native. The JVM runs the static initializer before any instance exists,
-     * so the hooks are always registered before these are called.
+     * The colour the panel gave for the title bar (0: the app's own), handed on to the editor.
      */
     @Override
-    protected native String getPageName();
+    public int getTitleColorSegment() {
+        return mTitleColor;
+    }
+
+    /**
+     * The extras are read first, so subclasses can add theirs in getExtraData; the presenter comes
+     * last, as it loads the list into the adapter.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alarm);
+        getExtraData();
+        initView();
+        initAdapter();
+        initPresenter();
+        mAlarmListAdapter.setOnModifyTimerListener(mAlarmPresenter);
+    }
 
     @Override
-    public native int getTitleColorSegment();
+    protected void onDestroy() {
+        if (mAlarmPresenter != null) {
+            mAlarmPresenter.onDestroy();
+        }
+        super.onDestroy();
+    }
 
-    @Override
-    public native void onCreate(Bundle savedInstanceState);
+    private void initView() {
+        setTitle(R.string.alarm_title);
+        setDisplayHomeAsUpEnabled();
+        if (mTitleColor != 0 && mToolBar != null) {
+            mToolBar.setBackgroundColor(mTitleColor);
+        }
+        mRecyclerView = (RecyclerView) findViewById(R.id.rv_alarm_list);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mNoneDataTip = findViewById(R.id.ll_alarm_empty);
+        mTVTipView = (TextView) findViewById(R.id.tv_alarm_empty);
+        mTVTipView.setText(R.string.alarm_empty);
+        findViewById(R.id.btn_alarm_add).setOnClickListener(new AlarmActivity$3(this));
+    }
 
-    @Override
-    protected native void onDestroy();
+    private void initAdapter() {
+        mAlarmListAdapter = new AlarmListAdapter(this, R.layout.item_alarm, new ArrayList<AlarmTimerBean>());
+        mAlarmListAdapter.setAlarmDpList(mAlarmDpBeanList);
+        mAlarmListAdapter.setOnItemClickListener(new AlarmActivity$1(this));
+        mAlarmListAdapter.setOnItemLongClickListener(new AlarmActivity$2(this));
+        mRecyclerView.setAdapter(mAlarmListAdapter);
+    }
 
-    private native void initView();
+    /**
+     * The data points the timers set come as JSON text (a list of AlarmDpBean); none when the
+     * extra is missing.
+     */
+    public void getExtraData() {
+        Intent intent = getIntent();
+        mDevId = intent.getStringExtra(EXTRA_DEVID);
+        mGwId = intent.getStringExtra(EXTRA_GWID);
+        mTaskName = intent.getStringExtra(EXTRA_TASK_NAME);
+        mTitleColor = intent.getIntExtra(EXTRA_TITLE_BACKGROUND_COLOR, 0);
+        String dps = intent.getStringExtra(EXTRA_DP);
+        mAlarmDpBeanList = TextUtils.isEmpty(dps) ? new ArrayList<AlarmDpBean>()
+                : JSON.parseArray(dps, AlarmDpBean.class);
+    }
 
-    private native void initAdapter();
-
-    public native void getExtraData();
-
-    public native void initPresenter();
+    public void initPresenter() {
+        mAlarmPresenter = new AlarmListPresenter(this, this, mGwId, mDevId, mTaskName, mAlarmDpBeanList);
+    }
 
     /**
      * Add alarm
      */
-    public native void addAlarm();
+    public void addAlarm() {
+        mAlarmPresenter.openAddAlarm();
+    }
 
     @Override
-    public native void update(ArrayList<AlarmTimerBean> timerList);
+    public void update(ArrayList<AlarmTimerBean> timerList) {
+        mAlarmListAdapter.setData(timerList);
+        showTip();
+    }
 
     @Override
-    public native void updateListSwitchButton(AlarmTimerBean alarmTimerBean);
+    public void updateListSwitchButton(AlarmTimerBean alarmTimerBean) {
+        int index = mAlarmListAdapter.getData().indexOf(alarmTimerBean);
+        if (index >= 0) {
+            mAlarmListAdapter.notifyItemChanged(index);
+        } else {
+            mAlarmListAdapter.notifyDataSetChanged();
+        }
+    }
 
     @Override
-    public native void delete(AlarmTimerBean alarmTimerBean);
+    public void delete(AlarmTimerBean alarmTimerBean) {
+        mAlarmListAdapter.deleteData(alarmTimerBean);
+        showTip();
+    }
+
+    /**
+     * The tip shows while there is no timer.
+     */
+    private void showTip() {
+        boolean empty = mAlarmListAdapter.getItemCount() == 0;
+        mNoneDataTip.setVisibility(empty ? View.VISIBLE : View.GONE);
+        mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
 }

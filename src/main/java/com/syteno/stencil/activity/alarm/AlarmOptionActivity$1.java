@@ -31,5 +31,7 @@ class AlarmOptionActivity$1 implements AdapterView.OnItemClickListener {
      * them.
      */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AlarmOptionActivity.access$000(activity).onItemClick(view, position);
+    }
 }

@@ -8,8 +8,12 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
+import com.syteno.stencil.adapter.AlarmOptionAdapter;
 
+import unnamed.ChooseDayPresenter;
+import unnamed.DeviceOnOffPresenter;
 import unnamed.OptionPresenter;
 
 /**
@@ -53,27 +57,74 @@ public class AlarmOptionActivity extends BaseActivity {
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alarm_option);
+        initData();
+        initView();
+        initPresenter();
+        initTitle();
+        initMenu();
+        initOnClick();
+    }
 
-    private native void initView();
+    private void initView() {
+        mChooseClockDayListView = (ListView) findViewById(R.id.lv_alarm_option);
+    }
 
-    private native void initMenu();
+    /**
+     * Going back (the arrow) hands the choice to the screen that asked.
+     */
+    private void initMenu() {
+        setDisplayHomeAsUpEnabled(new AlarmOptionActivity$2(this));
+    }
 
-    private native void initTitle();
+    private void initTitle() {
+        mAlarmOptionPresenter.setupToolbar(mToolBar);
+        if (mTitleColor != 0) {
+            mToolBar.setBackgroundColor(mTitleColor);
+        }
+    }
 
-    private native void initPresenter();
+    /**
+     * The mode picks the options: the repeat days (the default) or on/off.
+     */
+    private void initPresenter() {
+        if (MODE_ON_OFF.equals(getIntent().getStringExtra(EXTRA_MODE))) {
+            mAlarmOptionPresenter = new DeviceOnOffPresenter(this);
+        } else {
+            mAlarmOptionPresenter = new ChooseDayPresenter(this);
+        }
+        mAlarmOptionPresenter.setOption(mItemOption);
+        AlarmOptionAdapter adapter = new AlarmOptionAdapter(this, mItemOption);
+        mChooseClockDayListView.setAdapter(adapter);
+        mAlarmOptionPresenter.bindAdapter(adapter);
+    }
 
-    private native void initData();
+    private void initData() {
+        mItemOption = getIntent().getStringExtra(EXTRA_ITEM_VALUE);
+        mTitleColor = getIntent().getIntExtra(EXTRA_TITLE_BACKGROUND_COLOR, 0);
+    }
 
-    private native void initOnClick();
+    private void initOnClick() {
+        mChooseClockDayListView.setOnItemClickListener(new AlarmOptionActivity$1(this));
+    }
 
     /**
      * Returning true consumes the key. Returning false leaves it to the default handling, such as
-     * back navigation.
+     * back navigation. The back key hands the choice back, as the arrow does.
      */
     @Override
-    public native boolean onKeyDown(int keyCode, KeyEvent msg);
+    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            mAlarmOptionPresenter.onConfirm();
+            return true;
+        }
+        return super.onKeyDown(keyCode, msg);
+    }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 /**
  * Toolbar menu listener that keeps a strong reference to its AlarmSettingActivity.
@@ -31,5 +32,11 @@ class AlarmSettingActivity$1 implements Toolbar.OnMenuItemClickListener {
      * elsewhere.
      */
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_alarm_save) {
+            activity.mAddAlarmPresenter.saveAlarm();
+            return true;
+        }
+        return false;
+    }
 }

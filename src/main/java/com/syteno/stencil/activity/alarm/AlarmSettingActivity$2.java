@@ -27,5 +27,7 @@ class AlarmSettingActivity$2 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        activity.mAddAlarmPresenter.openRepeatChooser(activity.mAlarmTimerWrapperBean.getAlarmTimerBean().getLoops());
+    }
 }

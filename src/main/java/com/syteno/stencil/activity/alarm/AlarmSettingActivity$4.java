@@ -7,6 +7,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.widget.NumberPicker;
 
+import java.util.Locale;
+
 /**
  * Formatter that NumberPicker calls to turn a picker value into its displayed text. It keeps a
  * strong reference to its activity.
@@ -27,5 +29,7 @@ class AlarmSettingActivity$4 implements NumberPicker.Formatter {
     }
 
     @Override
-    public native String format(int value);
+    public String format(int value) {
+        return String.format(Locale.US, "%02d", value);
+    }
 }

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.widget.NumberPicker;
 
 /**
@@ -27,5 +28,7 @@ class AlarmSettingActivity$5 implements NumberPicker.Formatter {
     }
 
     @Override
-    public native String format(int value);
+    public String format(int value) {
+        return activity.getString(value == 0 ? R.string.alarm_am : R.string.alarm_pm);
+    }
 }

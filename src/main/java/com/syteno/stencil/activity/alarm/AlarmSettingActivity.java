@@ -5,10 +5,14 @@ import a.does.not.Exists0;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.syteno.stencil.adapter.AlarmListAdapter;
 import com.tuya.smart.widget.NumberPicker;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.AlarmDpListAdapter;
@@ -16,6 +20,7 @@ import com.syteno.stencil.bean.AlarmDpBean;
 import com.syteno.stencil.bean.AlarmTimerWrapperBean;
 import com.syteno.stencil.view.IAddAlarmView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddAlarmPresenter;
@@ -72,43 +77,156 @@ public class AlarmSettingActivity extends BaseActivity implements IAddAlarmView 
     }
 
     @Override
-    public native int getTitleSegmentColor();
+    public int getTitleSegmentColor() {
+        return mTitleColor;
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
+
+    /**
+     * The views exist before the presenter, which fills them (dps, time mode) as it starts.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alarm_setting);
+        initData();
+        initTitle();
+        initView();
+        initPresenter();
+    }
+
+    /**
+     * Sets the pickers to a time of day, "HH:mm" (the default time when there is none), in the
+     * picker mode shown.
+     */
+    private void setNumberPicker(String hour) {
+        int h = NORMAL_HOUR;
+        int m = NORMAL_MINUTE;
+        if (hour != null && hour.matches("\\d{1,2}:\\d{1,2}")) {
+            String[] parts = hour.split(":");
+            h = Integer.parseInt(parts[0]) % 24;
+            m = Integer.parseInt(parts[1]) % 60;
+        }
+        if (mTimeMode == IAddAlarmView.TIME_MODE.MODE_12) {
+            mHourNumberPickerOpen.setValue(h % 12 == 0 ? MAX_HOUR_12 : h % 12);
+            mNumberPickerOpenMeridiem.setValue(h < 12 ? 0 : 1);
+        } else {
+            mHourNumberPickerOpen.setValue(h);
+        }
+        mMinuteNumberPickerOpen.setValue(m);
+    }
+
+    private void initView() {
+        mHourNumberPickerOpen = (NumberPicker) findViewById(R.id.np_alarm_hour);
+        mMinuteNumberPickerOpen = (NumberPicker) findViewById(R.id.np_alarm_minute);
+        mNumberPickerOpenMeridiem = (NumberPicker) findViewById(R.id.np_alarm_meridiem);
+        mHourNumberPickerOpen.setFormatter(new AlarmSettingActivity$3(this));
+        mMinuteNumberPickerOpen.setMinValue(MIN_MINUTE);
+        mMinuteNumberPickerOpen.setMaxValue(MAX_MINUTE);
+        mMinuteNumberPickerOpen.setFormatter(new AlarmSettingActivity$4(this));
+        mNumberPickerOpenMeridiem.setMinValue(0);
+        mNumberPickerOpenMeridiem.setMaxValue(1);
+        mNumberPickerOpenMeridiem.setFormatter(new AlarmSettingActivity$5(this));
+
+        mRecyclerView = (RecyclerView) findViewById(R.id.rv_alarm_dps);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mAlarmDpListAdapter = new AlarmDpListAdapter(this, R.layout.item_alarm_dp, new ArrayList<AlarmDpBean>());
+        mRecyclerView.setAdapter(mAlarmDpListAdapter);
+
+        // A fixed repeat mode (1 once, 2 every day) leaves nothing to choose.
+        View repeatRow = findViewById(R.id.ll_alarm_repeat);
+        repeatRow.setVisibility(mRepeatMode == 0 ? View.VISIBLE : View.GONE);
+        repeatRow.setOnClickListener(new AlarmSettingActivity$2(this));
+        mRepeatTextView = (TextView) findViewById(R.id.tv_alarm_repeat_days);
+        setRepeatShowTime(mAlarmTimerWrapperBean.getAlarmTimerBean().getLoops());
+    }
+
+    /**
+     * A new timer without days yet runs once.
+     */
+    private void initData() {
+        Intent intent = getIntent();
+        mAlarmTimerWrapperBean = (AlarmTimerWrapperBean) intent.getSerializableExtra(GWTIMER);
+        mRepeatMode = intent.getIntExtra(EXTRA_REPEAT_MODE, 0);
+        mTitleColor = intent.getIntExtra(EXTRA_TITLE_BACKGROUND_COLOR, 0);
+        mTaskName = intent.getStringExtra(EXTRA_TASK_NAME);
+        if (mAlarmTimerWrapperBean.getAlarmTimerBean().getLoops() == null) {
+            mAlarmTimerWrapperBean.getAlarmTimerBean().setLoops("0000000");
+        }
+    }
+
+    public void initPresenter() {
+        mAddAlarmPresenter = new AddAlarmPresenter(this, this, mAlarmTimerWrapperBean, mTaskName);
+    }
+
+    /**
+     * Hour of day, 0-23: in 12-hour mode 12 AM is 0 and 12 PM is 12.
+     */
+    @Override
+    public int getHour() {
+        int hour = mHourNumberPickerOpen.getValue();
+        if (mTimeMode == IAddAlarmView.TIME_MODE.MODE_12) {
+            hour = hour % 12 + (mNumberPickerOpenMeridiem.getValue() == 1 ? 12 : 0);
+        }
+        return hour;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    public int getMinute() {
+        return mMinuteNumberPickerOpen.getValue();
+    }
 
-    private native void setNumberPicker(String hour);
-
-    private native void initView();
-
-    private native void initData();
-
-    public native void initPresenter();
-
-    @Override
-    public native int getHour();
-
-    @Override
-    public native int getMinute();
-
-    private native void initTitle();
+    private void initTitle() {
+        setTitle(mAlarmTimerWrapperBean.getMode() == 0 ? R.string.alarm_add : R.string.alarm_edit);
+        setDisplayHomeAsUpEnabled();
+        setMenu(R.menu.menu_alarm_setting, new AlarmSettingActivity$1(this));
+        if (mTitleColor != 0 && mToolBar != null) {
+            mToolBar.setBackgroundColor(mTitleColor);
+        }
+    }
 
     /**
      * data is null when the started activity set no result Intent, so extras may be read only
      * after a null check.
      */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
+            mAddAlarmPresenter.onRepeatChosen(requestCode, resultCode, data);
+        }
+    }
 
     @Override
-    public native void setRepeatShowTime(String repeat);
+    public void setRepeatShowTime(String repeat) {
+        mRepeatTextView.setText(AlarmListAdapter.repeatText(this, repeat));
+    }
 
     @Override
-    public native void update(List<AlarmDpBean> alarmValue);
+    public void update(List<AlarmDpBean> alarmValue) {
+        mAlarmDpListAdapter.setData(alarmValue);
+    }
 
+    /**
+     * 12-hour mode shows hours 1-12 and AM/PM, 24-hour mode hours 0-23; the timer's time is shown
+     * in the mode.
+     */
     @Override
-    public native void updateTimeMode(IAddAlarmView.TIME_MODE timeMode);
+    public void updateTimeMode(IAddAlarmView.TIME_MODE timeMode) {
+        mTimeMode = timeMode;
+        if (timeMode == IAddAlarmView.TIME_MODE.MODE_12) {
+            mHourNumberPickerOpen.setMinValue(MIN_HOUR_12);
+            mHourNumberPickerOpen.setMaxValue(MAX_HOUR_12);
+            mNumberPickerOpenMeridiem.setVisibility(View.VISIBLE);
+        } else {
+            mHourNumberPickerOpen.setMinValue(MIN_HOUR_24);
+            mHourNumberPickerOpen.setMaxValue(MAX_HOUR_24);
+            mNumberPickerOpenMeridiem.setVisibility(View.GONE);
+        }
+        setNumberPicker(mAlarmTimerWrapperBean.getAlarmTimerBean().getTime());
+    }
 }

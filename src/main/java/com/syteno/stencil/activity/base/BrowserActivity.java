@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.syteno.stencil.component.webview.BrowserHybridWebView;
+import com.syteno.stencil.component.webview.webview.TuyaWebView;
 
 import unnamed.UrlRouter;
 
@@ -108,9 +108,10 @@ public class BrowserActivity extends BaseActivity {
     }
 
     /**
-     * Keeps page loads in this view and sends router links to the page they name.
+     * Keeps page loads in this view and sends router links to the page they name; the cache and
+     * page events of the hybrid client stay.
      */
-    private class RouterWebViewClient extends WebViewClient {
+    private class RouterWebViewClient extends TuyaWebView.TuyaWebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url != null && UrlRouter.isRouterUrl(url)) {

@@ -7,6 +7,8 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.syteno.stencil.activity.alarm.AlarmSettingActivity;
 
+import unnamed.GroupAddAlarmPresenter;
+
 // 群组定时设置Activity
 public class GroupAddAlarmActivity extends AlarmSettingActivity {
 
@@ -19,5 +21,8 @@ public class GroupAddAlarmActivity extends AlarmSettingActivity {
     }
 
     @Override
-    public native void initPresenter();
+    public void initPresenter() {
+        mAddAlarmPresenter = new GroupAddAlarmPresenter(this, this, mAlarmTimerWrapperBean,
+                getIntent().getStringExtra(EXTRA_TASK_NAME));
+    }
 }

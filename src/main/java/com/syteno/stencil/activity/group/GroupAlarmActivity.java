@@ -7,6 +7,10 @@ import android.os.Bundle;
 
 import com.ali.fixHelper;
 import com.syteno.stencil.activity.alarm.AlarmActivity;
+import com.tuya.smart.sdk.TuyaUser;
+import com.tuya.smart.sdk.bean.GroupBean;
+
+import unnamed.GroupAlarmListPresenter;
 
 /**
  * 群组定时列表Activity
@@ -24,12 +28,26 @@ public class GroupAlarmActivity extends AlarmActivity {
         }
     }
 
+    /**
+     * The list screen of the base class, under the group's name.
+     */
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GroupBean group = TuyaUser.getDeviceInstance().getGroupBean(mGroupId);
+        if (group != null) {
+            setSubTitle(group.getName());
+        }
+    }
 
     @Override
-    public native void getExtraData();
+    public void getExtraData() {
+        super.getExtraData();
+        mGroupId = getIntent().getLongExtra(EXTRA_GROUP_ID, -1L);
+    }
 
     @Override
-    public native void initPresenter();
+    public void initPresenter() {
+        mAlarmPresenter = new GroupAlarmListPresenter(this, this, mGwId, mDevId, mGroupId, mAlarmDpBeanList);
+    }
 }

@@ -2,18 +2,32 @@ package com.syteno.stencil.activity.group;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.syteno.stencil.R;
+import com.syteno.stencil.event.EventSender;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+import com.tuya.smart.sdk.TuyaGroup;
+import com.tuya.smart.sdk.api.IGetDevicesInGroupCallback;
+import com.tuya.smart.sdk.api.ITuyaGroup;
 import com.tuya.smart.sdk.bean.GroupDeviceBean;
+import com.tuya.smart.utils.DialogUtil;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.GroupDeviceAdapter;
 import com.syteno.stencil.view.IGroupDeviceListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
+import unnamed.ToastHelper;
 
 /**
  * Lists the devices a group can hold, each with a check mark. Opened to edit an existing group
@@ -31,6 +45,11 @@ public class GroupDeviceListActivity extends BaseActivity implements IGroupDevic
     private long mGroupId;
     private String mProductId;
     private String mDevId;
+    private final List<GroupDeviceBean> mDevices = new ArrayList<>();
+    /**
+     * The group being edited; null while a new group is being made.
+     */
+    private ITuyaGroup mGroup;
 
     /**
      * Opens the list for the group with this id.
@@ -57,23 +76,155 @@ public class GroupDeviceListActivity extends BaseActivity implements IGroupDevic
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group_device_list);
+        Intent intent = getIntent();
+        mGroupId = intent.getLongExtra(EXTRA_GROUP_ID, -1L);
+        mProductId = intent.getStringExtra(EXTRA_PRODUCT_ID);
+        mDevId = intent.getStringExtra(EXTRA_DEV_ID);
+        setTitle(isEdit() ? R.string.group_edit_devices : R.string.group_create);
+        setDisplayHomeAsUpEnabled();
+        setMenu(R.menu.menu_group_device_list, new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.action_group_save) {
+                    save();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        mDeviceListView = (ListView) findViewById(R.id.lv_group_devices);
+        mDeviceListView.setEmptyView(findViewById(R.id.tv_group_devices_empty));
+        mAdapter = new GroupDeviceAdapter(this, R.layout.item_group_device, mDevices);
+        mDeviceListView.setAdapter(mAdapter);
+        mDeviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                GroupDeviceBean device = mDevices.get(position);
+                device.setChecked(!device.isChecked());
+                refreshList();
+            }
+        });
+        loadDevices();
+    }
+
+    private boolean isEdit() {
+        return mGroupId != -1L;
+    }
+
+    /**
+     * A group being edited lists its devices checked and the others it could hold; a new group
+     * lists the devices of the product, the one it was made from checked.
+     */
+    private void loadDevices() {
+        loadStart();
+        IGetDevicesInGroupCallback callback = new IGetDevicesInGroupCallback() {
+            @Override
+            public void onSuccess(List<GroupDeviceBean> devices) {
+                loadFinish();
+                if (!isEdit()) {
+                    for (GroupDeviceBean device : devices) {
+                        if (device.getDeviceBean().getDevId().equals(mDevId)) {
+                            device.setChecked(true);
+                        }
+                    }
+                }
+                updateDeviceList(devices);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                loadFinish();
+                ToastHelper.showToast(GroupDeviceListActivity.this, errorMsg);
+            }
+        };
+        if (isEdit()) {
+            mGroup = TuyaGroup.newGroupInstance(mGroupId);
+            mGroup.getGroupDevList(callback);
+        } else {
+            TuyaGroup.getGroupInstance().queryDevicesForGroup(mProductId, callback);
+        }
+    }
+
+    /**
+     * The checked devices become the group's; a new group first gets its name.
+     */
+    private void save() {
+        final List<String> devIds = new ArrayList<>();
+        for (GroupDeviceBean device : getDeviceList()) {
+            if (device.isChecked()) {
+                devIds.add(device.getDeviceBean().getDevId());
+            }
+        }
+        final IControlCallback callback = new IControlCallback() {
+            @Override
+            public void onError(String code, String error) {
+                loadFinish();
+                ToastHelper.showToast(GroupDeviceListActivity.this, getString(R.string.fail) + " " + error);
+            }
+
+            @Override
+            public void onSuccess() {
+                loadFinish();
+                ToastHelper.showToast(GroupDeviceListActivity.this, getString(R.string.success));
+                EventSender.updateDeviceList();
+                finishActivity();
+            }
+        };
+        if (isEdit()) {
+            loadStart();
+            mGroup.updateGroupRelations(devIds, callback);
+            return;
+        }
+        DialogUtil.a(this, getString(R.string.group_name), "", false, new DialogUtil.SimpleInputDialogInterface() {
+            @Override
+            public void a(DialogInterface dialog, String inputText) {
+                loadStart();
+                TuyaGroup.getGroupInstance().createGroup(mProductId, inputText.trim(), devIds, callback);
+            }
+
+            @Override
+            public void a(DialogInterface dialog) {
+                dialog.dismiss();
+            }
+        });
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        if (mGroup != null) {
+            mGroup.onDestroy();
+        }
+        super.onDestroy();
+    }
 
     @Override
-    public native void updateDeviceList(List<GroupDeviceBean> list);
+    public void updateDeviceList(List<GroupDeviceBean> list) {
+        mDevices.clear();
+        mDevices.addAll(list);
+        refreshList();
+    }
 
     @Override
-    public native void loadStart();
+    public void loadStart() {
+        showLoading();
+    }
 
     @Override
-    public native void loadFinish();
+    public void loadFinish() {
+        hideLoading();
+    }
 
     @Override
-    public native void refreshList();
+    public void refreshList() {
+        mAdapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native List<GroupDeviceBean> getDeviceList();
+    public List<GroupDeviceBean> getDeviceList() {
+        return mDevices;
+    }
 }

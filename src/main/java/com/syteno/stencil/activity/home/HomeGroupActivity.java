@@ -9,8 +9,7 @@ import com.ali.fixHelper;
 import unnamed.HomePresenter;
 
 /**
- * Subclass of HomeActivity that overrides only getPresenter, whose body comes through the fix
- * helper.
+ * The home screen the app opens: HomeActivity with its own getPresenter.
  */
 public class HomeGroupActivity extends HomeActivity {
 
@@ -25,6 +24,11 @@ public class HomeGroupActivity extends HomeActivity {
     public HomeGroupActivity() {
     }
 
+    /**
+     * The home screen's presenter, with this screen as its view and activity.
+     */
     @Override
-    protected native HomePresenter getPresenter();
+    protected HomePresenter getPresenter() {
+        return new HomePresenter(this, this);
+    }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 /**
  * Holds a strong reference to the activity it was built with, keeping that activity reachable
@@ -28,5 +29,11 @@ class LoginActivity$1 implements Toolbar.OnMenuItemClickListener {
   }
   
   @Override
-  public native boolean onMenuItemClick(MenuItem menuItem);
+  public boolean onMenuItemClick(MenuItem menuItem) {
+    if (menuItem.getItemId() == R.id.action_register) {
+      AccountInputActivity.gotoAccountInput(activity, AccountInputActivity.MODE_REGISTER);
+      return true;
+    }
+    return false;
+  }
 }

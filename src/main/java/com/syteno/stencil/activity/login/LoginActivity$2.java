@@ -2,9 +2,13 @@ package com.syteno.stencil.activity.login;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
 import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 /**
  * Bound to one LoginActivity; the strong reference keeps it alive while this runnable is
@@ -26,5 +30,15 @@ class LoginActivity$2 implements Runnable {
   }
   
   @Override
-  public native void run();
+  public void run() {
+    // Opens the keyboard on the account field once the screen is up.
+    View userName = activity.findViewById(R.id.user_name);
+    if (userName != null && !activity.isFinishing()) {
+      userName.requestFocus();
+      InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+      if (imm != null) {
+        imm.showSoftInput(userName, InputMethodManager.SHOW_IMPLICIT);
+      }
+    }
+  }
 }

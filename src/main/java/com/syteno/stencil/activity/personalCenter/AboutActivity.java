@@ -7,9 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
+import com.syteno.stencil.app.StencilApp;
 import com.syteno.stencil.adapter.MenuListAdapter;
 import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.bean.ServerMenuBean;
@@ -18,6 +21,8 @@ import com.syteno.stencil.model.persionalCenter.IAboutView;
 import java.util.ArrayList;
 
 import unnamed.AboutPresenter;
+import unnamed.AppConfig;
+import unnamed.MenuBuilder;
 
 /**
  * 关于
@@ -49,26 +54,63 @@ public class AboutActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     @Override
-    protected  native String getPageName();
+    protected  String getPageName() {
+        return TAG;
+    }
+
+    /**
+     * Back from a check or a download, the rows show the current update state.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateMenuList();
+    }
 
     @Override
-    protected native void onResume() ;
+    protected void onDestroy() {
+        super.onDestroy();
+        mAboutPresenter.onDestroy();
+    }
 
     @Override
-    protected native void onDestroy() ;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        initMenu();
+        initView();
+        initPresenter();
+        initAdapter();
+        addOnMenuItemClickListener();
+    }
 
-    @Override
-    public native void onCreate(Bundle savedInstanceState) ;
+    private void initMenu() {
+        setTitle(R.string.menu_title_about);
+        setDisplayHomeAsUpEnabled();
+        if (mToolBar != null) {
+            mToolBar.setTitleTextColor(getMenuTitleColor());
+        }
+    }
 
-    private native void initMenu();
+    private void initView() {
+        mAboutListView = (ListView) findViewById(R.id.list_about);
+        ((TextView) findViewById(R.id.tv_app_name)).setText(StencilApp.appName);
+        ((TextView) findViewById(R.id.tv_app_version)).setText(getString(R.string.about_version, StencilApp.appVersion));
+    }
 
-    private native void initView();
+    private void initPresenter() {
+        mAboutPresenter = getAboutPresenter();
+    }
 
-    private native void initPresenter();
+    private void initAdapter() {
+        mMenuListAdapter = new MenuListAdapter();
+        mAboutListView.setAdapter(mMenuListAdapter);
+        mAboutPresenter.loadMenu();
+    }
 
-    private native void initAdapter();
-
-    private native void addOnMenuItemClickListener() ;
+    private void addOnMenuItemClickListener() {
+        mAboutListView.setOnItemClickListener(this);
+    }
 
     /**
      * 如果需要修改各项设置的默认值，可以重载该方法，获取默认配置信息。
@@ -77,7 +119,10 @@ public class AboutActivity extends BaseActivity implements AdapterView.OnItemCli
      * @param isTestVersion 是否是测试版本
      * @return 返回值是ServerMenuBean的示例对象
      */
-    protected  native ServerMenuBean getDefaultAboutIMenus(boolean shouldUseOfMsgCenter, boolean isTestVersion) ;
+    protected  ServerMenuBean getDefaultAboutIMenus(boolean shouldUseOfMsgCenter, boolean isTestVersion) {
+        // Test builds are not published, so they carry no privacy policy.
+        return MenuBuilder.buildAboutMenu(this, !isTestVersion);
+    }
 
 
     /**
@@ -85,22 +130,38 @@ public class AboutActivity extends BaseActivity implements AdapterView.OnItemCli
      * list currently holds.
      */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        mAboutPresenter.onMenuClick(position);
+    }
 
     /**
      * 返回 menu title 颜色值 根据资源ID
      */
-    protected native int getMenuTitleColor();
+    protected int getMenuTitleColor() {
+        return getResources().getColor(R.color.white);
+    }
 
     /**
      * Protected and overridable, so a subclass can supply its own presenter.
      */
-    protected  native AboutPresenter getAboutPresenter();
+    protected  AboutPresenter getAboutPresenter() {
+        return new AboutPresenter(this, this);
+    }
 
     @Override
-    public native void updateViewWithAdapter(ArrayList<MenuBean> menuList);
+    public void updateViewWithAdapter(ArrayList<MenuBean> menuList) {
+        mMenuListAdapter.setDatas(menuList);
+        mMenuListAdapter.notifyDataSetChanged();
+    }
 
+    /**
+     * Rebuilds the rows from the defaults of this build.
+     */
     @Override
-    public  native void updateMenuList();
+    public  void updateMenuList() {
+        ArrayList<MenuBean> menuList = mAboutPresenter.convertServerMenu(getDefaultAboutIMenus(false, AppConfig.debugMode));
+        mAboutPresenter.setMenuList(menuList);
+        updateViewWithAdapter(menuList);
+    }
 
  }

@@ -2,12 +2,15 @@ package com.syteno.stencil.activity.personalCenter;
 
 import a.does.not.Exists0;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.model.persionalCenter.IAddFeedbackView;
 
@@ -42,28 +45,72 @@ public class AddFeedbackActivity extends BaseActivity implements IAddFeedbackVie
         }
     }
 
-    @Override
-    protected  native void onCreate(Bundle savedInstanceState) ;
+    // accessors used by the listener classes of this activity
+    static AddFeedbackPresenter access$000(AddFeedbackActivity activity) {
+        return activity.mAddFeedbackPresenter;
+    }
 
-    private native void initMenu();
-
-    private native void initView() ;
-
-    private native void initPresenter() ;
-
-    @Override
-    protected  native String getPageName();
+    static TextView access$100(AddFeedbackActivity activity) {
+        return activity.mTvInputTip;
+    }
 
     @Override
-    protected  native void onDestroy();
+    protected  void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_feedback);
+        initMenu();
+        initView();
+        initPresenter();
+    }
+
+    private void initMenu() {
+        setTitle(R.string.feedback_title);
+        // Not the action bar, which would take over the toolbar's menu.
+        setDisplayHomeAsUpEnabled(v -> onBackPressed());
+        setMenu(R.menu.menu_add_feedback, new AddFeedbackMenuItemListener(this));
+    }
+
+    private void initView() {
+        mMessageET = (EditText) findViewById(R.id.et_feedback);
+        mTvInputTip = (TextView) findViewById(R.id.tv_input_tip);
+    }
+
+    /**
+     * The counter under the text shows how much of the limit is used.
+     */
+    private void initPresenter() {
+        mAddFeedbackPresenter = new AddFeedbackPresenter(this, this);
+        mTvInputTip.setText(getString(R.string.feedback_input_count, 0, mAddFeedbackPresenter.getFeedbackLimit()));
+        mMessageET.addTextChangedListener(new AddFeedbackTextWatcher(this));
+    }
+
+    @Override
+    protected  String getPageName() {
+        return TAG;
+    }
+
+    @Override
+    protected  void onDestroy() {
+        super.onDestroy();
+        mAddFeedbackPresenter.onDestroy();
+    }
 
 
     @Override
-    public  native String getFeedbackMessage();
+    public  String getFeedbackMessage() {
+        return mMessageET.getText().toString().trim();
+    }
 
     /**
      * Overridden, so every close of this screen passes through this method, whoever calls it.
+     * The keyboard goes with the screen.
      */
     @Override
-    public  native void finish();
+    public  void finish() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && mMessageET != null) {
+            imm.hideSoftInputFromWindow(mMessageET.getWindowToken(), 0);
+        }
+        super.finish();
+    }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 /**
  * Holds the activity, so the activity lives as long as the toolbar keeps this listener.
@@ -29,5 +30,11 @@ class AddFeedbackMenuItemListener implements Toolbar.OnMenuItemClickListener {
      * Returning true tells the toolbar the click was handled.
      */
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_submit) {
+            AddFeedbackActivity.access$000(activity).submitFeedback();
+            return true;
+        }
+        return false;
+    }
 }

@@ -2,11 +2,14 @@ package com.syteno.stencil.activity.personalCenter;
 
 import a.does.not.Exists0;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 /**
  * Keeps a strong reference to the activity. The activity stays reachable while a view holds this
@@ -27,14 +30,24 @@ class AddFeedbackTextWatcher implements TextWatcher {
     }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // only the text after the change matters
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // only the text after the change matters
+    }
 
     /**
-     * Called after each edit. Changing s here triggers the watcher again.
+     * Called after each edit. Changing s here triggers the watcher again. The counter shows the
+     * length against the limit, in red once the text is too long to send.
      */
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        int limit = AddFeedbackActivity.access$000(activity).getFeedbackLimit();
+        TextView tip = AddFeedbackActivity.access$100(activity);
+        tip.setText(activity.getString(R.string.feedback_input_count, s.length(), limit));
+        tip.setTextColor(s.length() > limit ? Color.RED : Color.GRAY);
+    }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
+import unnamed.ActivityNavigator;
+
 /**
  * Keeps a strong reference to the activity for as long as a view holds this listener.
  */
@@ -24,6 +26,11 @@ class BindCellphoneSuccClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * Change the number: the binding screen takes the new one.
+     */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        ActivityNavigator.startActivity(activity, BindCellphoneActivity.class, 0, true);
+    }
 }

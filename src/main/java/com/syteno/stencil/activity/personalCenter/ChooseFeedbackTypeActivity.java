@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.FeedbackTypeAdapter;
 import com.syteno.stencil.bean.FeedbackTypeViewBean;
@@ -41,27 +42,59 @@ public class ChooseFeedbackTypeActivity extends BaseActivity implements IChooseF
         }
     }
 
-    @Override
-    protected  native String getPageName();
+    // accessor used by the listener classes of this activity
+    static ChooseFeedbackTypePresenter access$000(ChooseFeedbackTypeActivity activity) {
+        return activity.mChooseFeedbackTypePresenter;
+    }
 
     @Override
-    protected  native void onDestroy() ;
+    protected  String getPageName() {
+        return TAG;
+    }
 
     @Override
-    protected  native void onCreate(Bundle savedInstanceState) ;
+    protected  void onDestroy() {
+        super.onDestroy();
+        mChooseFeedbackTypePresenter.onDestroy();
+    }
 
-    private native void initMenu();
+    @Override
+    protected  void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_feedback_type);
+        initMenu();
+        initView();
+        initPresenter();
+        initAdapter();
+        mChooseFeedbackTypePresenter.loadFeedbackTypes();
+    }
 
-    private native void initView() ;
+    private void initMenu() {
+        setTitle(R.string.feedback_choose_type);
+        setDisplayHomeAsUpEnabled();
+    }
 
-    private native void initAdapter() ;
+    private void initView() {
+        mListView = (ListView) findViewById(R.id.list_feedback_type);
+        mListView.setOnItemClickListener(new ChooseFeedbackTypeItemClickListener(this));
+    }
 
-    private native void initPresenter() ;
+    private void initAdapter() {
+        mFeedbackTypeAdapter = new FeedbackTypeAdapter(this, new ArrayList<FeedbackTypeViewBean>());
+        mListView.setAdapter(mFeedbackTypeAdapter);
+    }
+
+    private void initPresenter() {
+        mChooseFeedbackTypePresenter = new ChooseFeedbackTypePresenter(this, this);
+    }
 
     /**
      * Callable by anything that holds this screen as IChooseFeedbackTypeView.
      */
     @Override
-    public  native void updateData(ArrayList<FeedbackTypeViewBean> feedbackTypeViewBeens);
+    public  void updateData(ArrayList<FeedbackTypeViewBean> feedbackTypeViewBeens) {
+        mFeedbackTypeAdapter.setData(feedbackTypeViewBeens);
+        mFeedbackTypeAdapter.notifyDataSetChanged();
+    }
 
 }

@@ -26,5 +26,7 @@ class ChooseFeedbackTypeItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> adapterView, View view, int position, long l);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        ChooseFeedbackTypeActivity.access$000(activity).onFeedbackTypeClick(position);
+    }
 }

@@ -4,9 +4,13 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
+
+import unnamed.AppContextHolder;
 
 public class ENVActivity extends BaseActivity{
     private static final String TAG = "ENVActivity";
@@ -22,8 +26,25 @@ public class ENVActivity extends BaseActivity{
     }
 
     @Override
-    protected  native String getPageName();
+    protected  String getPageName() {
+        return TAG;
+    }
 
+    /**
+     * Shows the environment in use and one button per environment.
+     */
     @Override
-    protected  native void onCreate(Bundle savedInstanceState) ;
+    protected  void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_env);
+        setTitle(R.string.env_title);
+        setDisplayHomeAsUpEnabled();
+        env = AppContextHolder.getEnvConfig().name();
+        str = getString(R.string.env_current, env);
+        ((TextView) findViewById(R.id.tv_env_current)).setText(str);
+        ENVClickListener listener = new ENVClickListener(this);
+        findViewById(R.id.btn_env_online).setOnClickListener(listener);
+        findViewById(R.id.btn_env_preview).setOnClickListener(listener);
+        findViewById(R.id.btn_env_daily).setOnClickListener(listener);
+    }
 }

@@ -6,6 +6,13 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.syteno.stencil.app.StencilApp;
+import com.syteno.stencil.component.webview.config.EnvEnum;
+
+import unnamed.AppContextHolder;
+import unnamed.SdkInitializer;
+import unnamed.ToastHelper;
 
 /**
  * Keeps the activity reachable while a view holds this listener.
@@ -24,6 +31,22 @@ class ENVClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * Switches the app and its web container to the chosen environment.
+     */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        StencilApp.EnvConfig config;
+        if (v.getId() == R.id.btn_env_preview) {
+            config = StencilApp.EnvConfig.PREVIEW;
+        } else if (v.getId() == R.id.btn_env_daily) {
+            config = StencilApp.EnvConfig.DAILY;
+        } else {
+            config = StencilApp.EnvConfig.ONLINE;
+        }
+        AppContextHolder.setEnvConfig(config);
+        SdkInitializer.setEnv(EnvEnum.valueOf(config.name()));
+        ToastHelper.showToast(activity, activity.getString(R.string.env_current, config.name()));
+        activity.finish();
+    }
 }

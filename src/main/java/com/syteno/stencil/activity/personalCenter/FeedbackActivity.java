@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.FeedbackTalkAdapter;
 import com.syteno.stencil.bean.FeedbackTalkBean;
@@ -44,39 +45,74 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     }
   }
 
-  private native void initView();
+  // accessor used by the listener classes of this activity
+  static FeedbackPresenter access$000(FeedbackActivity activity) {
+    return activity.mFeedbackPresenter;
+  }
 
-  private native void initMenu();
+  private void initView() {
+    mListView = (ListView) findViewById(R.id.list_feedback);
+    mTip = findViewById(R.id.tv_feedback_empty);
+    findViewById(R.id.btn_new_feedback).setOnClickListener(new FeedbackClickListener(this));
+  }
+
+  private void initMenu() {
+    setTitle(R.string.menu_title_feed_back);
+    setDisplayHomeAsUpEnabled();
+  }
   @Override
-  protected  native String getPageName();
+  protected  String getPageName() {
+    return TAG;
+  }
 
 
   @Override
-  protected  native void onCreate(Bundle savedInstanceState) ;
+  protected  void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_feedback);
+    initMenu();
+    initView();
+    initPresenter();
+    initAdapter();
+  }
 
   /**
    * Runs every time the screen returns to the foreground, not only after onCreate, so work here
    * repeats on each return.
    */
   @Override
-  protected  native void onResume() ;
+  protected  void onResume() {
+    super.onResume();
+    loadData();
+  }
 
-  private native void loadData();
+  private void loadData() {
+    mFeedbackPresenter.loadFeedbackList();
+  }
 
 
   /**
    * 初始化Adapter
    */
-  private native void initAdapter() ;
+  private void initAdapter() {
+    mFeedbackTalkAdapter = new FeedbackTalkAdapter(this, new ArrayList<FeedbackTalkBean>());
+    mListView.setAdapter(mFeedbackTalkAdapter);
+    mListView.setOnItemClickListener(new FeedbackItemClickListener(this));
+  }
 
-  private native void initPresenter() ;
+  private void initPresenter() {
+    mFeedbackPresenter = new FeedbackPresenter(this, this);
+  }
 
 
   /**
    * Last lifecycle call for this instance. Nothing here runs again after it.
    */
   @Override
-  protected  native void onDestroy();
+  protected  void onDestroy() {
+    super.onDestroy();
+    mFeedbackPresenter.onDestroy();
+  }
 
   /**
    * 刷新数据
@@ -84,5 +120,9 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
    * @param data 数据
    */
   @Override
-  public  native void updateData(ArrayList<FeedbackTalkBean> data);
+  public  void updateData(ArrayList<FeedbackTalkBean> data) {
+    mFeedbackTalkAdapter.setData(data);
+    mFeedbackTalkAdapter.notifyDataSetChanged();
+    mTip.setVisibility(data == null || data.isEmpty() ? View.VISIBLE : View.GONE);
+  }
 }

@@ -24,6 +24,11 @@ class FeedbackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * New feedback: first the subject is chosen.
+     */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        FeedbackActivity.access$000(activity).openChooseType();
+    }
 }

@@ -26,5 +26,7 @@ class FeedbackItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        FeedbackActivity.access$000(activity).openFeedbackDetail(position);
+    }
 }

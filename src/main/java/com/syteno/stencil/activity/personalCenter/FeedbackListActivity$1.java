@@ -26,6 +26,11 @@ class FeedbackListActivity$1 implements View.OnClickListener
         this.val$a = activity;
     }
 
+    /**
+     * Reply in the thread.
+     */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        FeedbackListActivity.access$000(val$a).openAddFeedback();
+    }
 }

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.FeedbackAdapter;
 import com.syteno.stencil.bean.FeedbackMsgBean;
@@ -42,10 +44,25 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     public static final String EXTRA_HDID = "hdId";
     public static final String FROM_FEEDBACK_LIST = "from_feedback_list";
 
+    /**
+     * Back from a reply: the presenter reloads the thread when the reply (request 20001) was sent.
+     */
     @Override
-    protected native void onActivityResult(int reqCode, int resultCode, Intent data);
+    protected void onActivityResult(int reqCode, int resultCode, Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            mFeedbackListPresenter.handleAddResult(data, reqCode);
+        }
+    }
 
-    private native ImageView heightView(int i);
+    /**
+     * An empty strip {@code i} pixels high.
+     */
+    private ImageView heightView(int i) {
+        ImageView view = new ImageView(this);
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, i));
+        return view;
+    }
 
     private FeedbackAdapter mFeedbackAdapter;
     private FeedbackListPresenter mFeedbackListPresenter;
@@ -57,31 +74,74 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback_list);
+        initMenu();
+        initView();
+        initPresenter();
+        initAdapter();
+        loadData();
+    }
 
-    private native void initView();
+    private void initView() {
+        mListView = (ListView) findViewById(R.id.list_feedback_msg);
+        addHeadFootView();
+        findViewById(R.id.btn_reply).setOnClickListener(new FeedbackListActivity$1(this));
+    }
 
     /**
      * add header and footer
      */
-    public native void addHeadFootView();
+    public void addHeadFootView() {
+        int space = (int) (8 * getResources().getDisplayMetrics().density);
+        mListView.addHeaderView(heightView(space), null, false);
+        mListView.addFooterView(heightView(space), null, false);
+    }
+
+    /**
+     * Shows the thread with its newest message in view.
+     */
+    @Override
+    public void updateData(ArrayList<FeedbackMsgBean> msgList) {
+        mFeedbackAdapter.setData(msgList);
+        mFeedbackAdapter.notifyDataSetChanged();
+        mListView.setSelection(mListView.getCount() - 1);
+    }
+
+    private void loadData() {
+        mFeedbackListPresenter.refresh();
+    }
+
+    private void initMenu() {
+        setTitle(R.string.feedback_title);
+        setDisplayHomeAsUpEnabled();
+    }
+
+    private void initPresenter() {
+        mFeedbackListPresenter = new FeedbackListPresenter(this, this);
+    }
+
+    private void initAdapter() {
+        mFeedbackAdapter = new FeedbackAdapter(this, new ArrayList<FeedbackMsgBean>());
+        mListView.setAdapter(mFeedbackAdapter);
+    }
+
+    /**
+     * Bound to the FAQ link of the layout.
+     */
+    public void onClickFAQ(View view) {
+        mFeedbackListPresenter.openFaq();
+    }
 
     @Override
-    public native void updateData(ArrayList<FeedbackMsgBean> msgList);
-
-    private native void loadData();
-
-    private native void initMenu();
-
-    private native void initPresenter();
-
-    private native void initAdapter();
-
-    public native void onClickFAQ(View view);
+    protected void onDestroy() {
+        super.onDestroy();
+        mFeedbackListPresenter.onDestroy();
+    }
 
     @Override
-    protected native void onDestroy();
-
-    @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return "FeedbackListActivity";
+    }
 }

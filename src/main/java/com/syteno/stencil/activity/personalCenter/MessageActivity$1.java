@@ -28,6 +28,11 @@ class MessageActivity$1 extends RecyclerView.ItemDecoration
      * RecyclerView reads outRect after this returns. It insets the item by its left, top, right
      * and bottom values, in pixels.
      */
+    /**
+     * A gap under every message.
+     */
     @Override
-    public native void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, (int) (view.getResources().getDisplayMetrics().density * 1));
+    }
 }

@@ -28,5 +28,7 @@ class MessageActivity$2 implements Message2Adapter.OnItemGoNextClickListener
     }
 
     @Override
-    public native void onGoNextClick(MessageFacadeBean bean);
+    public void onGoNextClick(MessageFacadeBean bean) {
+        MessageActivity.access$000(val$a).openActionUrl(bean.getActionURL());
+    }
 }

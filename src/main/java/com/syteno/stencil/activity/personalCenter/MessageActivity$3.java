@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 class MessageActivity$3 implements Toolbar.OnMenuItemClickListener
 {
@@ -31,5 +32,11 @@ class MessageActivity$3 implements Toolbar.OnMenuItemClickListener
      * Return true only when this listener handled the clicked item.
      */
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_message_edit) {
+            MessageActivity.access$100(this$0);
+            return true;
+        }
+        return false;
+    }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 class MessageActivity$4 implements Toolbar.OnMenuItemClickListener
 {
@@ -31,5 +32,11 @@ class MessageActivity$4 implements Toolbar.OnMenuItemClickListener
      * True reports the menu item as handled; false reports it as not handled.
      */
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_message_cancel) {
+            MessageActivity.access$200(this$0);
+            return true;
+        }
+        return false;
+    }
 }

@@ -4,16 +4,19 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.Message2Adapter;
 import com.syteno.stencil.bean.MessageFacadeBean;
 import com.syteno.stencil.model.persionalCenter.IMessageView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.MessagePresenter;
 
@@ -56,30 +59,111 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message);
+        initTitle();
+        initView();
+        initMenu();
+        initPresenter();
+        initAdapter();
+        getData();
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
-    private native void initTitle();
+    private void initTitle() {
+        setTitle(R.string.message_center);
+        // Not the action bar, which would take over the toolbar's menu.
+        setDisplayHomeAsUpEnabled(v -> onBackPressed());
+    }
 
-    private native void initView();
+    private void initView() {
+        mRecyclerView = (RecyclerView) findViewById(R.id.rv_message);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new MessageActivity$1(this));
+        mOPView = findViewById(R.id.ll_message_op);
+        findViewById(R.id.btn_message_delete).setOnClickListener(this);
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        menuMode();
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        mPresenter = new MessagePresenter(this, this);
+    }
 
-    private native void getData();
+    private void getData() {
+        mPresenter.loadMessages();
+    }
 
-    private native void initAdapter();
+    private void initAdapter() {
+        mAdapter = new Message2Adapter(this);
+        mAdapter.setmOnItemGoNextClickListener(new MessageActivity$2(this));
+        mRecyclerView.setAdapter(mAdapter);
+    }
 
-    private native void selectMode();
+    /**
+     * Messages can be ticked; the delete bar and a cancel item show.
+     */
+    private void selectMode() {
+        if (mAdapter != null) {
+            mAdapter.openSelectMode();
+        }
+        mOPView.setVisibility(View.VISIBLE);
+        if (mToolBar != null) {
+            mToolBar.getMenu().clear();
+        }
+        setMenu(R.menu.menu_message_select, new MessageActivity$4(this));
+    }
 
     @Override
-    public native void updateData(ArrayList<MessageFacadeBean> list);
+    public void updateData(ArrayList<MessageFacadeBean> list) {
+        mAdapter.setData(list);
+    }
+
+    /**
+     * The delete bar: deletes the ticked messages.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_message_delete) {
+            List<String> ids = new ArrayList<>();
+            for (MessageFacadeBean bean : mAdapter.getData()) {
+                if (bean.isSelected()) {
+                    ids.add(bean.getId());
+                }
+            }
+            if (ids.isEmpty()) {
+                showToast(R.string.message_none_selected);
+                return;
+            }
+            mPresenter.deleteMessages(ids);
+            menuMode();
+        }
+    }
+
+    /**
+     * The normal list, with the edit item.
+     */
+    private void menuMode() {
+        if (mAdapter != null) {
+            mAdapter.closeSelectMode();
+        }
+        mOPView.setVisibility(View.GONE);
+        if (mToolBar != null) {
+            mToolBar.getMenu().clear();
+        }
+        setMenu(R.menu.menu_message, new MessageActivity$3(this));
+    }
 
     @Override
-    public native void onClick(View v);
-
-    private native void menuMode();
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
+    }
 }

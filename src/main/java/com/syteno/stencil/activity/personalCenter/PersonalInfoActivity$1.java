@@ -3,9 +3,13 @@ package com.syteno.stencil.activity.personalCenter;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.utils.DialogUtil;
+
+import unnamed.EventTracker;
 
 class PersonalInfoActivity$1 implements DialogUtil.ConfirmAndCancelWithEditTextListener
 {
@@ -27,12 +31,21 @@ class PersonalInfoActivity$1 implements DialogUtil.ConfirmAndCancelWithEditTextL
     }
 
     @Override
-    public native void onCancel();
+    public void onCancel() {
+        EventTracker.onEvent(val$a, "event_person_info_nickname_cancel");
+    }
 
     /**
      * This receives the edit field's text when the dialog is confirmed. onCancel covers the other
      * way out.
      */
     @Override
-    public native void onConfirm(String text);
+    public void onConfirm(String text) {
+        String nickName = text == null ? "" : text.trim();
+        if (TextUtils.isEmpty(nickName)) {
+            val$a.showToast(R.string.personal_info_nickname_empty);
+            return;
+        }
+        PersonalInfoActivity.access$000(val$a).changeNickName(nickName);
+    }
 }

@@ -29,5 +29,7 @@ class PersonalInfoActivity$2
      * adapter's data list.
      */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PersonalInfoActivity.access$000(val$a).onFuncItemClick(position);
+    }
 }

@@ -7,6 +7,9 @@ import android.widget.CompoundButton;
 
 import com.ali.fixHelper;
 
+import unnamed.GesturePasswordUtil;
+import unnamed.SharedPrefs;
+
 class PersonalInfoActivity$3 implements CompoundButton.OnCheckedChangeListener
 {
     PersonalInfoActivity val$a;
@@ -27,5 +30,12 @@ class PersonalInfoActivity$3 implements CompoundButton.OnCheckedChangeListener
      * user taps.
      */
     @Override
-    public native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            SharedPrefs.putBoolean("setting_gesture_password", true);
+        } else {
+            // Turning the pattern off needs the pattern (PersonalInfoActivity.REQUEST_CLOSE_GESTURE_PWD).
+            GesturePasswordUtil.startGestureVerifyForResult(val$a, 123);
+        }
+    }
 }

@@ -27,5 +27,7 @@ class PersonalInfoActivity$4 implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        val$a.logout();
+    }
 }

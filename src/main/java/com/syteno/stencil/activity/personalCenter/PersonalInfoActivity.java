@@ -2,6 +2,7 @@ package com.syteno.stencil.activity.personalCenter;
 
 import a.does.not.Exists0;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,13 +12,16 @@ import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.mvp.bean.Result;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.MenuListAdapter;
 import com.syteno.stencil.bean.MenuBean;
 import com.syteno.stencil.model.persionalCenter.IPersonalInfoView;
+import com.syteno.stencil.utils.DialogUtil;
 
 import java.util.ArrayList;
 
+import unnamed.GesturePasswordUtil;
 import unnamed.PersonalInfoPresenter;
 
 public class PersonalInfoActivity extends BaseActivity implements AdapterView.OnItemClickListener, IPersonalInfoView {
@@ -51,45 +55,118 @@ public class PersonalInfoActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_personal_info);
+        initMenu();
+        initView();
+        initPresenter();
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     //编辑用户昵称
     @Override
-    public native void reNickName(String newName);
+    public void reNickName(String newName) {
+        DialogUtil.showEditDialog(this, newName, getString(R.string.confirm), new PersonalInfoActivity$1(this));
+    }
 
-    private native void initView();
+    private void initView() {
+        mInfoMenuListView = (ListView) findViewById(R.id.list_info);
+        mFuncMenuListView = (ListView) findViewById(R.id.list_func);
+        mInfoListAdapter = new MenuListAdapter();
+        mFuncListAdapter = new MenuListAdapter();
+        mInfoMenuListView.setAdapter(mInfoListAdapter);
+        mFuncMenuListView.setAdapter(mFuncListAdapter);
+        mInfoMenuListView.setOnItemClickListener(this);
+        mFuncMenuListView.setOnItemClickListener(new PersonalInfoActivity$2(this));
+        findViewById(R.id.btn_logout).setOnClickListener(new PersonalInfoActivity$4(this));
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        setTitle(R.string.personal_info_title);
+        setDisplayHomeAsUpEnabled();
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        mPersonalInfoPresenter = new PersonalInfoPresenter(this, this);
+    }
 
     @Override
-    public native void updateInfoListViewWithAdapter(ArrayList<MenuBean> menuList);
+    public void updateInfoListViewWithAdapter(ArrayList<MenuBean> menuList) {
+        mInfoListAdapter.setDatas(menuList);
+        mInfoListAdapter.notifyDataSetChanged();
+    }
 
+    /**
+     * The gesture row gets the switch that turns the pattern off.
+     */
     @Override
-    public native void updateFuncListViewWithAdapter(ArrayList<MenuBean> menuList);
+    public void updateFuncListViewWithAdapter(ArrayList<MenuBean> menuList) {
+        mFuncListAdapter.setSwitch("operate_gesture", GesturePasswordUtil.isGestureEnabled(), new PersonalInfoActivity$3(this));
+        mFuncListAdapter.setDatas(menuList);
+        mFuncListAdapter.notifyDataSetChanged();
+    }
 
     /**
      * For a ListView, position counts header views, so it can differ from the index into the
      * adapter's data.
      */
     @Override
-    public native void onItemClick(final AdapterView<?> parent, View view, final int position, long id);
+    public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
+        mPersonalInfoPresenter.onInfoItemClick(position);
+    }
+
+    /**
+     * The rows are built again on every return: a nickname, phone or pattern changed elsewhere
+     * shows at once.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPersonalInfoPresenter.loadMenus();
+    }
+
+    /**
+     * Asks first; only the confirm button logs out.
+     */
+    public void logout() {
+        com.tuya.smart.utils.DialogUtil.a(this, getString(R.string.personal_info_logout),
+                getString(R.string.personal_info_logout_tip), (dialog, which) -> {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        mPersonalInfoPresenter.logout();
+                    }
+                });
+    }
 
     @Override
-    protected native void onResume();
+    public void onLogout(Result result) {
+        hideLoading();
+        finish();
+    }
 
-    public native void logout();
+    /**
+     * After the pattern was drawn right to turn it off, it is cleared; otherwise the switch goes
+     * back on with the rows.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CLOSE_GESTURE_PWD) {
+            if (resultCode == RESULT_OK) {
+                GesturePasswordUtil.clearGesturePassword();
+                showToast(R.string.gesture_cleared);
+            }
+            mPersonalInfoPresenter.loadMenus();
+        }
+    }
 
     @Override
-    public native void onLogout(Result result);
-
-    @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
-
-    @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        mPersonalInfoPresenter.onDestroy();
+    }
 }

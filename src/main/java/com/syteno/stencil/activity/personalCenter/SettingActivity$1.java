@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 class SettingActivity$1 implements View.OnClickListener
 {
@@ -27,5 +28,11 @@ class SettingActivity$1 implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view.getId() == R.id.rl_lang) {
+            SettingActivity.access$000(val$a).showLangDialog();
+        } else if (view.getId() == R.id.rl_cache) {
+            SettingActivity.access$000(val$a).clearCache();
+        }
+    }
 }

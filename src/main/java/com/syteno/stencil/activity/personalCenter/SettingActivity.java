@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.model.persionalCenter.ISettingView;
 
@@ -48,41 +49,90 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        initMenu();
+        initView();
+        initPresenter();
+        initData();
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     @Override
-    public native void updateCacheSize(String totalCacheSize);
+    public void updateCacheSize(String totalCacheSize) {
+        mTvCacheSize.setText(totalCacheSize);
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        setTitle(R.string.setting_title);
+        setDisplayHomeAsUpEnabled();
+    }
 
-    private native void initView();
+    private void initView() {
+        mTvCacheSize = (TextView) findViewById(R.id.tv_cache_size);
+        settingLangContent = (TextView) findViewById(R.id.tv_lang);
+        mShakeSB = (SwitchButton) findViewById(R.id.sb_shake);
+        mVoiceSB = (SwitchButton) findViewById(R.id.sb_voice);
+        mOnClickListener = new SettingActivity$1(this);
+        findViewById(R.id.rl_lang).setOnClickListener(mOnClickListener);
+        findViewById(R.id.rl_cache).setOnClickListener(mOnClickListener);
+    }
 
-    private native void initData();
+    private void initData() {
+        mSettingPresenter.refreshSettings();
+        initSwitchChecked();
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        mSettingPresenter = new SettingPresenter(this, this);
+    }
 
-    private native void initSwitchChecked();
+    /**
+     * Listens to the switches only once they show the stored states.
+     */
+    private void initSwitchChecked() {
+        mShakeSB.setOnCheckedChangeListener(this);
+        mVoiceSB.setOnCheckedChangeListener(this);
+    }
 
     @Override
-    public native void setLang(String lang);
+    public void setLang(String lang) {
+        settingLangContent.setText(lang);
+    }
 
-    private native void setShake(boolean shakeStatus);
+    private void setShake(boolean shakeStatus) {
+        mSettingPresenter.setShakeEnabled(shakeStatus);
+    }
 
-    public native void setVoice(boolean voiceStatus);
+    public void setVoice(boolean voiceStatus) {
+        mSettingPresenter.setVoiceEnabled(voiceStatus);
+    }
 
     @Override
-    public native void setShakeSettingStatus(boolean tag);
+    public void setShakeSettingStatus(boolean tag) {
+        mShakeSB.setChecked(tag);
+    }
 
     @Override
-    public native void setVoiceSettingStatus(boolean tag);
+    public void setVoiceSettingStatus(boolean tag) {
+        mVoiceSB.setChecked(tag);
+    }
 
     /**
      * This also runs when setChecked is called from code. Setting a switch from stored settings
      * triggers it unless this listener is detached first.
      */
     @Override
-    public native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView == mShakeSB) {
+            setShake(isChecked);
+        } else if (buttonView == mVoiceSB) {
+            setVoice(isChecked);
+        }
+    }
 }

@@ -27,5 +27,7 @@ class TasteCenterActivity$1 implements SwipeRefreshLayout.OnRefreshListener
      * called on the layout.
      */
     @Override
-    public native void onRefresh();
+    public void onRefresh() {
+        TasteCenterActivity.access$000(this$0).loadDevices();
+    }
 }

@@ -28,5 +28,7 @@ class TasteCenterActivity$2 implements AdapterView.OnItemClickListener
      * adapter's list.
      */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        val$a.onItemClickDeal(parent, position);
+    }
 }

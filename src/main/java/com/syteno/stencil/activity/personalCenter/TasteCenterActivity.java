@@ -9,10 +9,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.CommonDeviceAdapter;
+import com.syteno.stencil.bean.DpOperateBean;
 import com.syteno.stencil.view.ITasteCenterView;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TasteCenterPresenter;
@@ -43,27 +47,79 @@ public class TasteCenterActivity extends BaseActivity implements ITasteCenterVie
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_taste_center);
+        initView();
+        initMenu();
+        initPresenter();
+        initAdapter();
+    }
 
-    protected native void initView();
-
-    @Override
-    protected native String getPageName();
-    private native void initMenu();
-    private native void initPresenter();
-
-    @Override
-    public native void loadStart();
-
-    @Override
-    public native void loadFinish();
-
-    private native void initAdapter();
-
-    protected native void onItemClickDeal(final AdapterView<?> parent, final int position);
-
-    protected native CommonDeviceAdapter getCommonDeviceAdapter();
+    protected void initView() {
+        mDevListView = (ListView) findViewById(R.id.lv_device_list);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(new TasteCenterActivity$1(this));
+    }
 
     @Override
-    public native void updateDeviceList(final List<Object> deviceInfoList);
+    protected String getPageName() {
+        return TasteCenterActivity.class.getSimpleName();
+    }
+
+    private void initMenu() {
+        setTitle(getString(R.string.experience_center));
+        setDisplayHomeAsUpEnabled();
+    }
+
+    private void initPresenter() {
+        mPresenter = new TasteCenterPresenter(this, this);
+    }
+
+    @Override
+    public void loadStart() {
+        swipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void loadFinish() {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    private void initAdapter() {
+        mCommonDeviceAdapter = getCommonDeviceAdapter();
+        mDevListView.setAdapter(mCommonDeviceAdapter);
+        mDevListView.setOnItemClickListener(new TasteCenterActivity$2(this));
+    }
+
+    /**
+     * Opens the demo device of the tapped row.
+     */
+    protected void onItemClickDeal(final AdapterView<?> parent, final int position) {
+        mPresenter.onItemSelected(parent.getAdapter().getItem(position));
+    }
+
+    /**
+     * The list's adapter; a demo device's row opens the device like a tap on the row.
+     */
+    protected CommonDeviceAdapter getCommonDeviceAdapter() {
+        CommonDeviceAdapter adapter = new CommonDeviceAdapter(this, new ArrayList<Object>());
+        adapter.setOnSwitchClickListener(new CommonDeviceAdapter.OnDpOperateClickListener() {
+            @Override
+            public void onDpClick(DpOperateBean operateBean) {
+                showToast(R.string.taste_device_support);
+            }
+
+            @Override
+            public void onDeviceClick(DeviceBean device) {
+                mPresenter.onItemSelected(device);
+            }
+        });
+        return adapter;
+    }
+
+    @Override
+    public void updateDeviceList(final List<Object> deviceInfoList) {
+        mCommonDeviceAdapter.setData(deviceInfoList);
+    }
 }

@@ -7,6 +7,8 @@ import android.widget.CompoundButton;
 
 import com.ali.fixHelper;
 
+import unnamed.SharedPrefs;
+
 /**
  * Check-change listener bound to one activity, which stays reachable while the switch keeps this
  * listener.
@@ -27,5 +29,8 @@ implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Saved at once, so the panel's developer support follows the switch.
+        SharedPrefs.putBoolean(TYRCTBeforeActivity.TYRCT_IS_RN_DEBUG, isChecked);
+    }
 }

@@ -26,5 +26,7 @@ implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        TYRCTBeforeActivity.access$000(activity, activity.mRnIpET.getText().toString());
+    }
 }

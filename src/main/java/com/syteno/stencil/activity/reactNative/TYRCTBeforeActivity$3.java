@@ -7,6 +7,8 @@ import android.widget.CompoundButton;
 
 import com.ali.fixHelper;
 
+import unnamed.SharedPrefs;
+
 /**
  * Check-change listener bound to one activity, which stays reachable while the switch keeps this
  * listener.
@@ -27,5 +29,11 @@ implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+    /**
+     * The universal panel flag is kept per device, for the id typed above.
+     */
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        String devId = activity.mDeviceIdET.getText().toString().trim();
+        SharedPrefs.putBoolean("tyrct_universal_panel" + devId, isChecked);
+    }
 }

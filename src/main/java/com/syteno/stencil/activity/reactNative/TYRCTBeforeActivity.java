@@ -2,14 +2,22 @@ package com.syteno.stencil.activity.reactNative;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.tuya.smart.widget.SwitchButton;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
+
+import unnamed.SharedPrefs;
 
 /**
  * TYRCTSmartPanelActivity前一个Activity，简易的RN入口
@@ -47,7 +55,9 @@ public class TYRCTBeforeActivity extends BaseActivity {
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     private String mUiPath;
     private String mDeviceId;
@@ -63,26 +73,111 @@ public class TYRCTBeforeActivity extends BaseActivity {
     SwitchButton mRnDebugSB;
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tyrct_before);
+        setTitle(R.string.tyrct_title);
+        setDisplayHomeAsUpEnabled();
+        initParams();
+        initView();
+        initMenu();
+    }
 
-    private native void initParams();
+    /**
+     * The values of the last panel opened from here.
+     */
+    private void initParams() {
+        mUiPath = SharedPrefs.getString(TYRCT_UI_PATH);
+        mDeviceId = SharedPrefs.getString(TYRCT_DEVICE_ID);
+        mGwId = SharedPrefs.getString(TYRCT_GW_ID);
+        mIsRnDebug = SharedPrefs.getBoolean(TYRCT_IS_RN_DEBUG, false);
+        mRnIp = getIp();
+    }
 
 
     /**
      * 初始化UI
      */
-    private native void initView();
+    private void initView() {
+        mUiPathET = (EditText) findViewById(R.id.et_ui_path);
+        mDeviceIdET = (EditText) findViewById(R.id.et_device_id);
+        mGwIdET = (EditText) findViewById(R.id.et_gw_id);
+        mRnIpET = (EditText) findViewById(R.id.et_rn_ip);
+        mRnIpSubmitTV = (TextView) findViewById(R.id.tv_rn_ip_submit);
+        mRnDebugSB = (SwitchButton) findViewById(R.id.sb_rn_debug);
+        SwitchButton universalSB = (SwitchButton) findViewById(R.id.sb_universal_panel);
 
-    private native String getIp();
+        mUiPathET.setText(mUiPath);
+        mDeviceIdET.setText(mDeviceId);
+        mGwIdET.setText(mGwId);
+        mRnIpET.setText(mRnIp);
+        mRnDebugSB.initChecked(mIsRnDebug);
+        universalSB.initChecked(SharedPrefs.getBoolean("tyrct_universal_panel" + mDeviceId, false));
 
-    private native void setIp(String ip);
+        mRnDebugSB.setOnCheckedChangeListener(new TYRCTBeforeActivity$1(this));
+        mRnIpSubmitTV.setOnClickListener(new TYRCTBeforeActivity$2(this));
+        universalSB.setOnCheckedChangeListener(new TYRCTBeforeActivity$3(this));
+    }
+
+    /**
+     * The packager host React Native's developer support uses, without the port.
+     */
+    private String getIp() {
+        String host = PreferenceManager.getDefaultSharedPreferences(this)
+                .getString(TYRCT_DEBUG_HTTP_HOST, "");
+        return host.endsWith(TYRCT_PORT) ? host.substring(0, host.length() - TYRCT_PORT.length()) : host;
+    }
+
+    /**
+     * Saves the packager host where React Native's developer support reads it ("debug_http_host"
+     * in the default preferences), with the packager port; an empty ip clears it.
+     */
+    private void setIp(String ip) {
+        mRnIp = ip == null ? "" : ip.trim();
+        String host = TextUtils.isEmpty(mRnIp) ? "" : mRnIp + TYRCT_PORT;
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(TYRCT_DEBUG_HTTP_HOST, host).apply();
+        SharedPrefs.putString(TYRCT_DEBUG_HTTP_HOST, host);
+    }
 
 
-    private native void initMenu();
+    private void initMenu() {
+        setMenu(R.menu.menu_tyrct_before, new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.action_open_panel) {
+                    gotoTYRCTSmartPanel();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
 
-    private native void saveParams();
+    private void saveParams() {
+        mUiPath = mUiPathET.getText().toString().trim();
+        mDeviceId = mDeviceIdET.getText().toString().trim();
+        mGwId = mGwIdET.getText().toString().trim();
+        mIsRnDebug = mRnDebugSB.isChecked();
+        SharedPrefs.putString(TYRCT_UI_PATH, mUiPath);
+        SharedPrefs.putString(TYRCT_DEVICE_ID, mDeviceId);
+        SharedPrefs.putString(TYRCT_GW_ID, mGwId);
+        SharedPrefs.putBoolean(TYRCT_IS_RN_DEBUG, mIsRnDebug);
+    }
 
-    private native void gotoTYRCTSmartPanel();
+    /**
+     * Opens the panel with the entered values; with debug on, the bundle comes from the packager
+     * instead of the downloaded UI.
+     */
+    private void gotoTYRCTSmartPanel() {
+        saveParams();
+        Intent intent = new Intent(this, TYRCTSmartPanelActivity.class);
+        intent.putExtra(TYRCTSmartPanelActivity.EXTRA_UIPATH, mUiPath);
+        intent.putExtra(TYRCTSmartPanelActivity.EXTRA_DEVID, mDeviceId);
+        intent.putExtra(TYRCTSmartPanelActivity.EXTRA_GWID, mGwId);
+        intent.putExtra(TYRCTSmartPanelActivity.EXTRA_DEBUG, mIsRnDebug);
+        startActivity(intent);
+    }
 
 
 }

@@ -8,6 +8,7 @@ import com.ali.fixHelper;
 import com.syteno.stencil.view.scene.IFuncListView;
 
 import unnamed.FuncListPresenter;
+import unnamed.SceneTaskFuncPresenter;
 
 /**
  * Create-mode action list; only the presenter and the page name differ from
@@ -23,8 +24,12 @@ public class ActionCreateListActivity extends ActionListActivity implements IFun
     }
 
     @Override
-    protected native FuncListPresenter initPresenter();
+    protected FuncListPresenter initPresenter() {
+        return new SceneTaskFuncPresenter(this, this);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return ActionCreateListActivity.class.getSimpleName();
+    }
 }

@@ -8,6 +8,7 @@ import com.ali.fixHelper;
 import com.syteno.stencil.view.scene.IFuncListView;
 
 import unnamed.FuncListPresenter;
+import unnamed.ActionEditListPresenter;
 
 /**
  * Edit-mode action list; only the presenter and the page name differ from
@@ -23,9 +24,13 @@ public class ActionEditListActivity extends ActionListActivity implements IFuncL
     }
 
     @Override
-    protected native FuncListPresenter initPresenter();
+    protected FuncListPresenter initPresenter() {
+        return new ActionEditListPresenter(this, this);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return ActionEditListActivity.class.getSimpleName();
+    }
 
 }

@@ -28,5 +28,8 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> adapterView, View view, int position, long id);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        ActionListActivity.access$100(activity).openOperateList(activity,
+                ActionListActivity.access$000(activity).getItem(position));
+    }
 }

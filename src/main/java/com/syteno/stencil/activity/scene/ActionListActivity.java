@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.MenuListAdapter;
 import com.syteno.stencil.bean.MenuBean;
@@ -45,19 +46,42 @@ public abstract class ActionListActivity extends BaseActivity implements IFuncLi
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_scene_func_list);
+		initView();
+		initMenu();
+		mPresenter = initPresenter();
+		mPresenter.loadData();
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mPresenter != null) {
+			mPresenter.onDestroy();
+		}
+	}
 
 
-	private native void initView();
+	private void initView() {
+		mFunList = (ListView) findViewById(R.id.lv_func_list);
+		mAdapter = new MenuListAdapter();
+		mFunList.setAdapter(mAdapter);
+		mFunList.setOnItemClickListener(new ActionListActivity$1(this));
+	}
 
-	private native void initMenu();
+	private void initMenu() {
+		setTitle(R.string.scene_task_funcs);
+		setDisplayHomeAsUpEnabled();
+	}
 
 
 	@Override
-	public native void updateList(ArrayList<MenuBean> beanArr);
+	public void updateList(ArrayList<MenuBean> beanArr) {
+		mAdapter.setDatas(beanArr);
+		mAdapter.notifyDataSetChanged();
+	}
 
 	/**
 	 * The subclass decides which FuncListPresenter drives the list.

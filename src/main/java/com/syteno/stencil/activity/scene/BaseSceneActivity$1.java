@@ -28,6 +28,8 @@ implements SceneDeviceTaskAdapter.OnSceneTaskItemClickListener {
     }
 
     @Override
-    public native void onItemClick(SceneDeviceTaskWapperBean taskBean);
+    public void onItemClick(SceneDeviceTaskWapperBean taskBean) {
+        activity.mPresenter.openTaskEdit(taskBean);
+    }
 
 }

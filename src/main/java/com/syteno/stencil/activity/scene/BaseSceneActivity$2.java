@@ -28,5 +28,7 @@ implements SceneDeviceTaskAdapter.OnSceneTaskItemLongClickListener {
     }
 
     @Override
-    public native void onItemLongClick(SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean);
+    public void onItemLongClick(SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean) {
+        BaseSceneActivity.access$000(activity, sceneDeviceTaskWapperBean);
+    }
 }

@@ -28,5 +28,7 @@ implements SceneConditionAdpater.OnSceneConditionItemLongClickListener {
     }
 
     @Override
-    public native void onItemLongClick(SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean);
+    public void onItemLongClick(SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean) {
+        BaseSceneActivity.access$100(activity, sceneDeviceConditionWapperBean);
+    }
 }

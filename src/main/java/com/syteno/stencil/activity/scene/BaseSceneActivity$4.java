@@ -28,6 +28,8 @@ implements SceneConditionAdpater.OnSceneConditionItemClickListener {
     }
 
     @Override
-    public native void onItemClick(SceneDeviceConditionWapperBean conditionBean);
+    public void onItemClick(SceneDeviceConditionWapperBean conditionBean) {
+        activity.mPresenter.openConditionEdit(conditionBean);
+    }
 
 }

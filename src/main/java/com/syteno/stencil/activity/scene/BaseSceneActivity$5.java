@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.event.type.AddSceneConditionEventModel;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
 
 /**
@@ -31,6 +33,10 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> adapterView, View view, int position, long id);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The only choice removes the condition; the editor hears it as a removal event.
+        TuyaSdk.getEventBus().post(new AddSceneConditionEventModel(conditionBean,
+                AddSceneConditionEventModel.TYPE_REMOVE));
+    }
 
 }

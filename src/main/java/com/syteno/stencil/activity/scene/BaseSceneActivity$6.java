@@ -31,6 +31,9 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> adapterView, View view, int position, long id);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The only choice removes the task.
+        activity.mPresenter.removeTask(taskBean);
+    }
 
 }

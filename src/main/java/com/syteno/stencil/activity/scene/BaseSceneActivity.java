@@ -4,11 +4,14 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.tuya.smart.utils.DialogUtil;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.SceneConditionAdpater;
 import com.syteno.stencil.adapter.SceneDeviceTaskAdapter;
@@ -63,52 +66,130 @@ public abstract class BaseSceneActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scene_edit);
+        initView();
+        initMenu();
+        initPresenter();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            // The edited scene leaves the shared scene data with this screen.
+            mPresenter.saveScene();
+            mPresenter.onDestroy();
+        }
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view.getId() == R.id.tv_add_condition) {
+            mPresenter.openConditionDeviceList();
+        } else if (view.getId() == R.id.tv_add_task) {
+            mPresenter.openTaskDeviceList();
+        }
+    }
 
+    /**
+     * Leaving with unsaved changes asks first.
+     */
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        if (mPresenter != null && mPresenter.hasSceneChanged()) {
+            DialogUtil.b(this, getString(R.string.scene_discard_changes), new BaseSceneActivity$7(this));
+        } else {
+            super.onBackPressed();
+        }
+    }
 
-    protected native void initView();
+    protected void initView() {
+        mTEtSceneName = (EditText) findViewById(R.id.et_scene_name);
+        mConditionRecyclerView = (RecyclerView) findViewById(R.id.rv_condition_list);
+        mTaskRecyclerView = (RecyclerView) findViewById(R.id.rv_task_list);
+        mAddConditionTip = findViewById(R.id.tv_add_condition);
+        mAddTaskTip = findViewById(R.id.tv_add_task);
+        mAddConditionTip.setOnClickListener(this);
+        mAddTaskTip.setOnClickListener(this);
+        initConditionAdapter();
+        initTaskAdapter();
+    }
 
-    protected native void initMenu();
+    protected void initMenu() {
+        // The toolbar keeps its own menu, so it is not made the action bar.
+        setDisplayHomeAsUpEnabled(v -> onBackPressed());
+    }
 
     protected abstract void initPresenter();
 
 
     @Override
-    public native void finishActivity();
+    public void finishActivity() {
+        setResult(RESULT_OK);
+        super.finishActivity();
+    }
 
     @Override
-    public native void showSceneName(String sceneName);
+    public void showSceneName(String sceneName) {
+        mTEtSceneName.setText(sceneName);
+        if (sceneName != null) {
+            mTEtSceneName.setSelection(sceneName.length());
+        }
+    }
 
+    /**
+     * The entered name without surrounding blanks.
+     */
     @Override
-    public native String getSceneName();
+    public String getSceneName() {
+        return mTEtSceneName.getText().toString().trim();
+    }
 
 
 
     /**
      * Overloads chosen by the argument's declared type: one for a condition, one for a task.
      */
-    private native void showSelectDialog(final SceneDeviceConditionWapperBean conditionBean);
+    private void showSelectDialog(final SceneDeviceConditionWapperBean conditionBean) {
+        DialogUtil.a(this, conditionBean.getDeviceTaskBean().getTitle(),
+                new String[]{getString(R.string.scene_remove)}, new BaseSceneActivity$5(this, conditionBean));
+    }
 
-    private native void showSelectDialog(final SceneDeviceTaskWapperBean taskBean);
+    private void showSelectDialog(final SceneDeviceTaskWapperBean taskBean) {
+        DialogUtil.a(this, taskBean.getDeviceTaskBean().getTitle(),
+                new String[]{getString(R.string.scene_remove)}, new BaseSceneActivity$6(this, taskBean));
+    }
 
 
     @Override
-    public native void updateConditionList(List<SceneDeviceConditionWapperBean> conditionList);
+    public void updateConditionList(List<SceneDeviceConditionWapperBean> conditionList) {
+        mConditionAdapter.setData(conditionList);
+    }
 
     @Override
-    public native void updateTaskList(List<SceneDeviceTaskWapperBean> arrayList);
+    public void updateTaskList(List<SceneDeviceTaskWapperBean> arrayList) {
+        mListAdapter.setData(arrayList);
+    }
 
-    private native void initConditionAdapter();
+    private void initConditionAdapter() {
+        mConditionAdapter = new SceneConditionAdpater(this);
+        mConditionAdapter.setmItemClickListener(new BaseSceneActivity$4(this));
+        mConditionAdapter.setmOnItemLongClickListener(new BaseSceneActivity$3(this));
+        mConditionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mConditionRecyclerView.setNestedScrollingEnabled(false);
+        mConditionRecyclerView.setAdapter(mConditionAdapter);
+    }
 
-    private native void initTaskAdapter();
+    private void initTaskAdapter() {
+        mListAdapter = new SceneDeviceTaskAdapter(this);
+        mListAdapter.setmItemClickListener(new BaseSceneActivity$1(this));
+        mListAdapter.setmOnItemLongClickListener(new BaseSceneActivity$2(this));
+        mTaskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mTaskRecyclerView.setNestedScrollingEnabled(false);
+        mTaskRecyclerView.setAdapter(mListAdapter);
+    }
 
     /**
      * Lets access$201 reach the superclass back handling.

@@ -8,6 +8,7 @@ import com.ali.fixHelper;
 import com.syteno.stencil.view.scene.IFuncListView;
 
 import unnamed.ConditionListPresenter;
+import unnamed.ConditionFuncPresenter;
 
 /**
  * Create-mode condition list; only the presenter and the page name differ from
@@ -23,10 +24,14 @@ public class ConditionCreateListActivity extends ConditionListActivity implement
     }
 
     @Override
-    protected native ConditionListPresenter initPresenter();
+    protected ConditionListPresenter initPresenter() {
+        return new ConditionFuncPresenter(this, this);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return ConditionCreateListActivity.class.getSimpleName();
+    }
 
 
 }

@@ -8,6 +8,7 @@ import com.ali.fixHelper;
 import com.syteno.stencil.view.scene.IFuncListView;
 
 import unnamed.ConditionListPresenter;
+import unnamed.ConditionEditPresenter;
 
 /**
  * Edit-mode condition list; only the presenter and the page name differ from
@@ -23,8 +24,12 @@ public class ConditionEditListActivity extends ConditionListActivity implements 
     }
 
     @Override
-    protected native ConditionListPresenter initPresenter();
+    protected ConditionListPresenter initPresenter() {
+        return new ConditionEditPresenter(this, this);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return ConditionEditListActivity.class.getSimpleName();
+    }
 }

@@ -28,5 +28,8 @@ class ConditionListActivity$1 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ConditionListActivity.access$100(val$activity).openOperateList(val$activity,
+                ConditionListActivity.access$000(val$activity).getItem(position));
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.MenuListAdapter;
 import com.syteno.stencil.bean.MenuBean;
@@ -51,17 +52,40 @@ public abstract class ConditionListActivity extends BaseActivity implements IFun
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scene_func_list);
+        initView();
+        initMenu();
+        mPresenter = initPresenter();
+        mPresenter.loadData();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        setTitle(R.string.scene_condition_funcs);
+        setDisplayHomeAsUpEnabled();
+    }
 
-    private native void initView();
+    private void initView() {
+        mFunList = (ListView) findViewById(R.id.lv_func_list);
+        mAdapter = new MenuListAdapter();
+        mFunList.setAdapter(mAdapter);
+        mFunList.setOnItemClickListener(new ConditionListActivity$1(this));
+    }
 
     @Override
-    public native void updateList(ArrayList<MenuBean> list);
+    public void updateList(ArrayList<MenuBean> list) {
+        mAdapter.setDatas(list);
+        mAdapter.notifyDataSetChanged();
+    }
 
 
     protected abstract ConditionListPresenter initPresenter();

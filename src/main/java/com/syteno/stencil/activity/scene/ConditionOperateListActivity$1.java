@@ -27,5 +27,7 @@ class ConditionOperateListActivity$1 implements NumberPicker.Formatter {
     }
 
     @Override
-    public native String format(int value);
+    public String format(int value) {
+        return val$activity.getShowValue(value) + val$activity.mPresenter.getValueUnit();
+    }
 }

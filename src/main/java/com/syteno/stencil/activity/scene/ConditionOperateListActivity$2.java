@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+
+import unnamed.OperatorText;
 import com.tuya.smart.widget.NumberPicker;
 
 import java.util.List;
@@ -31,5 +33,7 @@ class ConditionOperateListActivity$2 implements NumberPicker.Formatter {
     }
 
     @Override
-    public native String format(int value);
+    public String format(int value) {
+        return OperatorText.getOperatorLabel(String.valueOf(val$list.get(value)));
+    }
 }

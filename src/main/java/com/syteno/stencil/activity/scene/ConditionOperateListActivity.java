@@ -7,10 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.widget.NumberPicker;
 import com.syteno.stencil.view.scene.IOperateListView;
 
 import java.util.List;
+
+import unnamed.ConditionOperatePresenter;
 
 /**
  * Condition variant of the operate list. It keeps its own pickers because the parent's
@@ -34,32 +37,69 @@ public class ConditionOperateListActivity extends OperateListActivity implements
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setSubTitle(getString(R.string.scene_condition));
+    }
 
     @Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new ConditionOperatePresenter(this, this);
+    }
 
     @Override
-    protected native void initView();
+    protected void initView() {
+        super.initView();
+        mConditionNumberPicker = findViewById(R.id.ll_condition_number_pick);
+        mOperateNumberPicker = (NumberPicker) findViewById(R.id.np_operator);
+        mValueNumberPicker = (NumberPicker) findViewById(R.id.np_condition_value);
+    }
 
     @Override
-    public native int getOperater();
+    public int getOperater() {
+        return mOperateNumberPicker.getValue();
+    }
 
     @Override
-    public native Object getChoose(boolean isBoolean);
+    public Object getChoose(boolean isBoolean) {
+        if (isBoolean) {
+            return getShowValue(mValueNumberPicker.getValue());
+        }
+        return super.getChoose(false);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return ConditionOperateListActivity.class.getSimpleName();
+    }
 
     @Override
-    public native void showOperateList(List<String> list);
+    public void showOperateList(List<String> list) {
+        mOperateNumberPicker.setMinValue(0);
+        mOperateNumberPicker.setMaxValue(list.size() - 1);
+        mOperateNumberPicker.setFormatter(new ConditionOperateListActivity$2(this, list));
+        mOperateNumberPicker.setWrapSelectorWheel(false);
+    }
 
     @Override
-    public native void setOperatePickerDefaultValue(int position);
+    public void setOperatePickerDefaultValue(int position) {
+        mOperateNumberPicker.setValue(position);
+    }
 
     @Override
-    public native void showNumPicker(int minValue, int maxValue, int step);
+    public void showNumPicker(int minValue, int maxValue, int step) {
+        mNumberMinValue = minValue;
+        mNumberMaxValue = maxValue;
+        mNumberStep = step;
+        mValueNumberPicker.setMinValue(0);
+        mValueNumberPicker.setMaxValue((maxValue - minValue) / step);
+        mValueNumberPicker.setFormatter(new ConditionOperateListActivity$1(this));
+        mValueNumberPicker.setWrapSelectorWheel(false);
+        mConditionNumberPicker.setVisibility(View.VISIBLE);
+    }
 
     @Override
-    public native void setNumPikerDefaultValue(int position);
+    public void setNumPikerDefaultValue(int position) {
+        mValueNumberPicker.setValue((position - mNumberMinValue) / mNumberStep);
+    }
 }

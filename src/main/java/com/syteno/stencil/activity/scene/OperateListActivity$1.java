@@ -7,6 +7,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.syteno.stencil.event.EventSender;
 
 /**
  * Toolbar menu listener tied to one OperateListActivity. The reference is set once in the
@@ -28,5 +30,15 @@ class OperateListActivity$1 implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() != R.id.menu_operate_save) {
+            return false;
+        }
+        // The choice goes to the action or condition list, which hands the scene editor its
+        // action or condition; the screens opened on the way there then close.
+        this$0.mPresenter.saveChoose();
+        EventSender.closeBeforeActivity();
+        this$0.finishActivity();
+        return true;
+    }
 }

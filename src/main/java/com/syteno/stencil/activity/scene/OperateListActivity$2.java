@@ -28,5 +28,10 @@ class OperateListActivity$2 implements OperateAdapter.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(OperateBean bean);
+    public void onItemClick(OperateBean bean) {
+        // The toolbar tells what is chosen until it is saved.
+        if (val$activity.getToolBar() != null) {
+            val$activity.getToolBar().setSubtitle(bean.getTitle());
+        }
+    }
 }

@@ -5,8 +5,10 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.view.scene.ISceneDeviceListView;
 
+import unnamed.ConditionCreateListPresenter;
 import unnamed.DeviceListPresenter2;
 
 public class SceneConditionDeviceListActivity extends SceneDeviceListActivity implements ISceneDeviceListView {
@@ -25,8 +27,13 @@ public class SceneConditionDeviceListActivity extends SceneDeviceListActivity im
      * presenter this way must live in this same package.
      */
     @Override
-    native DeviceListPresenter2 initPresenter();
+    DeviceListPresenter2 initPresenter() {
+        setTitle(R.string.scene_condition_devices);
+        return new ConditionCreateListPresenter(this, this);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 }

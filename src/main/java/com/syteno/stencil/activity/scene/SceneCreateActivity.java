@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+
+import unnamed.SceneCreatePresenter;
+import unnamed.SceneDataManager;
 
 public class SceneCreateActivity extends BaseSceneActivity {
     private final static String TAG = "SceneCreateActivity";
@@ -28,14 +32,30 @@ public class SceneCreateActivity extends BaseSceneActivity {
     }
 
     @Override
-    protected native void initView();
+    protected void initView() {
+        super.initView();
+        setTitle(R.string.scene_create_title);
+    }
 
     @Override
-    protected native void initMenu();
+    protected void initMenu() {
+        super.initMenu();
+        setMenu(R.menu.menu_scene_save, new SceneCreateActivity$1(this));
+    }
+
+    /**
+     * A new scene starts with no actions and no conditions.
+     */
+    @Override
+    protected void initPresenter() {
+        SceneDataManager.getInstance(this).setEditScene(null);
+        mPresenter = new SceneCreatePresenter(this, this);
+        updateConditionList(SceneDataManager.getInstance(this).getSceneConditionWrappers());
+        updateTaskList(SceneDataManager.getInstance(this).getSceneTaskWrappers());
+    }
 
     @Override
-    protected native void initPresenter();
-
-    @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 }

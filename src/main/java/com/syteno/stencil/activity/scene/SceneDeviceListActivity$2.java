@@ -27,5 +27,7 @@ class SceneDeviceListActivity$2 implements SwipeRefreshLayout.OnRefreshListener 
     }
 
     @Override
-    public native void onRefresh();
+    public void onRefresh() {
+        this$0.mPresenter.loadDevices();
+    }
 }

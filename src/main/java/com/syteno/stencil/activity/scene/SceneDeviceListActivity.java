@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.SceneDeviceAdapter;
 import com.syteno.stencil.bean.SceneDevBean;
@@ -43,19 +44,43 @@ public abstract class SceneDeviceListActivity extends BaseActivity implements IS
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scene_device_list);
+        initMenu();
+        initView();
+        initSwipeRefreshLayout();
+        mPresenter = initPresenter();
+        mPresenter.loadDevices();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        setDisplayHomeAsUpEnabled();
+    }
 
-    private native void initView();
+    private void initView() {
+        mDevListView = (ListView) findViewById(R.id.lv_device_list);
+        mBackgroundTip = findViewById(R.id.tv_background_tip);
+        mCommonDeviceAdapter = new SceneDeviceAdapter(this, R.layout.item_scene_device, null);
+        mDevListView.setAdapter(mCommonDeviceAdapter);
+        mDevListView.setOnItemClickListener(new SceneDeviceListActivity$1(this));
+    }
 
     /**
      * 初始化下拉刷新控件
      */
-    private native void initSwipeRefreshLayout();
+    private void initSwipeRefreshLayout() {
+        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        mSwipeRefreshLayout.setOnRefreshListener(new SceneDeviceListActivity$2(this));
+    }
 
     /**
      * Package-private and abstract, so every subclass must be declared in this package.
@@ -63,17 +88,32 @@ public abstract class SceneDeviceListActivity extends BaseActivity implements IS
     abstract DeviceListPresenter2 initPresenter();
 
     @Override
-    public native void updateList(List<SceneDevBean> list);
+    public void updateList(List<SceneDevBean> list) {
+        mCommonDeviceAdapter.setData(list);
+        if (list == null || list.isEmpty()) {
+            showBackGroundTip();
+        } else {
+            hideBackGroundTip();
+        }
+    }
 
     @Override
-    public native void loadStart();
+    public void loadStart() {
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
 
     @Override
-    public native void loadFinish();
+    public void loadFinish() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
 
     @Override
-    public native void showBackGroundTip();
+    public void showBackGroundTip() {
+        mBackgroundTip.setVisibility(View.VISIBLE);
+    }
 
     @Override
-    public native void hideBackGroundTip();
+    public void hideBackGroundTip() {
+        mBackgroundTip.setVisibility(View.GONE);
+    }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 /**
  * Toolbar menu listener bound to one SceneEditActivity. Its strong reference keeps the activity
@@ -28,5 +29,11 @@ class SceneEditActivity$1 implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.menu_scene_save) {
+            this$0.mPresenter.onSceneSaved();
+            return true;
+        }
+        return false;
+    }
 }

@@ -27,5 +27,9 @@ class SceneEditActivity$2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            val$activity.mPresenter.onSceneDeleted();
+        }
+    }
 }

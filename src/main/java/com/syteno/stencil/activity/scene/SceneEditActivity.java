@@ -8,9 +8,14 @@ import android.os.Build;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.tuya.smart.utils.DialogUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.syteno.stencil.bean.SceneReqBean;
 import com.syteno.stencil.view.scene.ISceneEditView;
+
+import unnamed.SceneDataManager;
+import unnamed.SceneEditPresenter2;
 
 public class SceneEditActivity extends BaseSceneActivity implements View.OnClickListener, ISceneEditView {
 
@@ -35,18 +40,47 @@ public class SceneEditActivity extends BaseSceneActivity implements View.OnClick
     }
 
     @Override
-    protected native void initView();
+    protected void initView() {
+        super.initView();
+        setTitle(R.string.scene_edit_title);
+        View delete = findViewById(R.id.btn_delete_scene);
+        delete.setVisibility(View.VISIBLE);
+        delete.setOnClickListener(this);
+    }
 
 
     @Override
-    protected native void initMenu();
+    protected void initMenu() {
+        super.initMenu();
+        setMenu(R.menu.menu_scene_save, new SceneEditActivity$1(this));
+    }
+
+    /**
+     * The scene from "scene_data" becomes the shared edited scene, and its name, actions and
+     * conditions are shown.
+     */
+    @Override
+    protected void initPresenter() {
+        String sceneData = getIntent().getStringExtra("scene_data");
+        SceneReqBean scene = sceneData == null ? null : JSONObject.parseObject(sceneData, SceneReqBean.class);
+        SceneDataManager.getInstance(this).setEditScene(scene);
+        mPresenter = new SceneEditPresenter2(this, this);
+        showSceneName(scene == null ? "" : scene.getName());
+        updateConditionList(SceneDataManager.getInstance(this).getSceneConditionWrappers());
+        updateTaskList(SceneDataManager.getInstance(this).getSceneTaskWrappers());
+    }
 
     @Override
-    protected native void initPresenter();
+    protected String getPageName() {
+        return SceneEditActivity.class.getSimpleName();
+    }
 
     @Override
-    protected native String getPageName();
-
-    @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_delete_scene) {
+            DialogUtil.b(this, getString(R.string.scene_delete_confirm), new SceneEditActivity$2(this));
+        } else {
+            super.onClick(v);
+        }
+    }
 }

@@ -5,11 +5,16 @@ import a.does.not.Exists0;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSONObject;
+import com.syteno.stencil.R;
+import com.syteno.stencil.bean.SceneReqBean;
 import com.syteno.stencil.adapter.SceneExecuteAdapter;
 import com.syteno.stencil.bean.SceneTaskExecuteWrapper;
 import com.syteno.stencil.view.scene.ISceneExecuteView;
@@ -46,24 +51,62 @@ public class SceneExecuteActivity extends AppCompatActivity implements ISceneExe
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scene_execute);
+        initView();
+        initPresenter();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        SceneReqBean scene = JSONObject.parseObject(getIntent().getStringExtra(EXTRA_EXECUTE_SCENE), SceneReqBean.class);
+        mPresenter = new SceneExecutePresenter(this, this, scene);
+        mPresenter.refreshView();
+    }
 
-    private native void initView();
+    private void initView() {
+        mRlContent = (RelativeLayout) findViewById(R.id.rl_content);
+        mTvSceneName = (TextView) findViewById(R.id.tv_scene_name);
+        mRvTaskList = (RecyclerView) findViewById(R.id.rv_task_list);
+        mAdapter = new SceneExecuteAdapter(this);
+        mRvTaskList.setLayoutManager(new LinearLayoutManager(this));
+        mRvTaskList.setAdapter(mAdapter);
+        findViewById(R.id.tv_close).setOnClickListener(new SceneExecuteActivity$1(this));
+    }
 
     @Override
-    public native void updateSceneName(String name);
+    public void updateSceneName(String name) {
+        mTvSceneName.setText(name);
+    }
 
     @Override
-    public native void updateSceneTaskList(List<SceneTaskExecuteWrapper> tasks);
+    public void updateSceneTaskList(List<SceneTaskExecuteWrapper> tasks) {
+        mAdapter.updateData(tasks);
+    }
 
     @Override
-    public native void updateSceneTaskListItem(int index);
+    public void updateSceneTaskListItem(int index) {
+        mAdapter.notifyItemChanged(index);
+    }
 
+    /**
+     * Sizes the dialog: the whole content and the task list within it, in pixels.
+     */
     @Override
-    public native void resetContentLayoutHeight(int virtualKeyHeight, int contentOtherHeight);
+    public void resetContentLayoutHeight(int virtualKeyHeight, int contentOtherHeight) {
+        ViewGroup.LayoutParams content = mRlContent.getLayoutParams();
+        content.height = virtualKeyHeight;
+        mRlContent.setLayoutParams(content);
+        ViewGroup.LayoutParams list = mRvTaskList.getLayoutParams();
+        list.height = contentOtherHeight;
+        mRvTaskList.setLayoutParams(list);
+    }
 }

@@ -5,8 +5,10 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.view.scene.ISceneDeviceListView;
 
+import unnamed.ActionCreateListPresenter;
 import unnamed.DeviceListPresenter2;
 
 public class SceneTaskDeviceListActivity extends SceneDeviceListActivity implements ISceneDeviceListView {
@@ -25,8 +27,13 @@ public class SceneTaskDeviceListActivity extends SceneDeviceListActivity impleme
      * package-private abstract initPresenter.
      */
     @Override
-    native DeviceListPresenter2 initPresenter();
+    DeviceListPresenter2 initPresenter() {
+        setTitle(R.string.scene_task_devices);
+        return new ActionCreateListPresenter(this, this);
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 }

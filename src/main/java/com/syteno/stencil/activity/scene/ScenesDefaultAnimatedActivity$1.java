@@ -26,5 +26,7 @@ class ScenesDefaultAnimatedActivity$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        val$activity.finish();
+    }
 }

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import java.util.List;
+
 /**
  * Runnable holding its activity. While it is queued anywhere, it keeps that activity reachable.
  */
@@ -25,5 +27,23 @@ class ScenesDefaultAnimatedActivity$2 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        ScenesDefaultAnimatedActivity activity = val$activity;
+        List frames = ScenesDefaultAnimatedActivity.access$000(activity);
+        // The last frame stays behind the next one.
+        activity.imageView2.setImageResource(activity.images[(Integer) frames.get(activity.count % frames.size())]);
+        activity.count++;
+        activity.imageView.setImageResource(activity.images[(Integer) frames.get(activity.count % frames.size())]);
+        // Each text shows from its time on, until the next one's.
+        long elapsed = (long) activity.count * 550;
+        int[] times = ScenesDefaultAnimatedActivity.access$200();
+        int[] texts = ScenesDefaultAnimatedActivity.access$100();
+        for (int i = times.length - 1; i >= 0; i--) {
+            if (elapsed >= times[i]) {
+                activity.textView.setText(texts[i]);
+                break;
+            }
+        }
+        activity.handler.postDelayed(this, 550);
+    }
 }

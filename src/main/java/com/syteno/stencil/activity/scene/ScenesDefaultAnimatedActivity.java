@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.syteno.stencil.activity.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.syteno.stencil.R;
@@ -45,6 +46,10 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
         return activity.mImageIndexList;
     }
 
+    static int[] access$200() {
+        return TEXT_TIME;
+    }
+
     /**
      * Returns the shared static array itself, not a copy, so a caller's writes change it for every
      * instance.
@@ -53,14 +58,40 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
         return TEXT_RES;
     }
 
+    /**
+     * The introduction keeps its full-screen theme from the manifest.
+     */
     @Override
-    protected native boolean isUseCustomTheme();
+    protected boolean isUseCustomTheme() {
+        return true;
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scenes_default_animated);
+        // A room seen through the scene: dark, lamps coming on, lit.
+        images = new int[]{R.color.scene_demo_frame1, R.color.scene_demo_frame2,
+                R.color.scene_demo_frame3, R.color.scene_demo_frame4};
+        mImageIndexList = new ArrayList<>();
+        for (int i = 0; i < images.length; i++) {
+            mImageIndexList.add(i);
+        }
+        imageView = (ImageView) findViewById(R.id.iv_demo_frame);
+        imageView2 = (ImageView) findViewById(R.id.iv_demo_frame2);
+        textView = (TextView) findViewById(R.id.tv_demo_info);
+        imageView.setImageResource(images[mImageIndexList.get(0)]);
+        findViewById(R.id.tv_demo_skip).setOnClickListener(new ScenesDefaultAnimatedActivity$1(this));
+        handler = new Handler();
+        runnable = new ScenesDefaultAnimatedActivity$2(this);
+        handler.postDelayed(runnable, ANIMATE_DELAY);
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        handler.removeCallbacks(runnable);
+        super.onBackPressed();
+    }
 
     /**
      * Each call replaces both arrays with new ones. Each array holds five entries, and TEXT_TIME
@@ -76,12 +107,23 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return ScenesDefaultAnimatedActivity.class.getSimpleName();
+    }
+
+    /**
+     * The animation stops while the screen is away.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
 
     @Override
-    public native void onPause();
-
-    @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
 
 }

@@ -29,5 +29,7 @@ class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public native boolean onMenuItemClick(MenuItem menuItem);
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return SmartDeviceActivity.access$000(activity).onMenuItemClick(menuItem.getItemId());
+    }
 }

@@ -2,6 +2,7 @@ package com.syteno.stencil.component.update;
 
 import a.does.not.Exists0;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +23,19 @@ public class DownloadStatusReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Declared native, so the handling of each received broadcast comes from the loaded native
-     * library, not from Java.
+     * A finished system download: its id goes to DownloadStatusService, which records the outcome.
      */
     @Override
-    public native void onReceive(Context context, Intent intent);
+    public void onReceive(Context context, Intent intent) {
+        if (!DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            return;
+        }
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+        if (downloadId < 0) {
+            return;
+        }
+        Intent service = new Intent(context, DownloadStatusService.class);
+        service.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId);
+        context.startService(service);
+    }
 }

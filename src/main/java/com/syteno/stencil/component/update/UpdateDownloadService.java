@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.UpdateBean;
+
+import unnamed.UpdateManager;
 
 public class UpdateDownloadService extends IntentService {
 
@@ -25,9 +28,20 @@ public class UpdateDownloadService extends IntentService {
     }
 
     /**
-     * Native; receives the intents built by UpdateUtil.startDownloadService on the IntentService
+     * Receives the intents built by UpdateUtil.startDownloadService on the IntentService
      * worker thread.
      */
     @Override
-    protected native void onHandleIntent(Intent intent);
+    protected void onHandleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        UpdateBean updateBean = (UpdateBean) intent.getSerializableExtra("INTENT_PACKAGE");
+        if (updateBean == null) {
+            return;
+        }
+        DownloadMode mode = intent.getIntExtra("INTENT_SILENT", DownloadMode.NOTIFY.type) == DownloadMode.SILENT.type
+                ? DownloadMode.SILENT : DownloadMode.NOTIFY;
+        UpdateManager.getInstance().a(updateBean, mode);
+    }
 }

@@ -24,7 +24,9 @@ public class AddDeviceEventModel {
     /**
      * Native accessor for the bean passed to the constructor.
      */
-    public native CommonDeviceBean getBean();
+    public CommonDeviceBean getBean() {
+        return bean;
+    }
 
     private CommonDeviceBean bean;
 }

@@ -21,11 +21,19 @@ public class BLELinkEventModel {
     /**
      * Accessors are native; the fields above are package-private.
      */
-    public native boolean isOnline();
+    public boolean isOnline() {
+        return isOnline;
+    }
 
-    public native void setOnline(boolean online);
+    public void setOnline(boolean online) {
+        isOnline = online;
+    }
 
-    public native String getDevId();
+    public String getDevId() {
+        return devId;
+    }
 
-    public native void setDevId(String devId);
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
 }

@@ -25,5 +25,7 @@ public class DeviceTypeEventModel {
     /**
      * Native accessor for the wrapper passed to the constructor.
      */
-    public native DeviceTypeBeanWrapper getWrapper();
+    public DeviceTypeBeanWrapper getWrapper() {
+        return wrapper;
+    }
 }

@@ -14,7 +14,7 @@ public class EditPersonEventModel {
     private int position;
 
     static {
-        // Runs once at class load, before any native accessor below can be called.
+        // Runs once at class load, before any accessor below can be called.
         fixHelper.fixfunc(new int[]{7895, 7896, 7897, 7898, 7899});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
@@ -22,13 +22,21 @@ public class EditPersonEventModel {
     }
 
     /**
-     * All accessors are native; there is no constructor, so both fields start at null and 0.
+     * There is no constructor, so both fields start at null and 0.
      */
-    public native PersonBean getPerson();
+    public PersonBean getPerson() {
+        return person;
+    }
 
-    public native int getPosition();
+    public int getPosition() {
+        return position;
+    }
 
-    public native void setPosition(int position);
+    public void setPosition(int position) {
+        this.position = position;
+    }
 
-    public native void setPerson(PersonBean person);
+    public void setPerson(PersonBean person) {
+        this.person = person;
+    }
 }

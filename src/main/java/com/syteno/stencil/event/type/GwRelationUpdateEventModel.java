@@ -11,25 +11,33 @@ import java.util.List;
 
 public class GwRelationUpdateEventModel {
     /**
-     * The fields are public, so they can also be changed directly, bypassing the native accessors
+     * The fields are public, so they can also be changed directly, bypassing the accessors
      * below.
      */
     public List<GwWrapperBean> list;
     public boolean success;
 
     static {
-        // Runs once at class load, before any native accessor below can be called.
+        // Runs once at class load, before any accessor below can be called.
         fixHelper.fixfunc(new int[]{24754, 24755, 24756, 24757, 24758});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    public native List<GwWrapperBean> getList();
+    public List<GwWrapperBean> getList() {
+        return list;
+    }
 
-    public native boolean isSuccess();
+    public boolean isSuccess() {
+        return success;
+    }
 
-    public native void setList(List<GwWrapperBean> list);
+    public void setList(List<GwWrapperBean> list) {
+        this.list = list;
+    }
 
-    public native void setSuccess(boolean success);
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

@@ -60,6 +60,7 @@ public class Drawl extends View {
         this.list = paramList;
         this.callBack = paramGestureCallBack;
         this.passWordSb = new StringBuilder();
+        this.bitmap = PhotoGridItem.gridViewBgErrorBitmap;
         // A CLEAR_SCREEN message resets all gesture state and lifts the mIsTimeDelayed input
         // block.
         this.mHandler = new Handler() {
@@ -309,8 +310,8 @@ public class Drawl extends View {
     }
 
     /**
-     * Resets only the selected cells and the shared selectList. lineList, the password and
-     * mIsTouched are left as they are.
+     * Resets the selected cells and the shared selectList, and with them the segments, the
+     * recorded password and the touch and error flags, so the next gesture starts from nothing.
      */
     public void clearScreen() {
         Iterator<PhotoGridItem> localIterator = PhotoGridItem.selectList.iterator();
@@ -322,6 +323,16 @@ public class Drawl extends View {
 
         if (localList != null)
             localList.clear();
+        this.lineList.clear();
+        this.passWordSb.delete(0, this.passWordSb.length());
+        this.mIsTouched = false;
+        this.mErrorMode = false;
+        if (this.list != null) {
+            for (PhotoGridItem item : this.list) {
+                item.touchStatus = 0;
+            }
+        }
+        invalidate();
     }
 
     /**

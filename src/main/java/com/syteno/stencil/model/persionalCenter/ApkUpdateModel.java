@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.syteno.stencil.component.update.UpdateUtil;
 import com.syteno.stencil.sqlite.model.UpdateDOWrapper;
 
 /**
@@ -52,7 +53,7 @@ public class ApkUpdateModel extends BaseModel {
          * Runs on the background thread through doInBackground.
          */
         protected UpdateDOWrapper fetchUpdate(Void... paramVarArgs) {
-            UpdateDOWrapper localUpdateDOWrapper = null;
+            UpdateDOWrapper localUpdateDOWrapper = UpdateUtil.checkUpdateStatus();
             return localUpdateDOWrapper;
 
         }

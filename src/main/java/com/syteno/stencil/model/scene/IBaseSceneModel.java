@@ -24,6 +24,7 @@ public interface IBaseSceneModel {
     boolean isValid();
     void deleteScene(String id);
     String getSceneId();
+    String getSceneName();
     /**
      * Request forms of tasks and conditions, separate from the wrapper beans that getDeviceTasks
      * and getDeviceConditions return.

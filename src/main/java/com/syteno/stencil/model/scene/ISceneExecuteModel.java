@@ -11,5 +11,6 @@ public interface ISceneExecuteModel {
     boolean isExecuting();
     List<SceneTaskExecuteWrapper> getExecuteTasks();
     String getExecuteId();
+    String getExecuteName();
 
 }

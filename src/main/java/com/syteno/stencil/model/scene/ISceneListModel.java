@@ -20,4 +20,12 @@ public interface ISceneListModel {
     void moveScene(SceneMenuBean sceneMenuBean);
 
     int getSceneIndex(SceneMenuBean sceneMenuBean);
+
+    /**
+     * Whether the scene can run: 0 yes, 1 all its devices are offline, 2 all its devices are
+     * removed, 3 it has no action to run.
+     */
+    int getExecuteStatus(SceneMenuBean sceneMenuBean);
+
+    void executeScene(SceneMenuBean sceneMenuBean);
 }

@@ -55,55 +55,107 @@ public class UpdateDO {
         }
     }
 
-    native public long getId();
+    public long getId() {
+        return id;
+    }
 
-    native public void setId(long id);
+    public void setId(long id) {
+        this.id = id;
+    }
 
-    native public String getDownloadId();
+    public String getDownloadId() {
+        return downloadId;
+    }
 
-    native public void setDownloadId(String downloadId);
+    public void setDownloadId(String downloadId) {
+        this.downloadId = downloadId;
+    }
 
-    native public String getVersion();
+    public String getVersion() {
+        return version;
+    }
 
-    native public void setVersion(String version);
+    public void setVersion(String version) {
+        this.version = version;
+    }
 
-    native public String getUrl();
+    public String getUrl() {
+        return url;
+    }
 
-    native public void setUrl(String url);
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
-    native public String getMd5();
+    public String getMd5() {
+        return md5;
+    }
 
-    native public void setMd5(String md5);
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
 
-    native public String getMessage();
+    public String getMessage() {
+        return message;
+    }
 
-    native public void setMessage(String message);
+    public void setMessage(String message) {
+        this.message = message;
+    }
 
-    native public Date getGmtCreate();
+    public Date getGmtCreate() {
+        return gmtCreate;
+    }
 
-    native public void setGmtCreate(Date gmtCreate);
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
 
-    native public String getDowloadFile();
+    public String getDowloadFile() {
+        return dowloadFile;
+    }
 
-    native public void setDowloadFile(String dowloadFile);
+    public void setDowloadFile(String dowloadFile) {
+        this.dowloadFile = dowloadFile;
+    }
 
-    native public int getStatus();
+    public int getStatus() {
+        return status;
+    }
 
-    native public void setStatus(int status);
+    public void setStatus(int status) {
+        this.status = status;
+    }
 
-    native public int getUpgradeLevel();
+    public int getUpgradeLevel() {
+        return upgradeLevel;
+    }
 
-    native public void setUpgradeLevel(int upgradeLevel);
+    public void setUpgradeLevel(int upgradeLevel) {
+        this.upgradeLevel = upgradeLevel;
+    }
 
-    native public int getSilent();
+    public int getSilent() {
+        return silent;
+    }
 
-    native public void setSilent(int silent);
+    public void setSilent(int silent) {
+        this.silent = silent;
+    }
 
-    native public String getCurrentVersion();
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
 
-    native public void setCurrentVersion(String currentVersion);
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
 
-    native public Date getGmtModified();
+    public Date getGmtModified() {
+        return gmtModified;
+    }
 
-    native public void setGmtModified(Date gmtModified);
+    public void setGmtModified(Date gmtModified) {
+        this.gmtModified = gmtModified;
+    }
 }

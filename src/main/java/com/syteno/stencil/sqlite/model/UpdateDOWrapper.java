@@ -24,18 +24,30 @@ public class UpdateDOWrapper {
         }
     }
 
-    native public UpdateDO getUpdateDO();
+    public UpdateDO getUpdateDO() {
+        return updateDO;
+    }
 
-    native public void setUpdateDO(UpdateDO updateDO);
+    public void setUpdateDO(UpdateDO updateDO) {
+        this.updateDO = updateDO;
+    }
 
-    native public UpdateCheckStatusEnum getStatus();
+    public UpdateCheckStatusEnum getStatus() {
+        return status;
+    }
 
-    native public void setStatus(UpdateCheckStatusEnum status);
+    public void setStatus(UpdateCheckStatusEnum status) {
+        this.status = status;
+    }
 
 
-    native public UpdateBean getUpdateBean();
+    public UpdateBean getUpdateBean() {
+        return updateBean;
+    }
 
-    native public void setUpdateBean(UpdateBean updateBean);
+    public void setUpdateBean(UpdateBean updateBean) {
+        this.updateBean = updateBean;
+    }
 
 
 }

@@ -4,16 +4,20 @@ import a.does.not.Exists0;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.base.SyteNoSdk;
 import com.syteno.stencil.component.update.DownloadStatusEnum;
 import com.syteno.stencil.sqlite.common.DaoMaster;
 import com.syteno.stencil.sqlite.common.DaoSession;
+import com.syteno.stencil.sqlite.common.DoMapper;
 import com.syteno.stencil.sqlite.model.UpdateDO;
 import com.syteno.stencil.sqlite.update.UpdateDaoMaster;
 import com.syteno.stencil.sqlite.update.UpdateInfo;
 import com.syteno.stencil.sqlite.update.UpdateInfoDao;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -68,25 +72,99 @@ public class UpdateService {
     private UpdateService() {
     }
 
-    native private void initDB();
+    private void initDB() {
+        helper = new UpdateDaoMaster.OpenHelper(SyteNoSdk.getContext(), DB_NAME, null);
+        db = helper.getWritableDatabase();
+        daoMaster = new UpdateDaoMaster(db);
+        daoSession = daoMaster.newSession();
+        mUpdateDao = daoSession.getUpdateInfoDao();
+        init = true;
+    }
 
-    native public long create(UpdateDO model);
+    public synchronized long create(UpdateDO model) {
+        long id = mUpdateDao.insert(DoMapper.toUpdate(model));
+        model.setId(id);
+        return id;
+    }
 
-    native public List<UpdateInfo> fetachAll();
+    public synchronized List<UpdateInfo> fetachAll() {
+        return mUpdateDao.queryBuilder().orderAsc(UpdateInfoDao.Properties.GmtCreate).list();
+    }
 
-    native public void deleteAll();
+    public synchronized void deleteAll() {
+        mUpdateDao.deleteAll();
+    }
 
-    native public void update(UpdateDO model);
+    public synchronized void update(UpdateDO model) {
+        mUpdateDao.update(DoMapper.toUpdate(model));
+    }
 
-    native public void initDownloadRecord(UpdateDO model);
+    /**
+     * Makes the model the one record: earlier records and their files go. The model gets the id
+     * it is stored under.
+     */
+    public synchronized void initDownloadRecord(UpdateDO model) {
+        clearPreDownloadRecord();
+        model.setId(mUpdateDao.insert(DoMapper.toUpdate(model)));
+    }
 
-    native public void clearPreDownloadRecord();
+    /**
+     * The record of that system download, or null.
+     */
+    public synchronized UpdateDO getByDownloadId(long downloadId) {
+        List<UpdateInfo> infos = mUpdateDao.queryBuilder()
+                .where(UpdateInfoDao.Properties.DownloadId.eq(String.valueOf(downloadId)))
+                .limit(1)
+                .list();
+        return infos.isEmpty() ? null : DoMapper.toUpdateDO(infos.get(0));
+    }
 
-    native public void updateStatusById(Long id, DownloadStatusEnum status);
+    /**
+     * Removes the records of earlier downloads together with their downloaded files.
+     */
+    public synchronized void clearPreDownloadRecord() {
+        for (UpdateInfo info : mUpdateDao.loadAll()) {
+            if (!TextUtils.isEmpty(info.getDowloadFile())) {
+                File file = new File(info.getDowloadFile());
+                if (file.isFile()) {
+                    file.delete();
+                }
+            }
+        }
+        mUpdateDao.deleteAll();
+    }
 
-    native public void destroy();
+    public synchronized void updateStatusById(Long id, DownloadStatusEnum status) {
+        UpdateInfo info = mUpdateDao.load(id);
+        if (info != null) {
+            info.setStatus(status.type);
+            mUpdateDao.update(info);
+        }
+    }
 
-    native public UpdateDO getById(Long id);
+    public synchronized void destroy() {
+        if (daoSession != null) {
+            daoSession.clear();
+        }
+        if (helper != null) {
+            helper.close();
+        }
+        init = false;
+    }
 
-    native public UpdateDO getByVersion(String version);
+    public synchronized UpdateDO getById(Long id) {
+        return DoMapper.toUpdateDO(mUpdateDao.load(id));
+    }
+
+    /**
+     * The newest record of that version, or null.
+     */
+    public synchronized UpdateDO getByVersion(String version) {
+        List<UpdateInfo> infos = mUpdateDao.queryBuilder()
+                .where(UpdateInfoDao.Properties.Version.eq(version))
+                .orderDesc(UpdateInfoDao.Properties.GmtCreate)
+                .limit(1)
+                .list();
+        return infos.isEmpty() ? null : DoMapper.toUpdateDO(infos.get(0));
+    }
 }

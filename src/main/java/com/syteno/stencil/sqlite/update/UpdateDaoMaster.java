@@ -37,10 +37,17 @@ public class UpdateDaoMaster extends DaoMaster {
             super(context, dbName, factory, 1);
         }
 
-        native @Override
-        public void onCreate(SQLiteDatabase db);
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            createAllTables(db, false);
+        }
 
-        native @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            // The update records are only a cache of the cloud's offer and of the downloads, so
+            // a new schema starts them over.
+            dropAllTables(db, true);
+            onCreate(db);
+        }
     }
 }

@@ -86,51 +86,99 @@ public class UpdateInfo {
         this.gmtCreate = gmtCreate;
     }
 
-    native public Long getId();
+    public Long getId() {
+        return id;
+    }
 
-    native public void setId(Long id);
+    public void setId(Long id) {
+        this.id = id;
+    }
 
-    native public String getDownloadId();
+    public String getDownloadId() {
+        return downloadId;
+    }
 
-    native public void setDownloadId(String downloadId);
+    public void setDownloadId(String downloadId) {
+        this.downloadId = downloadId;
+    }
 
-    native public String getVersion();
+    public String getVersion() {
+        return version;
+    }
 
-    native public void setVersion(String version);
+    public void setVersion(String version) {
+        this.version = version;
+    }
 
-    native public String getCurrentVersion();
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
 
-    native public void setCurrentVersion(String currentVersion);
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
 
-    native public String getUrl();
+    public String getUrl() {
+        return url;
+    }
 
-    native public void setUrl(String url);
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
-    native public String getMd5();
+    public String getMd5() {
+        return md5;
+    }
 
-    native public void setMd5(String md5);
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
 
-    native public String getMessage();
+    public String getMessage() {
+        return message;
+    }
 
-    native public void setMessage(String message);
+    public void setMessage(String message) {
+        this.message = message;
+    }
 
-    native public int getStatus();
+    public int getStatus() {
+        return status;
+    }
 
-    native public void setStatus(int status);
+    public void setStatus(int status) {
+        this.status = status;
+    }
 
-    native public String getDowloadFile();
+    public String getDowloadFile() {
+        return dowloadFile;
+    }
 
-    native public void setDowloadFile(String dowloadFile);
+    public void setDowloadFile(String dowloadFile) {
+        this.dowloadFile = dowloadFile;
+    }
 
-    native public int getUpgradeLevel();
+    public int getUpgradeLevel() {
+        return upgradeLevel;
+    }
 
-    native public void setUpgradeLevel(int upgradeLevel);
+    public void setUpgradeLevel(int upgradeLevel) {
+        this.upgradeLevel = upgradeLevel;
+    }
 
-    native public int getSilent();
+    public int getSilent() {
+        return silent;
+    }
 
-    native public void setSilent(int silent);
+    public void setSilent(int silent) {
+        this.silent = silent;
+    }
 
-    native public Date getGmtCreate();
+    public Date getGmtCreate() {
+        return gmtCreate;
+    }
 
-    native public void setGmtCreate(Date gmtCreate);
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
 }

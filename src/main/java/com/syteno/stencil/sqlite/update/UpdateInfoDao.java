@@ -57,25 +57,85 @@ public class UpdateInfoDao extends AbstractDao<UpdateInfo, Long> {
         db.execSQL(sql);
     }
 
-    native protected void bindValues(SQLiteStatement stmt, UpdateInfo entity);
+    protected void bindValues(SQLiteStatement stmt, UpdateInfo entity) {
+        stmt.clearBindings();
 
-    native @Override
-    public Long readKey(Cursor cursor, int offset);
-
-    native @Override
-    public UpdateInfo readEntity(Cursor cursor, int offset);
-
-    native @Override
-    public void readEntity(Cursor cursor, UpdateInfo entity, int offset);
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getDownloadId());
+        stmt.bindString(3, entity.getVersion());
+        stmt.bindString(4, entity.getCurrentVersion());
+        stmt.bindString(5, entity.getUrl());
+        stmt.bindString(6, entity.getMd5());
+        stmt.bindString(7, entity.getMessage());
+        stmt.bindLong(8, entity.getStatus());
+        stmt.bindString(9, entity.getDowloadFile());
+        stmt.bindLong(10, entity.getUpgradeLevel());
+        stmt.bindLong(11, entity.getSilent());
+        stmt.bindLong(12, entity.getGmtCreate().getTime());
+    }
 
     @Override
-    native protected Long updateKeyAfterInsert(UpdateInfo entity, long rowId);
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
 
-    native @Override
-    public Long getKey(UpdateInfo entity);
+    @Override
+    public UpdateInfo readEntity(Cursor cursor, int offset) {
+        UpdateInfo entity = new UpdateInfo( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getString(offset + 1), // downloadId
+                cursor.getString(offset + 2), // version
+                cursor.getString(offset + 3), // currentVersion
+                cursor.getString(offset + 4), // url
+                cursor.getString(offset + 5), // md5
+                cursor.getString(offset + 6), // message
+                cursor.getInt(offset + 7), // status
+                cursor.getString(offset + 8), // dowloadFile
+                cursor.getInt(offset + 9), // upgradeLevel
+                cursor.getInt(offset + 10), // silent
+                new Date(cursor.getLong(offset + 11)) // gmtCreate
+        );
+        return entity;
+    }
 
-    native @Override
-    protected boolean isEntityUpdateable();
+    @Override
+    public void readEntity(Cursor cursor, UpdateInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDownloadId(cursor.getString(offset + 1));
+        entity.setVersion(cursor.getString(offset + 2));
+        entity.setCurrentVersion(cursor.getString(offset + 3));
+        entity.setUrl(cursor.getString(offset + 4));
+        entity.setMd5(cursor.getString(offset + 5));
+        entity.setMessage(cursor.getString(offset + 6));
+        entity.setStatus(cursor.getInt(offset + 7));
+        entity.setDowloadFile(cursor.getString(offset + 8));
+        entity.setUpgradeLevel(cursor.getInt(offset + 9));
+        entity.setSilent(cursor.getInt(offset + 10));
+        entity.setGmtCreate(new Date(cursor.getLong(offset + 11)));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(UpdateInfo entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(UpdateInfo entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 
     /**
      * Each ordinal is the column's position in createTable, so DownloadId at 1 is the second

@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Build;
@@ -104,60 +105,235 @@ public class MultiLineChart extends View {
     static void initDefaults(){
         mDefaultLineColor = "#58C7ED";
     }
-    private native int dip2px(float dipValue);
-    public native void setPointsColorMap(Map<String,String> colorMap);
+    private int dip2px(float dipValue) {
+        float scale = mContext.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
 
-    public native void setXItem(String[] xAxis);
-    public native void setYItem(String[] yAxis);
+    /**
+     * Colour of each line by its name ("#RRGGBB"); a line without one is drawn in the default.
+     */
+    public void setPointsColorMap(Map<String,String> colorMap) {
+        mPointsColorMap = colorMap;
+        invalidate();
+    }
 
-    public native void setXAxisTextColor(int xAxisTextColor);
-    public native void setYAxisTextColor(int yAxisTextColor);
-    public native void setAxisLineColor(int axisLineColor);
-    public native void setGridColor(int gridColor);
-    public native void setIsShowGrid(boolean isShowGrid);
+    public void setXItem(String[] xAxis) {
+        mXAxis = xAxis;
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * The y labels from the bottom up; they are numbers, and the lines are drawn between the
+     * first and the last.
+     */
+    public void setYItem(String[] yAxis) {
+        mYAxis = yAxis;
+        invalidate();
+    }
+
+    public void setXAxisTextColor(int xAxisTextColor) {
+        mXAxisTextColor = xAxisTextColor;
+        invalidate();
+    }
+    public void setYAxisTextColor(int yAxisTextColor) {
+        mYAxisTextColor = yAxisTextColor;
+        invalidate();
+    }
+    public void setAxisLineColor(int axisLineColor) {
+        mAxisLineColor = axisLineColor;
+        invalidate();
+    }
+    public void setGridColor(int gridColor) {
+        mGridColor = gridColor;
+        invalidate();
+    }
+    public void setIsShowGrid(boolean isShowGrid) {
+        mIsShowGrid = isShowGrid;
+        invalidate();
+    }
     /**
      AxisFontSize
      @param f 字体大小 单位为Dp
      */
-    public native void setXAxisFontSize(float f);
+    public void setXAxisFontSize(float f) {
+        mXAxisFontSize = dip2px(f);
+        invalidate();
+    }
 
     /**
      YAxisFontSize
      @param f 字体大小 单位为Dp
      */
-    public native void setYAxisFontSize(float f);
+    public void setYAxisFontSize(float f) {
+        mYAxisFontSize = dip2px(f);
+        invalidate();
+    }
 
     /**
      2个x刻度间的宽度
      @param f 长度大小 单位为Dp
      */
-    public native void setXAxisPerWidth(float f);
+    public void setXAxisPerWidth(float f) {
+        mXAxisPerWidth = dip2px(f);
+        requestLayout();
+        invalidate();
+    }
     /**
      * View has no setWidth or setHeight, so these are this class's own sizing inputs, not
-     * overrides.
+     * overrides. Both are in dp.
      */
-    public native void setWidth(float width);
-    public native void setHeight(float height);
+    public void setWidth(float width) {
+        mOutsideWidth = dip2px(width);
+        requestLayout();
+    }
+    public void setHeight(float height) {
+        mOutsideHeight = dip2px(height);
+        requestLayout();
+    }
 
     /*******  point 各条线的名称，各点的数组、颜色 **********/
-    public native void setPointsMap(Map<String,String[]> pointsMap);
+    public void setPointsMap(Map<String,String[]> pointsMap) {
+        mPointsMap = pointsMap;
+        invalidate();
+    }
 
-    private native void initPaint();
+    private void initPaint() {
+        mXAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mXAxisPaint.setTextAlign(Paint.Align.CENTER);
+        mYAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisPaint.setStrokeWidth(mAxisStrokeWidth);
+        mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mGridPaint.setStrokeWidth(mGridStrokeWidth);
+        mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mLinePaint.setStyle(Paint.Style.STROKE);
+        mLinePaint.setStrokeWidth(mLineStrokeWidth);
+        mPath = new Path();
+    }
 
     /**
      * Under the View contract this must call setMeasuredDimension, or layout throws
-     * IllegalStateException.
+     * IllegalStateException. The chart is as wide as its x labels need (it scrolls), at least
+     * the width it was given.
      */
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
-    private native void initData();
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        initData();
+        setMeasuredDimension(mWidth, mHeight);
+    }
+
+    private void initData() {
+        mXAxisNum = mXAxis == null ? 0 : mXAxis.length;
+        if (mXAxisPerWidth <= 0) {
+            mXAxisPerWidth = dip2px(50);
+        }
+        mPaddingTop = dip2px(10);
+        mPaddingBottom = dip2px(30);
+        mYAxisPaddingLeft = mXAxisPerWidth / 2;
+        mWidth = Math.max(mOutsideWidth, mXAxisNum * mXAxisPerWidth);
+        mHeight = mOutsideHeight > 0 ? mOutsideHeight : dip2px(200);
+        mYAxisHeight = mHeight - mPaddingTop - mPaddingBottom;
+        mXPoints = new int[mXAxisNum];
+        for (int i = 0; i < mXAxisNum; i++) {
+            mXPoints[i] = mYAxisPaddingLeft + i * mXAxisPerWidth;
+        }
+    }
 
     @Override
-    protected native void onDraw(Canvas canvas);
+    protected void onDraw(Canvas canvas) {
+        if (mLinePaint == null) {
+            initPaint();
+        }
+        if (mXPoints == null || mXPoints.length != (mXAxis == null ? 0 : mXAxis.length)) {
+            initData();
+        }
+        if (mXAxisNum == 0 || mYAxis == null || mYAxis.length < 2 || mPointsMap == null || mPointsMap.isEmpty()) {
+            mXAxisPaint.setColor(mXAxisTextColor);
+            mXAxisPaint.setTextSize(mXAxisFontSize > 0 ? mXAxisFontSize : dip2px(12));
+            canvas.drawText(mNoDataMsg, getWidth() / 2f, getHeight() / 2f, mXAxisPaint);
+            return;
+        }
+        drawYTextAndXAxis(canvas);
+        drawXTextAndYAxis(canvas);
+        drawLine(canvas);
+    }
 
-    private native void drawLine(Canvas canvas);
+    private float yOf(String value) {
+        float min = number(mYAxis[0]);
+        float max = number(mYAxis[mYAxis.length - 1]);
+        float ratio = max == min ? 0f : (number(value) - min) / (max - min);
+        return mPaddingTop + mYAxisHeight * (1f - Math.max(0f, Math.min(1f, ratio)));
+    }
 
-    private native void drawXTextAndYAxis(Canvas canvas);
+    private static float number(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (RuntimeException e) {
+            return 0f;
+        }
+    }
 
-    private native void drawYTextAndXAxis(Canvas canvas);
+    /**
+     * Each line through its points, in the colour named for it.
+     */
+    private void drawLine(Canvas canvas) {
+        for (Map.Entry<String, String[]> line : mPointsMap.entrySet()) {
+            String[] points = line.getValue();
+            if (points == null || points.length == 0) {
+                continue;
+            }
+            String color = mPointsColorMap == null ? null : mPointsColorMap.get(line.getKey());
+            try {
+                mLinePaint.setColor(Color.parseColor(color == null ? mDefaultLineColor : color));
+            } catch (IllegalArgumentException e) {
+                mLinePaint.setColor(Color.parseColor(mDefaultLineColor));
+            }
+            mPath.reset();
+            int count = Math.min(points.length, mXPoints.length);
+            for (int i = 0; i < count; i++) {
+                float y = yOf(points[i]);
+                if (i == 0) {
+                    mPath.moveTo(mXPoints[i], y);
+                } else {
+                    mPath.lineTo(mXPoints[i], y);
+                }
+            }
+            canvas.drawPath(mPath, mLinePaint);
+        }
+    }
+
+    /**
+     * The x labels under their points, and a vertical grid line at each when the grid shows.
+     */
+    private void drawXTextAndYAxis(Canvas canvas) {
+        mXAxisPaint.setColor(mXAxisTextColor);
+        mXAxisPaint.setTextSize(mXAxisFontSize > 0 ? mXAxisFontSize : dip2px(12));
+        mGridPaint.setColor(mGridColor);
+        float bottom = mPaddingTop + mYAxisHeight;
+        for (int i = 0; i < mXAxisNum; i++) {
+            canvas.drawText(mXAxis[i], mXPoints[i], bottom + mPaddingBottom / 2f + mXAxisPaint.getTextSize() / 2, mXAxisPaint);
+            if (mIsShowGrid) {
+                canvas.drawLine(mXPoints[i], mPaddingTop, mXPoints[i], bottom, mGridPaint);
+            }
+        }
+    }
+
+    /**
+     * The x axis along the bottom, and a horizontal grid line at each y label when the grid
+     * shows (the labels themselves are drawn by the YAxisView beside the chart).
+     */
+    private void drawYTextAndXAxis(Canvas canvas) {
+        mGridPaint.setColor(mGridColor);
+        mAxisPaint.setColor(mAxisLineColor);
+        if (mIsShowGrid) {
+            for (String label : mYAxis) {
+                float y = yOf(label);
+                canvas.drawLine(0, y, getWidth(), y, mGridPaint);
+            }
+        }
+        float bottom = mPaddingTop + mYAxisHeight;
+        canvas.drawLine(0, bottom, getWidth(), bottom, mAxisPaint);
+    }
 }

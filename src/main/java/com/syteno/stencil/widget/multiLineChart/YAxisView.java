@@ -73,36 +73,119 @@ public class YAxisView extends View {
         super(context, attrs, defStyle);
         mContext = context;
     }
-    public native void setXItem(String[] xAxis);
-    public native void setYItem(String[] yAxis);
-
-    public native void setYAxisTextColor(int yAxisTextColor);
-
-    public native void setAxisLineColor(int axisLineColor);
-
-    public native void setXAxisFontSize(float f);
-
-    public native void setYAxisFontSize(float f);
-
-    public native void setHeight(float height);
-
-    private native int dip2px(float dipValue);
-
-    private native void initPaint();
+    public void setXItem(String[] xAxis) {
+        mXAxis = xAxis;
+        invalidate();
+    }
 
     /**
-     * Must call setMeasuredDimension, as the View contract requires for onMeasure.
+     * The y labels from the bottom up, as the chart beside it has them.
+     */
+    public void setYItem(String[] yAxis) {
+        mYAxis = yAxis;
+        requestLayout();
+        invalidate();
+    }
+
+    public void setYAxisTextColor(int yAxisTextColor) {
+        mYAxisTextColor = yAxisTextColor;
+        invalidate();
+    }
+
+    public void setAxisLineColor(int axisLineColor) {
+        mAxisLineColor = axisLineColor;
+        invalidate();
+    }
+
+    public void setXAxisFontSize(float f) {
+        mXAxisFontSize = dip2px(f);
+        invalidate();
+    }
+
+    public void setYAxisFontSize(float f) {
+        mYAxisFontSize = dip2px(f);
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * In dp, the same height as the chart's.
+     */
+    public void setHeight(float height) {
+        mOutsideHeight = dip2px(height);
+        requestLayout();
+    }
+
+    private int dip2px(float dipValue) {
+        float scale = mContext.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
+
+    private void initPaint() {
+        mYAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mYAxisPaint.setTextAlign(Paint.Align.RIGHT);
+        mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisPaint.setStrokeWidth(mAxisStrokeWidth);
+        mPath = new Path();
+    }
+
+    /**
+     * Must call setMeasuredDimension, as the View contract requires for onMeasure. As wide as
+     * the widest label.
      */
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        initData();
+        setMeasuredDimension(mWidth, mHeight);
+    }
 
-    private native void initData();
+    /**
+     * The same paddings as MultiLineChart, so the labels stand level with its grid lines.
+     */
+    private void initData() {
+        if (mYAxisPaint == null) {
+            initPaint();
+        }
+        mPaddingTop = dip2px(10);
+        mPaddingBottom = dip2px(30);
+        mYAxisPaddingLeft = dip2px(4);
+        mYAxisPaint.setTextSize(mYAxisFontSize > 0 ? mYAxisFontSize : dip2px(12));
+        mYItemMaxWidth = 0;
+        if (mYAxis != null) {
+            for (String label : mYAxis) {
+                mYItemMaxWidth = Math.max(mYItemMaxWidth, (int) Math.ceil(mYAxisPaint.measureText(label)));
+            }
+        }
+        mWidth = mYItemMaxWidth + 2 * mYAxisPaddingLeft;
+        mHeight = mOutsideHeight > 0 ? mOutsideHeight : dip2px(200);
+        mYAxisHeight = mHeight - mPaddingTop - mPaddingBottom;
+    }
 
 
     @Override
-    protected native void onDraw(Canvas canvas);
+    protected void onDraw(Canvas canvas) {
+        if (mYAxisPaint == null) {
+            initData();
+        }
+        drawYAxis(canvas);
+        drawYText(canvas);
+    }
 
-    private native void drawYAxis(Canvas canvas);
+    private void drawYAxis(Canvas canvas) {
+        mAxisPaint.setColor(mAxisLineColor);
+        float x = getWidth() - mAxisStrokeWidth;
+        canvas.drawLine(x, mPaddingTop, x, mPaddingTop + mYAxisHeight, mAxisPaint);
+    }
 
-    private native void drawYText(Canvas canvas);
+    private void drawYText(Canvas canvas) {
+        if (mYAxis == null || mYAxis.length == 0) {
+            return;
+        }
+        mYAxisPaint.setColor(mYAxisTextColor);
+        int steps = mYAxis.length - 1;
+        for (int i = 0; i <= steps; i++) {
+            float y = mPaddingTop + mYAxisHeight * (steps == 0 ? 1f : 1f - (float) i / steps);
+            canvas.drawText(mYAxis[i], getWidth() - mYAxisPaddingLeft, y + mYAxisPaint.getTextSize() / 3, mYAxisPaint);
+        }
+    }
 }

@@ -57,21 +57,88 @@ public class YAxisView extends View {
         super(context, attrs, defStyle);
         mContext = context;
     }
-    public native void setYAxisFontSize(float FontSize);
-    public native void setYAxisNum(int yAxisNum);
-    public native void setYAxisTextColor(int YAxisTextColor);
-    public native void setYAxisMax(float max);
+    public void setYAxisFontSize(float FontSize) {
+        mYAxisFontSize = dip2px(FontSize);
+        invalidate();
+    }
 
-    public native void setHeight(int height);
-    private native int dip2px(float dipValue);
+    public void setYAxisNum(int yAxisNum) {
+        mYAxisNum = yAxisNum;
+        setYItem();
+    }
 
-    public native void setWidth(int width);
-    private native void setYItem();
+    public void setYAxisTextColor(int YAxisTextColor) {
+        mYAxisTextColor = YAxisTextColor;
+        invalidate();
+    }
+
+    public void setYAxisMax(float max) {
+        mYAxisMax = max;
+        setYItem();
+    }
+
+    public void setHeight(int height) {
+        mOutsideHeight = dip2px(height);
+        mYAxisHeight = mOutsideHeight - mBottomHeight;
+        requestLayout();
+        invalidate();
+    }
+
+    private int dip2px(float dipValue) {
+        float scale = mContext.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
+    }
+
+    public void setWidth(int width) {
+        mOutsideWidth = dip2px(width);
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * The same labels as SimpleLineChart: mYAxisNum steps from 0 up to mYAxisMax.
+     */
+    private void setYItem() {
+        int num = Math.max(mYAxisNum, 1);
+        mYAxis = new String[num + 1];
+        for (int i = 0; i <= num; i++) {
+            float value = mYAxisMax * i / num;
+            mYAxis[i] = value == (int) value ? String.valueOf((int) value) : String.valueOf(value);
+        }
+        invalidate();
+    }
+
     /**
      * Must call setMeasuredDimension, as the View contract requires for onMeasure.
      */
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        mWidth = mOutsideWidth > 0 ? mOutsideWidth : dip2px(40);
+        mHeight = mOutsideHeight > 0 ? mOutsideHeight : MeasureSpec.getSize(heightMeasureSpec);
+        if (mOutsideHeight <= 0) {
+            mYAxisHeight = mHeight - mBottomHeight;
+        }
+        setMeasuredDimension(mWidth, mHeight);
+    }
+
+    /**
+     * The labels from 0 at the axis to the maximum at the top, right-aligned.
+     */
     @Override
-    protected native void onDraw(Canvas canvas);
+    protected void onDraw(Canvas canvas) {
+        if (mYAxis == null || mYAxisHeight <= 0) {
+            return;
+        }
+        if (mYAxisPaint == null) {
+            mYAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            mYAxisPaint.setTextAlign(Paint.Align.RIGHT);
+        }
+        mYAxisPaint.setColor(mYAxisTextColor);
+        mYAxisPaint.setTextSize(mYAxisFontSize > 0 ? mYAxisFontSize : dip2px(12));
+        int steps = mYAxis.length - 1;
+        for (int i = 0; i <= steps; i++) {
+            float y = mYAxisHeight - (steps == 0 ? 0 : (float) i / steps * (mYAxisHeight - mYAxisPaint.getTextSize()));
+            canvas.drawText(mYAxis[i], getWidth() - dip2px(4), y, mYAxisPaint);
+        }
+    }
 }

@@ -25,6 +25,17 @@ public interface ITransferServiceAidlInterface extends IInterface {
 
     boolean control(String gwId, String devId, String uuid, int dpId, String value) throws RemoteException;
 
+    /**
+     * Asks the gateway for the current dps of the device; false when the gateway is not connected.
+     */
+    boolean queryDp(String gwId, String devId) throws RemoteException;
+
+    /**
+     * Sends the activation data (an {@code ActiveBean} as JSON) to the gateway; false when the
+     * gateway is not connected.
+     */
+    boolean active(String gwId, String data) throws RemoteException;
+
     void registerCallback(ITransferAidlInterface transferAidlInterface) throws RemoteException;
 
     /**

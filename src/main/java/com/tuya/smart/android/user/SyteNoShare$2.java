@@ -36,7 +36,11 @@ class SyteNoShare$2 implements Business.ResultListener<ArrayList<PersonBean>> {
         this.val$callback = iQueryShareCallback;
     }
 
-    public native void onFailure(BusinessResponse businessResponse, ArrayList<PersonBean> arrayList, String error);
+    public void onFailure(BusinessResponse businessResponse, ArrayList<PersonBean> arrayList, String error) {
+        val$callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse businessResponse, ArrayList<PersonBean> arrayList, String error);
+    public void onSuccess(BusinessResponse businessResponse, ArrayList<PersonBean> arrayList, String error) {
+        val$callback.onSuccess(arrayList);
+    }
 }

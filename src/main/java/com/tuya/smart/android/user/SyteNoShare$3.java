@@ -33,7 +33,11 @@ class SyteNoShare$3 implements Business.ResultListener<Boolean> {
         this.val$callback = iRemoveShareCallback;
     }
 
-    public native void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String error);
+    public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String error) {
+        val$callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String error);
+    public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String error) {
+        val$callback.onSuccess();
+    }
 }

@@ -36,7 +36,11 @@ class SyteNoShare$6 implements Business.ResultListener<ArrayList<GroupReceivedMe
         this.val$callback = iQueryGroupReceiveCallback;
     }
 
-    public native void onFailure(BusinessResponse businessResponse, ArrayList<GroupReceivedMemberBean> arrayList, String error);
+    public void onFailure(BusinessResponse businessResponse, ArrayList<GroupReceivedMemberBean> arrayList, String error) {
+        val$callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse businessResponse, ArrayList<GroupReceivedMemberBean> arrayList, String error);
+    public void onSuccess(BusinessResponse businessResponse, ArrayList<GroupReceivedMemberBean> arrayList, String error) {
+        val$callback.onSuccess(arrayList);
+    }
 }

@@ -33,7 +33,11 @@ class SyteNoShare$7 implements Business.ResultListener<Long> {
         this.val$callback = iAddShareCallback;
     }
 
-    public native void onFailure(BusinessResponse businessResponse, Long result, String error);
+    public void onFailure(BusinessResponse businessResponse, Long result, String error) {
+        val$callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse businessResponse, Long result, String error);
+    public void onSuccess(BusinessResponse businessResponse, Long result, String error) {
+        val$callback.onSuccess(result);
+    }
 }

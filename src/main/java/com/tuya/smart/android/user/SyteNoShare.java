@@ -7,11 +7,14 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.user.api.IAddShareCallback;
 import com.tuya.smart.android.user.api.IModifyShareCallback;
 import com.tuya.smart.android.user.api.IQueryGroupReceiveCallback;
 import com.tuya.smart.android.user.api.IQueryShareCallback;
 import com.tuya.smart.android.user.api.IRemoveShareCallback;
+import com.tuya.smart.android.user.bean.GroupReceivedMemberBean;
+import com.tuya.smart.android.user.bean.PersonBean;
 import com.tuya.smart.android.user.business.HomeBusiness;
 
 /**
@@ -19,6 +22,20 @@ import com.tuya.smart.android.user.business.HomeBusiness;
  * listeners in this package hold that callback.
  */
 public class SyteNoShare extends BaseModel {
+    /**
+     * The cloud's member actions: the members this user shares the home with, and the users who
+     * share theirs with this user.
+     */
+    public static final String API_MEMBER_LIST = "member.list";
+    public static final String API_MEMBER_REMOVE = "member.remove";
+    public static final String API_MEMBER_RENAME = "member.rename";
+    public static final String API_MEMBER_ADD = "member.add";
+    public static final String API_MEMBER_ADD_UID = "member.uid.add";
+    public static final String API_MEMBER_RECEIVED_LIST = "member.received.list";
+    public static final String API_MEMBER_RECEIVED_RENAME = "member.received.rename";
+
+    private static final String VERSION = "1.0";
+
     private HomeBusiness mHomeBusiness;
 
     static {
@@ -36,12 +53,21 @@ public class SyteNoShare extends BaseModel {
         this.mHomeBusiness = new HomeBusiness();
     }
 
+    private static ApiParams params(String api) {
+        ApiParams params = new ApiParams(api, VERSION);
+        params.setSessionRequire(true);
+        return params;
+    }
+
     /**
      * 分享管理列表查询
      *
      * @param callback callback
      */
-    public native void queryShare(final IQueryShareCallback callback);
+    public void queryShare(final IQueryShareCallback callback) {
+        ApiParams params = params(API_MEMBER_LIST);
+        mHomeBusiness.asyncArrayList(params, PersonBean.class, new SyteNoShare$2(this, callback));
+    }
 
     /**
      * 移除分享
@@ -49,7 +75,11 @@ public class SyteNoShare extends BaseModel {
      * @param iShareUserId 移除的用户id
      * @param callback     callback
      */
-    public native void removeShare(Long iShareUserId, final IRemoveShareCallback callback);
+    public void removeShare(Long iShareUserId, final IRemoveShareCallback callback) {
+        ApiParams params = params(API_MEMBER_REMOVE);
+        params.putPostData("id", iShareUserId);
+        mHomeBusiness.asyncRequest(params, Boolean.class, new SyteNoShare$3(this, callback));
+    }
 
 
     /**
@@ -59,7 +89,12 @@ public class SyteNoShare extends BaseModel {
      * @param userName     分享名字
      * @param callback     callback
      */
-    public native void modifyShareName(Long iShareUserId, String userName, final IModifyShareCallback callback);
+    public void modifyShareName(Long iShareUserId, String userName, final IModifyShareCallback callback) {
+        ApiParams params = params(API_MEMBER_RENAME);
+        params.putPostData("id", iShareUserId);
+        params.putPostData("userName", userName);
+        mHomeBusiness.asyncRequest(params, Boolean.class, new SyteNoShare$4(this, callback));
+    }
 
     /**
      * 分享到账户
@@ -70,14 +105,24 @@ public class SyteNoShare extends BaseModel {
      * @param homeName    家庭名
      * @param callback    callback
      */
-    public native void addShare(String countryCode, String account, String userName, String homeName, final IAddShareCallback callback);
+    public void addShare(String countryCode, String account, String userName, String homeName, final IAddShareCallback callback) {
+        ApiParams params = params(API_MEMBER_ADD);
+        params.putPostData("countryCode", countryCode);
+        params.putPostData("account", account);
+        params.putPostData("userName", userName);
+        params.putPostData("homeName", homeName);
+        mHomeBusiness.asyncRequest(params, Long.class, new SyteNoShare$1(this, callback));
+    }
 
     /**
      * 查询群发接收成员列表
      *
      * @param callback callback
      */
-    public native void queryGroupReceiveMember(final IQueryGroupReceiveCallback callback);
+    public void queryGroupReceiveMember(final IQueryGroupReceiveCallback callback) {
+        ApiParams params = params(API_MEMBER_RECEIVED_LIST);
+        mHomeBusiness.asyncArrayList(params, GroupReceivedMemberBean.class, new SyteNoShare$6(this, callback));
+    }
 
     /**
      * 家庭成员手动添加
@@ -87,7 +132,13 @@ public class SyteNoShare extends BaseModel {
      * @param userName    名字备注
      * @param callback    callback
      */
-    public native void addUidMember(String countryCode, String account, String userName, final IAddShareCallback callback);
+    public void addUidMember(String countryCode, String account, String userName, final IAddShareCallback callback) {
+        ApiParams params = params(API_MEMBER_ADD_UID);
+        params.putPostData("countryCode", countryCode);
+        params.putPostData("uid", account);
+        params.putPostData("userName", userName);
+        mHomeBusiness.asyncRequest(params, Long.class, new SyteNoShare$7(this, callback));
+    }
 
     /**
      * 分享成员名字
@@ -96,13 +147,21 @@ public class SyteNoShare extends BaseModel {
      * @param userName 名字
      * @param callback callback
      */
-    public native void modifyGroupMemberName(Long id, String userName, final IModifyShareCallback callback);
+    public void modifyGroupMemberName(Long id, String userName, final IModifyShareCallback callback) {
+        ApiParams params = params(API_MEMBER_RECEIVED_RENAME);
+        params.putPostData("id", id);
+        params.putPostData("userName", userName);
+        mHomeBusiness.asyncRequest(params, Boolean.class, new SyteNoShare$5(this, callback));
+    }
 
 
     /**
      * Overrides the BaseModel teardown hook for this instance.
      */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        mHomeBusiness.onDestroy();
+    }
 
 }

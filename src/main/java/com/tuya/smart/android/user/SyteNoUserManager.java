@@ -1,8 +1,14 @@
 package com.tuya.smart.android.user;
 
+import android.content.Context;
+
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.android.user.business.UserBusiness;
 import com.tuya.smart.android.user.model.UserModel;
+import com.tuya.smart.android.user.storage.SessionControl;
 import com.tuya.smart.android.user.storage.SimpleUserStorage;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -14,11 +20,15 @@ public class SyteNoUserManager {
     private static volatile SyteNoUserManager sInstance;
 
     private final UserModel mUserModel;
+    private final Context mApplication;
 
+    /**
+     * The manager of the running application (a new application, as in a new run, gets a new one).
+     */
     public static SyteNoUserManager getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mApplication != TuyaSdk.getApplication()) {
             synchronized (SyteNoUserManager.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.mApplication != TuyaSdk.getApplication()) {
                     sInstance = new SyteNoUserManager();
                 }
             }
@@ -27,7 +37,12 @@ public class SyteNoUserManager {
     }
 
     private SyteNoUserManager() {
+        mApplication = TuyaSdk.getApplication();
         mUserModel = new UserModel(TuyaSdk.getApplication(), new SimpleUserStorage(TuyaSdk.getApplication()));
+        // The session is the stored user's (loading sets it), or none.
+        if (mUserModel.getUser() == null) {
+            SessionControl.setSID(null);
+        }
     }
 
     public User getUser() {
@@ -49,5 +64,22 @@ public class SyteNoUserManager {
     /**
      * Ends the session in the cloud, then removes the user here.
      */
-    public native void logout(ILogoutCallback callback);
+    public void logout(final ILogoutCallback callback) {
+        new UserBusiness().logout(new Business.ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) {
+                    callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                }
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                removeUser();
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
 }

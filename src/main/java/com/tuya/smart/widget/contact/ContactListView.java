@@ -16,5 +16,8 @@ public class ContactListView extends ListView {
     /**
      * Builds the alphabet index scroller drawn over the list.
      */
-    public native void createScroller();
+    public void createScroller() {
+        // The list's fast scroller shows the adapter's sections (first letters) while dragged.
+        setFastScrollEnabled(true);
+    }
 }

@@ -29,5 +29,10 @@ public class CountryListView
   }
   
   @Override
-  public native void createScroller();
+  public void createScroller()
+  {
+    super.createScroller();
+    // The country index stays on screen, not only while scrolling.
+    setFastScrollAlwaysVisible(true);
+  }
 }

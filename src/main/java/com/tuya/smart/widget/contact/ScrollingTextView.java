@@ -44,11 +44,25 @@ public class ScrollingTextView
    * TextView's own focus state.
    */
   @Override
-  public native boolean isFocused();
+  public boolean isFocused()
+  {
+    // Seen as focused all the time, so a marquee text keeps scrolling.
+    return true;
+  }
   
   @Override
-  protected native void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect);
+  protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect)
+  {
+    if (focused) {
+      super.onFocusChanged(focused, direction, previouslyFocusedRect);
+    }
+  }
   
   @Override
-  public native void onWindowFocusChanged(boolean hasWindowFocus);
+  public void onWindowFocusChanged(boolean hasWindowFocus)
+  {
+    if (hasWindowFocus) {
+      super.onWindowFocusChanged(hasWindowFocus);
+    }
+  }
 }

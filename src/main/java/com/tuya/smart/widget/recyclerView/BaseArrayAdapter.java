@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 
 import com.ali.fixHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,16 +39,40 @@ public abstract class BaseArrayAdapter<T, E extends RecyclerView.ViewHolder> ext
         setData(data);
     }
 
-    public native void insertData(T t, int index);
+    public void insertData(T t, int index) {
+        mData.add(index, t);
+        notifyItemInserted(index);
+    }
 
-    public native void deleteData(T t);
+    /**
+     * Removes the first item equal to t; nothing happens when there is none.
+     */
+    public void deleteData(T t) {
+        int index = mData.indexOf(t);
+        if (index >= 0) {
+            mData.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
 
-    public native List<T> getData();
+    public List<T> getData() {
+        return mData;
+    }
 
-    public native void setData(List<T> data);
+    /**
+     * The adapter keeps its own copy of the list (none: empty) and redraws.
+     */
+    public void setData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        notifyDataSetChanged();
+    }
 
-    public native String getString(int resId);
+    public String getString(int resId) {
+        return mContext.getString(resId);
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mData == null ? 0 : mData.size();
+    }
 }

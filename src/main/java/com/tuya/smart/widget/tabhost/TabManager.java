@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -105,20 +107,82 @@ public class TabManager implements TabHost.OnTabChangeListener {
         mTabHost.setOnTabChangedListener(this);
     }
 
-    public native void addTab(TabHost.TabSpec tabSpec, Class<?> clz, Bundle args);
+    /**
+     * Adds a tab whose content is a fragment of the class, made with the arguments when the tab
+     * is first shown. A fragment the activity still holds for the tag (after a restore) is
+     * detached until its tab is chosen.
+     */
+    public void addTab(TabHost.TabSpec tabSpec, Class<?> clz, Bundle args) {
+        tabSpec.setContent(new ContextTabContentFactory(mActivity));
+        String tag = tabSpec.getTag();
+        TabInfo info = new TabInfo(tag, clz, args);
+        FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
+        info.fragment = fragmentManager.findFragmentByTag(tag);
+        if (info.fragment != null && !info.fragment.isDetached()) {
+            fragmentManager.beginTransaction().detach(info.fragment).commitAllowingStateLoss();
+        }
+        mTabs.put(tag, info);
+        mTabHost.addTab(tabSpec);
+    }
 
-    private native void setTab(TabInfo tabInfo);
+    /**
+     * Detaches the last tab's fragment and shows the tab's, making it on first use.
+     */
+    private void setTab(TabInfo tabInfo) {
+        if (tabInfo == null || mLastTab == tabInfo) {
+            return;
+        }
+        FragmentTransaction transaction = mActivity.getSupportFragmentManager().beginTransaction();
+        if (mLastTab != null && mLastTab.fragment != null) {
+            transaction.detach(mLastTab.fragment);
+        }
+        if (tabInfo.fragment == null) {
+            tabInfo.fragment = Fragment.instantiate(mActivity, tabInfo.clazz.getName(), tabInfo.args);
+            transaction.add(mContainerId, tabInfo.fragment, tabInfo.tag);
+        } else {
+            transaction.attach(tabInfo.fragment);
+        }
+        mLastTab = tabInfo;
+        transaction.commitAllowingStateLoss();
+        mActivity.getSupportFragmentManager().executePendingTransactions();
+    }
 
+    /**
+     * The listener may refuse the switch; the tab host then goes back to the last tab.
+     */
     @Override
-    public native void onTabChanged(String tabId);
+    public void onTabChanged(String tabId) {
+        TabInfo tabInfo = mTabs.get(tabId);
+        if (mTabChangListener != null && !mTabChangListener.shouldSwitchTab(tabId, tabInfo)) {
+            if (mLastTab != null && !mLastTab.tag.equals(tabId)) {
+                mTabHost.setCurrentTabByTag(mLastTab.tag);
+            }
+            return;
+        }
+        setTab(tabInfo);
+    }
 
-    public native TabInfo getTab(String tabId);
+    public TabInfo getTab(String tabId) {
+        return mTabs.get(tabId);
+    }
 
-    public native TabInfo getCurrentTab();
+    public TabInfo getCurrentTab() {
+        return mLastTab;
+    }
 
-    public native void setOnTabChangListener(OnTabChangListener listener);
+    public void setOnTabChangListener(OnTabChangListener listener) {
+        mTabChangListener = listener;
+    }
 
-    public native void onDestroy();
+    /**
+     * Stops listening to the tab host and forgets the tabs.
+     */
+    public void onDestroy() {
+        mTabHost.setOnTabChangedListener(null);
+        mTabChangListener = null;
+        mTabs.clear();
+        mLastTab = null;
+    }
 
     /**
      * 切换Tab页之前的回调

@@ -28,5 +28,7 @@ class DevShareEditActivity$1 implements DevShareEditAdapter.OnItemClickListener 
 		this.activity = activity;
 	}
 	@Override
-	native public void onItemClick(View view, DevShareUserBean data);
+	public void onItemClick(View view, DevShareUserBean data) {
+		activity.mPresenter.showMemberOptions(view, data);
+	}
 }

@@ -28,5 +28,7 @@ class DevShareEditActivity$2 implements DevShareEditAdapter.OnItemLongClickListe
 		this.activity = activity;
 	}
 	@Override
-	native public void onItemLongClick(View view, DevShareUserBean data);
+	public void onItemLongClick(View view, DevShareUserBean data) {
+		activity.mPresenter.showMemberOptions(view, data);
+	}
 }

@@ -28,5 +28,8 @@ class DevShareEditActivity$3 extends RecyclerView.ItemDecoration {
 		this.activity = activity;
 	}
 	@Override
-	native public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state);
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		// One dp of space under each member row.
+		outRect.set(0, 0, 0, Math.round(activity.getResources().getDisplayMetrics().density));
+	}
 }

@@ -6,18 +6,23 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.sdk.bean.DevShareUserBean;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.DevShareEditAdapter;
 import com.syteno.stencil.view.shared.IDevShareEditView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevShareMemberPresenter;
+import unnamed.ProgressDialogUtil;
 
 /**
  * Edit screen for a share list. It is its own click listener, and as the IDevShareEditView it gets
@@ -75,38 +80,97 @@ public class DevShareEditActivity extends BaseActivity implements
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == mAddShare) {
+            mPresenter.openAddMember();
+        }
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dev_share_edit);
+        initTitle();
+        initView();
+        initPresenter();
+        initAdapter();
+        initOnClick();
+        initData();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
-    private native void initTitle();
+    private void initTitle() {
+        setTitle(R.string.share_members);
+        setDisplayHomeAsUpEnabled();
+    }
 
-    private native void initView();
+    private void initView() {
+        mRecyclerView = (RecyclerView) findViewById(R.id.rv_share_members);
+        mAddShare = findViewById(R.id.btn_share_member_add);
+        mBackgroundTip = findViewById(R.id.tv_share_members_empty);
+        mViewTip = findViewById(R.id.tv_share_members_tip);
+    }
 
-    private native void initData();
+    private void initData() {
+        ProgressDialogUtil.showProgressRes(this, R.string.loading);
+        mPresenter.queryMembers();
+    }
 
-    private native void showListView();
+    private void showListView() {
+        mRecyclerView.setVisibility(View.VISIBLE);
+        mViewTip.setVisibility(View.VISIBLE);
+        mBackgroundTip.setVisibility(View.GONE);
+    }
 
-    private native void showEmptyView();
+    private void showEmptyView() {
+        mRecyclerView.setVisibility(View.GONE);
+        mViewTip.setVisibility(View.GONE);
+        mBackgroundTip.setVisibility(View.VISIBLE);
+    }
 
-    private native void initOnClick();
+    private void initOnClick() {
+        mAddShare.setOnClickListener(this);
+        mAdapter.setmOnItemClickListener(new DevShareEditActivity$1(this));
+        mAdapter.setmOnItemLongClickListener(new DevShareEditActivity$2(this));
+    }
 
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new DevShareMemberPresenter(this, this);
+    }
 
-    private native void initAdapter();
+    private void initAdapter() {
+        mAdapter = new DevShareEditAdapter(this, new ArrayList<DevShareUserBean>());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new DevShareEditActivity$3(this));
+        mRecyclerView.setAdapter(mAdapter);
+    }
 
     @Override
-    public native void updateShareList(List<DevShareUserBean> mShareList);
+    public void updateShareList(List<DevShareUserBean> mShareList) {
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(mAdapter.getData(), mShareList));
+        mAdapter.setData(mShareList);
+        result.dispatchUpdatesTo(mAdapter);
+        if (mShareList.isEmpty()) {
+            showEmptyView();
+        } else {
+            showListView();
+        }
+    }
 
     /**
-     * DiffUtil callback that compares an old and a new share list by position, so the adapter
+     * DiffUtil callback that compares an old and a new share list by user id, so the adapter
      * updates only the rows that changed.
      */
     public static class DiffCallback extends DiffUtil.Callback {
@@ -133,21 +197,33 @@ public class DevShareEditActivity extends BaseActivity implements
         }
 
         @Override
-        public native int getOldListSize();
+        public int getOldListSize() {
+            return mOldDatas == null ? 0 : mOldDatas.size();
+        }
 
         @Override
-        public native int getNewListSize();
+        public int getNewListSize() {
+            return mNewDatas == null ? 0 : mNewDatas.size();
+        }
 
         @Override
-        public native boolean areItemsTheSame(int oldItemPosition,
-                                              int newItemPosition);
+        public boolean areItemsTheSame(int oldItemPosition,
+                                       int newItemPosition) {
+            return mOldDatas.get(oldItemPosition).getId() == mNewDatas.get(newItemPosition).getId();
+        }
 
         /**
          * DiffUtil calls this only for pairs that areItemsTheSame has already matched.
          */
         @Override
-        public native boolean areContentsTheSame(int oldItemPosition,
-                                                 int newItemPosition);
+        public boolean areContentsTheSame(int oldItemPosition,
+                                          int newItemPosition) {
+            DevShareUserBean oldUser = mOldDatas.get(oldItemPosition);
+            DevShareUserBean newUser = mNewDatas.get(newItemPosition);
+            return TextUtils.equals(oldUser.getName(), newUser.getName())
+                    && TextUtils.equals(oldUser.getUserName(), newUser.getUserName())
+                    && TextUtils.equals(oldUser.getIconUrl(), newUser.getIconUrl());
+        }
 
     }
 }

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import unnamed.ShareAddMemberPresenter;
+
 /**
  * Only presenter setup differs from SharedMemberAddActivity. Everything else on this screen is
  * inherited.
@@ -21,6 +23,8 @@ public class DevSharedMemberAddActivity extends SharedMemberAddActivity {
     }
 
     @Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new ShareAddMemberPresenter(this, this);
+    }
 
 }

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import unnamed.GroupShareMemberPresenter2;
+
 /**
  * Reuses the DevShareEditActivity screen unchanged and overrides only initPresenter.
  */
@@ -19,7 +21,9 @@ public class GroupShareEditActivity extends DevShareEditActivity {
 	}
 
 	@Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new GroupShareMemberPresenter2(this, this);
+    }
 
     
 

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import unnamed.GroupShareMemberPresenter;
+
 /**
  * Reuses SharedMemberAddActivity unchanged and overrides only initPresenter.
  */
@@ -19,7 +21,9 @@ public class GroupSharedMemberAddActivity extends SharedMemberAddActivity {
 	}
 
 	@Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new GroupShareMemberPresenter(this, this);
+    }
     
     
 }

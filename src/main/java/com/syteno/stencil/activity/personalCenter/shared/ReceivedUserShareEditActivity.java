@@ -3,8 +3,11 @@ package com.syteno.stencil.activity.personalCenter.shared;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.view.View;
 
 import com.ali.fixHelper;
+
+import unnamed.ReceivedSharePresenter;
 
 /**
  * Overrides initPresenter and initView of UserShareEditActivity. The rest of the screen is
@@ -21,8 +24,14 @@ public class ReceivedUserShareEditActivity extends UserShareEditActivity {
     }
 
     @Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new ReceivedSharePresenter(this, this);
+    }
 
     @Override
-    protected native void initView();
+    protected void initView() {
+        super.initView();
+        // Whether devices added later are shared is the sharing user's choice.
+        mShareNewUserView.setVisibility(View.GONE);
+    }
 }

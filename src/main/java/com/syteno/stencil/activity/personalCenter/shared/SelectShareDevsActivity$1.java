@@ -28,5 +28,8 @@ class SelectShareDevsActivity$1 extends RecyclerView.ItemDecoration {
 		this.activity = activity;
 	}
 	@Override
-	native public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state);
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		// One dp of space under each row.
+		outRect.set(0, 0, 0, Math.round(activity.getResources().getDisplayMetrics().density));
+	}
 }

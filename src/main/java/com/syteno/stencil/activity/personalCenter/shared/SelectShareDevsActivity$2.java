@@ -28,5 +28,8 @@ class SelectShareDevsActivity$2 implements ShareDevsAdapter.OnItemShareDevCheckC
 		this.activity = activity;
 	}
 	@Override
-	native public void onDevCheckChanged(View view, ShareDevsFacadeBean data, boolean isCheck);
+	public void onDevCheckChanged(View view, ShareDevsFacadeBean data, boolean isCheck) {
+		activity.mPresenter.setDevChecked(data, isCheck);
+		activity.showView();
+	}
 }

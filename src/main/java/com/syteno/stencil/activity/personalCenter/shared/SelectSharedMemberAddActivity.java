@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
+import unnamed.SharedMemberAddPresenter;
+
 public class SelectSharedMemberAddActivity extends SharedMemberAddActivity {
 
     /**
@@ -26,6 +28,8 @@ public class SelectSharedMemberAddActivity extends SharedMemberAddActivity {
     }
 
     @Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new SharedMemberAddPresenter(this, this);
+    }
 
 }

@@ -25,5 +25,7 @@ class ShareSettingActivity$1 implements CompoundButton.OnCheckedChangeListener {
 		this.activity = activity;
 	}
 	@Override
-	native public void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		activity.operationWithServer(buttonView, isChecked);
+	}
 }

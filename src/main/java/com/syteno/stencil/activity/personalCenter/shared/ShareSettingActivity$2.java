@@ -6,7 +6,11 @@ import android.os.Build;
 import android.widget.CompoundButton;
 
 import com.ali.fixHelper;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.tuya.smart.sdk.api.IResultCallback;
+
+import unnamed.ProgressDialogUtil;
+import unnamed.ToastHelper;
 
 /**
  * Holds the switch and the state requested when the server call started. onError and onSuccess
@@ -31,7 +35,15 @@ class ShareSettingActivity$2 implements IResultCallback {
 		this.isChecked = isChecked;
 	}
 	@Override
-	native public void onError(String code, String error);
+	public void onError(String code, String error) {
+		ProgressDialogUtil.dismiss();
+		ToastHelper.showToast(activity, error);
+		// The switch goes back to the state the cloud still has.
+		((SwitchButton) buttonView).setCheckedImmediatelyNoEvent(!isChecked);
+	}
 	@Override
-	native public void onSuccess();
+	public void onSuccess() {
+		ProgressDialogUtil.dismiss();
+		activity.shareNewEvent(isChecked);
+	}
 }

@@ -8,7 +8,13 @@ import android.widget.CompoundButton;
 
 import com.ali.fixHelper;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
+import com.syteno.stencil.event.type.ShareNewEventModel;
+import com.tuya.smart.sdk.TuyaDeviceShare;
+import com.tuya.smart.sdk.TuyaSdk;
+
+import unnamed.ProgressDialogUtil;
 
 public class ShareSettingActivity extends BaseActivity {
 
@@ -33,20 +39,46 @@ public class ShareSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share_setting);
+        initTitle();
+        initView();
+    }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
 
-    private native void initView();
+    private void initView() {
+        mSwitchButton = (SwitchButton) findViewById(R.id.sb_share_new);
+        mRelationId = getIntent().getLongExtra("intent_relation_id", -1);
+        mServer = getIntent().getBooleanExtra(INTENT_SHARE_NEW_SHARE_WITH_SERVER, false);
+        mSwitchButton.setCheckedImmediatelyNoEvent(getIntent().getBooleanExtra(INTENT_SHARE_NEW_SHARE, false));
+        mSwitchButton.setOnCheckedChangeListener(new ShareSettingActivity$1(this));
+    }
 
-    private native void initTitle();
+    private void initTitle() {
+        setTitle(R.string.share_setting);
+        setDisplayHomeAsUpEnabled();
+    }
 
     /**
      * Takes the switch and the requested state so the result callback can act on that same switch.
+     * A share not made yet (no "with server" extra) only tells the device selection the new state.
      */
-    private native void operationWithServer(CompoundButton button,boolean isChecked);
+    void operationWithServer(CompoundButton button,boolean isChecked) {
+        if (!mServer) {
+            shareNewEvent(isChecked);
+            return;
+        }
+        ProgressDialogUtil.showProgressRes(this, R.string.loading);
+        TuyaDeviceShare.getInstance().setShareFuture(mRelationId, isChecked, new ShareSettingActivity$2(this, button, isChecked));
+    }
 
-    private native void shareNewEvent(boolean isShareNew);
+    void shareNewEvent(boolean isShareNew) {
+        TuyaSdk.getEventBus().post(new ShareNewEventModel(isShareNew));
+    }
 }

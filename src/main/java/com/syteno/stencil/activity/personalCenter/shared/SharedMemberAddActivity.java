@@ -2,9 +2,11 @@ package com.syteno.stencil.activity.personalCenter.shared;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.view.shared.ISharedMemberAddView;
 
@@ -30,13 +32,40 @@ public abstract class SharedMemberAddActivity extends BaseActivity implements IS
     protected abstract void initPresenter();
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shared_member_add);
+        setTitle(R.string.share_member_add);
+        setDisplayHomeAsUpEnabled();
+        initView();
+        initPresenter();
+        mPresenter.loadDefaultCountry();
+    }
 
     /**
      * Finds the country and mobile views and wires the country, contact and submit clicks to
      * the presenter.
      */
-    protected native void initView();
+    protected void initView() {
+        mCountryView = (TextView) findViewById(R.id.tv_member_country);
+        mMobileView = (EditText) findViewById(R.id.et_member_mobile);
+        View.OnClickListener clicks = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int id = v.getId();
+                if (id == R.id.ll_member_country) {
+                    mPresenter.openCountryList();
+                } else if (id == R.id.tv_member_contacts) {
+                    mPresenter.pickContact();
+                } else if (id == R.id.btn_member_submit) {
+                    mPresenter.submit();
+                }
+            }
+        };
+        findViewById(R.id.ll_member_country).setOnClickListener(clicks);
+        findViewById(R.id.tv_member_contacts).setOnClickListener(clicks);
+        findViewById(R.id.btn_member_submit).setOnClickListener(clicks);
+    }
 
     @Override
     protected String getPageName() {

@@ -4,8 +4,11 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+
+import unnamed.UserShareDevsPresenter;
 
 /**
  * Click listener holding the activity it serves; the activity stays reachable while this listener
@@ -27,5 +30,8 @@ implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        TextView name = UserShareEditActivity.access$000(activity);
+        ((UserShareDevsPresenter) activity.mPresenter).showRenameDialog(name, name.getText().toString());
+    }
 }

@@ -9,7 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.view.shared.IShareUserInfoView;
+
+import unnamed.UserShareDevsPresenter;
 
 /**
  * Share edit screen built on SelectShareDevsActivity; it also receives user info through the
@@ -45,21 +48,44 @@ public class UserShareEditActivity extends SelectShareDevsActivity implements IS
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.share_user_edit);
+    }
 
     @Override
-    protected native void initView();
+    protected void initView() {
+        super.initView();
+        mUserFLView = findViewById(R.id.fl_share_user);
+        mNameET = (TextView) findViewById(R.id.tv_share_user_name);
+        mInputNumberET = (EditText) findViewById(R.id.et_share_user_number);
+        mMG44 = findViewById(R.id.v_share_mg44);
+        mUserFLView.setVisibility(View.VISIBLE);
+        mNameET.setOnClickListener(new UserShareEditActivity$1(this));
+    }
 
     @Override
-    protected native void showView();
+    protected void showView() {
+        super.showView();
+        // Each switch here takes effect at once, so this screen has no share button.
+        findViewById(R.id.btn_share_devs_next).setVisibility(View.GONE);
+    }
 
     @Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new UserShareDevsPresenter(this, this);
+    }
 
     @Override
-    protected native void backgroundView(int type);
+    protected void backgroundView(int type) {
+        super.backgroundView(type);
+        mMG44.setVisibility(type);
+    }
 
 
     @Override
-    public native void setMobileAndNickname(String mobile, String nickname);
+    public void setMobileAndNickname(String mobile, String nickname) {
+        mInputNumberET.setText(mobile);
+        mNameET.setText(nickname);
+    }
 }

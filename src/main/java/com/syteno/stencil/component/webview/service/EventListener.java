@@ -8,6 +8,9 @@ import unnamed.WebViewHolder;
  */
 public interface EventListener {
 
+    /** A page finished loading; params: its url. */
+    int EVENT_PAGE_FINISHED = 1002;
+
     /**
      * @param event  event code
      * @param holder the web view the event belongs to, if any

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+
+import unnamed.ReactEventEmitter;
 import com.facebook.react.bridge.Callback;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 
@@ -35,8 +37,12 @@ class TYRCTPanelManager$1 implements IControlCallback {
     }
 
     @Override
-    public native void onError(String errorCode, String errorMsg);
+    public void onError(String errorCode, String errorMsg) {
+        val$errorCallback.invoke(ReactEventEmitter.errorResult(errorCode, errorMsg));
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        val$successCallback.invoke();
+    }
 }

@@ -32,6 +32,12 @@ class TYRCTPanelManager$10 implements AdapterView.OnItemClickListener {
         this.val$dialog = dialog;
     }
 
+    /**
+     * The sheet closes first, then the entry runs (it may open a dialog of its own).
+     */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        val$dialog.dismiss();
+        val$onItemClickListener.onItemClick(parent, view, position, id);
+    }
 }

@@ -29,5 +29,7 @@ class TYRCTPanelManager$11 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        val$dialog.dismiss();
+    }
 }

@@ -5,6 +5,9 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.Callback;
 
 import java.util.List;
@@ -30,6 +33,21 @@ class TYRCTPanelManager$2 implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListen
         this.val$callback = callback;
     }
 
+    /**
+     * Answers JS with one entry per point, in the order asked: latitude, longitude, address and
+     * city (the last two null when the lookup found nothing).
+     */
     @Override
-    public native void onGeocodeResult(List<TuyaGeocodeSearch.GeocodeAddress> addresses);
+    public void onGeocodeResult(List<TuyaGeocodeSearch.GeocodeAddress> addresses) {
+        WritableArray array = Arguments.createArray();
+        for (TuyaGeocodeSearch.GeocodeAddress address : addresses) {
+            WritableMap map = Arguments.createMap();
+            map.putDouble("latitude", address.getLatitude());
+            map.putDouble("longitude", address.getLongitude());
+            map.putString("address", address.getAddress());
+            map.putString("city", address.city);
+            array.pushMap(map);
+        }
+        val$callback.invoke(array);
+    }
 }

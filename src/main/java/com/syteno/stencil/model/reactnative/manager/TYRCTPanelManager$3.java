@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.Callback;
 
 import java.util.List;
@@ -30,6 +32,20 @@ class TYRCTPanelManager$3 implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListen
         this.val$callback = callback;
     }
 
+    /**
+     * Answers JS with the phone's place: latitude, longitude, address and city (the last two null
+     * when the lookup found nothing).
+     */
     @Override
-    public native void onGeocodeResult(List<TuyaGeocodeSearch.GeocodeAddress> addresses);
+    public void onGeocodeResult(List<TuyaGeocodeSearch.GeocodeAddress> addresses) {
+        WritableMap map = Arguments.createMap();
+        if (!addresses.isEmpty()) {
+            TuyaGeocodeSearch.GeocodeAddress address = addresses.get(0);
+            map.putDouble("latitude", address.getLatitude());
+            map.putDouble("longitude", address.getLongitude());
+            map.putString("address", address.getAddress());
+            map.putString("city", address.city);
+        }
+        val$callback.invoke(map);
+    }
 }

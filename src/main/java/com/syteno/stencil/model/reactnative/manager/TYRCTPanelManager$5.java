@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+
+import unnamed.ReactEventEmitter;
 import com.facebook.react.bridge.Callback;
 import com.tuya.smart.android.device.api.IPropertyCallback;
 
@@ -33,11 +35,20 @@ class TYRCTPanelManager$5 implements IPropertyCallback {
         this.val$successCallback = successCallback;
     }
 
-    public native void handleProperties(Map properties);
+    /**
+     * The device's properties go to JS as one map (property code to value).
+     */
+    public void handleProperties(Map properties) {
+        val$successCallback.invoke(ReactEventEmitter.toWritableMap(properties));
+    }
 
     @Override
-    public native void onError(String errorCode, String errorMsg);
+    public void onError(String errorCode, String errorMsg) {
+        val$errorCallback.invoke(ReactEventEmitter.errorResult(errorCode, errorMsg));
+    }
 
     @Override
-    public native void onSuccess(Object properties);
+    public void onSuccess(Object properties) {
+        handleProperties((Map) properties);
+    }
 }

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+
+import unnamed.ReactEventEmitter;
 import com.facebook.react.bridge.Callback;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -32,13 +34,25 @@ class TYRCTPanelManager$7 implements Business.ResultListener {
         this.val$successCallback = successCallback;
     }
 
-    public native void handleFailure(BusinessResponse response, String result, String apiName);
+    public void handleFailure(BusinessResponse response, String result, String apiName) {
+        val$errorCallback.invoke(ReactEventEmitter.errorResult(response.getErrorCode(), response.getErrorMsg()));
+    }
 
-    public native void handleSuccess(BusinessResponse response, String result, String apiName);
+    /**
+     * An H5-style answer: the result goes to JS as the JSON text the cloud sent, for the page to
+     * parse.
+     */
+    public void handleSuccess(BusinessResponse response, String result, String apiName) {
+        val$successCallback.invoke(result);
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String apiName);
+    public void onFailure(BusinessResponse response, Object result, String apiName) {
+        handleFailure(response, (String) result, apiName);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String apiName);
+    public void onSuccess(BusinessResponse response, Object result, String apiName) {
+        handleSuccess(response, (String) result, apiName);
+    }
 }

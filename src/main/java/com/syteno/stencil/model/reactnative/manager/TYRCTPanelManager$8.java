@@ -5,6 +5,12 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ReactEventEmitter;
 import com.facebook.react.bridge.Callback;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -32,13 +38,37 @@ class TYRCTPanelManager$8 implements Business.ResultListener {
         this.val$successCallback = successCallback;
     }
 
-    public native void handleFailure(BusinessResponse response, String result, String apiName);
+    public void handleFailure(BusinessResponse response, String result, String apiName) {
+        val$errorCallback.invoke(ReactEventEmitter.errorResult(response.getErrorCode(), response.getErrorMsg()));
+    }
 
-    public native void handleSuccess(BusinessResponse response, String result, String apiName);
+    /**
+     * The result goes to JS as a value: a JSON object as a map, a JSON array as an array, any
+     * other JSON value (or text that is no JSON) as it is.
+     */
+    public void handleSuccess(BusinessResponse response, String result, String apiName) {
+        Object value;
+        try {
+            value = JSON.parse(result);
+        } catch (RuntimeException e) {
+            value = result;
+        }
+        if (value instanceof Map) {
+            val$successCallback.invoke(ReactEventEmitter.toWritableMap(value));
+        } else if (value instanceof List) {
+            val$successCallback.invoke(ReactEventEmitter.toWritableArray(value));
+        } else {
+            val$successCallback.invoke(value);
+        }
+    }
 
     @Override
-    public native void onFailure(BusinessResponse response, Object result, String apiName);
+    public void onFailure(BusinessResponse response, Object result, String apiName) {
+        handleFailure(response, (String) result, apiName);
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Object result, String apiName);
+    public void onSuccess(BusinessResponse response, Object result, String apiName) {
+        handleSuccess(response, (String) result, apiName);
+    }
 }

@@ -30,6 +30,12 @@ class TYRCTPanelManager$9 implements AdapterView.OnItemClickListener {
         this.val$adapter = adapter;
     }
 
+    /**
+     * The chosen entry's menu id is run by the panel's presenter (rename, remove, ...).
+     */
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        int menuId = (int) val$adapter.getItemId(position);
+        TYRCTPanelManager.access$000(this$0).queryStatus(menuId, null);
+    }
 }

@@ -76,7 +76,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
     private SharePresenterBase mPanel;
     private Activity mActivity;
     /**
-     * True only when the launching intent's "isVDevice" extra equals the text "isVDevice". In that
+     * True only when the launching intent's "isVDevice" extra is "1" (a demo device). In that
      * case device and gateway data come from GwDeviceCache instead of SyteNoDevice.
      */
     private Boolean mIsTasteData = false;
@@ -106,7 +106,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
     private void initData() {
         // A missing extra is null, which TextUtils.equals treats as not equal, so the flag stays
         // false.
-        mIsTasteData = TextUtils.equals("isVDevice", mActivity.getIntent().getStringExtra("isVDevice"));
+        mIsTasteData = TextUtils.equals("1", mActivity.getIntent().getStringExtra("isVDevice"));
         mBLEAddress = mActivity.getIntent().getStringExtra("ble_address");
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import unnamed.AppUtil;
 import unnamed.BatteryPresenter;
 import unnamed.LocationManagerImpl;
 import unnamed.PreferenceUtil;
+import unnamed.ProgressDialogUtil;
 import unnamed.ReactEventEmitter;
 import unnamed.SharedPrefs;
 import unnamed.UrlRouter;
@@ -159,6 +161,9 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The panel may give its own text as "title".
+                String text = p != null && p.hasKey("title") ? p.getString("title") : mActivity.getString(R.string.loading);
+                ProgressDialogUtil.showWithMessage(mActivity, text);
             }
         });
     }
@@ -168,6 +173,7 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                ProgressDialogUtil.dismiss();
             }
         });
     }
@@ -190,7 +196,7 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
 
 
     @ReactMethod
-    public void setSystemBarColor(String colorStr) {
+    public void setSystemBarColor(final String colorStr) {
         // Posting to a missing or finishing Activity is skipped.
         if (mActivity == null || mActivity.isFinishing()) {
             return;
@@ -198,6 +204,7 @@ public class TYRCTPublicManager extends ReactContextBaseJavaModule {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                AccountUtil.setStatusBarColor(mActivity, Color.parseColor(colorStr));
             }
         });
 

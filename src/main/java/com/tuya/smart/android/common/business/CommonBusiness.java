@@ -6,9 +6,10 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.ApiParams;
 
 /**
- * Sends log text to the server; the call itself has a native body.
+ * Sends log text to the server (atop.online.debug.log).
  */
 public class CommonBusiness extends Business {
 
@@ -27,5 +28,11 @@ public class CommonBusiness extends Business {
     /**
      * Result arrives through the listener as a Boolean.
      */
-    public native void updateLog(String data, ResultListener<Boolean> listener);
+    public void updateLog(String data, ResultListener<Boolean> listener) {
+        ApiParams params = new ApiParams(API_ATOP_ONLINE_DEBUG_LOG, "1.0");
+        params.putPostData("log", data);
+        // The session, when there is one, ties the log to the user.
+        params.setSessionRequire(true);
+        asyncRequest(params, Boolean.class, listener);
+    }
 }

@@ -49,8 +49,7 @@ public class LogBean {
     /**
      * Takes a snapshot of app, SDK, language, location, OS, platform and network type at call
      * time, so the same text logged twice gets different t values. battery is never set here and
-     * stays null. fastjson reads the public getters, which are native, so the JSON depends on
-     * them.
+     * stays null. fastjson reads the public getters, so the JSON holds what they return.
      */
     public static String toLog(String log, String logType) {
         LogBean logBean = new LogBean();
@@ -68,52 +67,100 @@ public class LogBean {
         return JSONObject.toJSONString(logBean);
     }
 
-    public native String getLog();
+    public String getLog() {
+        return log;
+    }
 
-    public native void setLog(String log);
+    public void setLog(String log) {
+        this.log = log;
+    }
 
-    public native String getLat();
+    public String getLat() {
+        return lat;
+    }
 
-    public native void setLat(String lat);
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
 
-    public native String getLon();
+    public String getLon() {
+        return lon;
+    }
 
-    public native void setLon(String lon);
+    public void setLon(String lon) {
+        this.lon = lon;
+    }
 
-    public native String getBattery();
+    public String getBattery() {
+        return battery;
+    }
 
-    public native void setBattery(String battery);
+    public void setBattery(String battery) {
+        this.battery = battery;
+    }
 
-    public native String getLogType();
+    public String getLogType() {
+        return logType;
+    }
 
-    public native void setLogType(String logType);
+    public void setLogType(String logType) {
+        this.logType = logType;
+    }
 
-    public native long getT();
+    public long getT() {
+        return t;
+    }
 
-    public native void setT(long t);
+    public void setT(long t) {
+        this.t = t;
+    }
 
-    public native String getAppV();
+    public String getAppV() {
+        return appV;
+    }
 
-    public native void setAppV(String appV);
+    public void setAppV(String appV) {
+        this.appV = appV;
+    }
 
-    public native String getSdkV();
+    public String getSdkV() {
+        return sdkV;
+    }
 
-    public native void setSdkV(String sdkV);
+    public void setSdkV(String sdkV) {
+        this.sdkV = sdkV;
+    }
 
 
-    public native String getLang();
+    public String getLang() {
+        return lang;
+    }
 
-    public native void setLang(String lang);
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
 
-    public native String getNType();
+    public String getNType() {
+        return nType;
+    }
 
-    public native void setNType(String nType);
+    public void setNType(String nType) {
+        this.nType = nType;
+    }
 
-    public native String getOsSystem();
+    public String getOsSystem() {
+        return osSystem;
+    }
 
-    public native void setOsSystem(String osSystem);
+    public void setOsSystem(String osSystem) {
+        this.osSystem = osSystem;
+    }
 
-    public native String getPlatform();
+    public String getPlatform() {
+        return platform;
+    }
 
-    public native void setPlatform(String platform);
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
 }

@@ -1,8 +1,9 @@
 package com.tuya.smart.android.device.bean;
 
 /**
- * One device in the cloud's answer to a group device list: the device and whether it is in the
- * group.
+ * One device in the cloud's answer to a group device list (the devices the group holds): its
+ * gateway and device ids (a device on its own gateway has the gateway's id), and whether it is in
+ * the group.
  */
 public class GroupDeviceRespBean {
 

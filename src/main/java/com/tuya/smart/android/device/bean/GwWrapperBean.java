@@ -1,5 +1,6 @@
 package com.tuya.smart.android.device.bean;
 
+import com.tuya.smart.android.common.utils.TuyaUtil;
 import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
 import com.tuya.smart.android.mvp.bean.IBean;
 
@@ -47,22 +48,29 @@ public class GwWrapperBean implements IBean {
     }
 
     public String getGwId() {
-        return null;
+        return gwBean == null ? null : gwBean.getGwId();
     }
 
+    /**
+     * True when the gateway speaks the LAN protocol 3.1 or later, whose requests are encrypted
+     * with the local key.
+     */
     public boolean isEncrypt() {
-        return false;
+        return hgwBean != null && TuyaUtil.checkHgwVersion(hgwBean.getVersion(), 3.1F);
     }
 
+    /**
+     * True while the gateway's LAN connection is up, so control goes there first.
+     */
     public boolean isIntranetControl() {
-        return false;
+        return hgwBean != null && hgwBean.getIsOnline();
     }
 
     public boolean isCloudOnline() {
-        return false;
+        return gwBean != null && gwBean.getIsOnline();
     }
 
     public boolean isOnline() {
-        return false;
+        return isCloudOnline() || isIntranetControl();
     }
 }

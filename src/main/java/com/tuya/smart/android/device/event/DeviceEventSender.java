@@ -1,5 +1,7 @@
 package com.tuya.smart.android.device.event;
 
+import com.syteno.stencil.event.type.AlarmTimerEventModel;
+import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
@@ -8,14 +10,17 @@ import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
  * Posts the device SDK's events on the SDK event bus ({@link TuyaSdk#getEventBus()}).
  */
 public class DeviceEventSender {
+    private static final String TAG = "DeviceEventSender";
 
     private DeviceEventSender() {
     }
 
     /**
-     * Timers of a device changed (cloud protocol 14).
+     * Timers of a device changed (cloud protocol 14): the app's timer lists load them again.
      */
-    public static native void timerChange();
+    public static void timerChange() {
+        TuyaSdk.getEventBus().post(new AlarmTimerEventModel());
+    }
 
     /**
      * A device reported a firmware update state (cloud protocol 9).
@@ -52,14 +57,20 @@ public class DeviceEventSender {
     }
 
     /**
-     * A LAN frame of the given type was answered with an error code.
+     * A LAN frame of the given type was answered with an error code: the device's listeners are
+     * told to read the device again, as the state they show may not have been applied.
      */
-    public static native void actionError(FrameTypeEnum type, String gwId, String devId, String error);
+    public static void actionError(FrameTypeEnum type, String gwId, String devId, String error) {
+        L.e(TAG, "LAN " + type + " of " + gwId + "/" + devId + " failed: " + error);
+        devUpdate(gwId, devId);
+    }
 
     /**
      * A LAN frame of the given type was acknowledged.
      */
-    public static native void actionSuccess(FrameTypeEnum type, String gwId, Object data);
+    public static void actionSuccess(FrameTypeEnum type, String gwId, Object data) {
+        L.d(TAG, "LAN " + type + " of " + gwId + " acknowledged" + (data == null ? "" : ": " + data));
+    }
 
     /**
      * LAN discovery found a gateway that is not activated yet and is not in AP mode.

@@ -9,8 +9,7 @@ import com.ali.fixHelper;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
- * Pairs an MQTT topic with the message that arrived on it. The accessors have no Java body, so
- * what they store and return is not defined in this file.
+ * Pairs an MQTT topic with the message that arrived on it.
  */
 public class MqttArrivedEventModel {
     private String topic;
@@ -27,11 +26,19 @@ public class MqttArrivedEventModel {
     public MqttArrivedEventModel() {
     }
 
-    public native String getTopic();
+    public String getTopic() {
+        return topic;
+    }
 
-    public native void setTopic(String topic);
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
 
-    public native MqttMessage getMessage();
+    public MqttMessage getMessage() {
+        return message;
+    }
 
-    public native void setMessage(MqttMessage message);
+    public void setMessage(MqttMessage message) {
+        this.message = message;
+    }
 }

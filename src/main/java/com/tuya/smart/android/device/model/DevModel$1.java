@@ -25,14 +25,19 @@ class DevModel$1 implements Business.ResultListener<Boolean> {
         }
     }
 
-     /**
-      * The body is empty, so name, callback and devModel remain null after construction.
-      */
      DevModel$1(DevModel devModel, IControlCallback callback, String name) {
-    }
+         this.devModel = devModel;
+         this.callback = callback;
+         this.name = name;
+     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        devModel.renamed(name);
+        callback.onSuccess();
+    }
 }

@@ -24,14 +24,18 @@ class DevModel$3 implements Business.ResultListener<Boolean> {
         }
     }
 
-     /**
-      * The body is empty, so callback and devModel are left null.
-      */
      DevModel$3(DevModel devModel, IControlCallback callback) {
-    }
+         this.devModel = devModel;
+         this.callback = callback;
+     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        devModel.removeLocal();
+        callback.onSuccess();
+    }
 }

@@ -24,14 +24,17 @@ class DevModel$4 implements Business.ResultListener<Boolean> {
         }
     }
 
-     /**
-      * Nothing is assigned here, so both fields keep their null default.
-      */
      DevModel$4(DevModel devModel, IControlCallback callback) {
-    }
+         this.devModel = devModel;
+         this.callback = callback;
+     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        callback.onSuccess();
+    }
 }

@@ -26,14 +26,17 @@ class DevModel$6 implements Business.ResultListener<Map> {
         }
     }
 
-     /**
-      * The body is empty, so callback and devModel remain null.
-      */
      DevModel$6(DevModel devModel, IPropertyCallback callback) {
-    }
+         this.devModel = devModel;
+         this.callback = callback;
+     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Map result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, Map result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, Map result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, Map result, String errorMsg) {
+        callback.onSuccess(result);
+    }
 }

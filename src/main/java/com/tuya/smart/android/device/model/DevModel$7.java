@@ -24,14 +24,18 @@ class DevModel$7 implements Business.ResultListener<Boolean> {
         }
     }
 
-     /**
-      * No field is set by this constructor, so callback and devModel stay null.
-      */
      DevModel$7(DevModel devModel, IControlCallback callback) {
-    }
+         this.devModel = devModel;
+         this.callback = callback;
+     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        devModel.removeLocal();
+        callback.onSuccess();
+    }
 }

@@ -25,14 +25,17 @@ class DevModel$8 implements Business.ResultListener<DataPointStatBean> {
         }
     }
 
-     /**
-      * The body is empty, so callback and devModel keep their null default.
-      */
      DevModel$8(DevModel devModel, IGetDataPointStatCallback callback) {
-    }
+         this.devModel = devModel;
+         this.callback = callback;
+     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, DataPointStatBean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, DataPointStatBean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, DataPointStatBean result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, DataPointStatBean result, String errorMsg) {
+        callback.onSuccess(result);
+    }
 }

@@ -26,14 +26,17 @@ class FirmwareUpgradeModel$1 implements Business.ResultListener<HardwareUpgradeB
         }
     }
 
-     /**
-      * The body is empty, so firmwareUpgradeModel and callback remain null after construction.
-      */
      FirmwareUpgradeModel$1(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateInfo callback) {
+        this.firmwareUpgradeModel = firmwareUpgradeModel;
+        this.callback = callback;
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, HardwareUpgradeBean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, HardwareUpgradeBean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, HardwareUpgradeBean result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, HardwareUpgradeBean result, String errorMsg) {
+        callback.onSuccess(result);
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
+import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -26,14 +27,20 @@ class FirmwareUpgradeModel$2 implements Business.ResultListener<UpgradeInfoBean>
         }
     }
 
-     /**
-      * Nothing is assigned here, so both fields keep their null default.
-      */
      FirmwareUpgradeModel$2(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateInfo callback) {
+        this.firmwareUpgradeModel = firmwareUpgradeModel;
+        this.callback = callback;
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, UpgradeInfoBean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, UpgradeInfoBean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, UpgradeInfoBean result, String errorMsg) ;
+    public void onSuccess(BusinessResponse bizResponse, UpgradeInfoBean result, String errorMsg) {
+        // An older gateway reports its one firmware, which is the gateway's.
+        HardwareUpgradeBean upgradeBean = new HardwareUpgradeBean();
+        upgradeBean.setGw(result);
+        callback.onSuccess(upgradeBean);
+    }
 }

@@ -24,14 +24,20 @@ class FirmwareUpgradeModel$4 implements Business.ResultListener<Boolean> {
         }
     }
 
-     /**
-      * No field is set here, so both remain null after construction.
-      */
      FirmwareUpgradeModel$4(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateAction callback) {
+        this.firmwareUpgradeModel = firmwareUpgradeModel;
+        this.callback = callback;
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    public void onFailure(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
-    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) ;
+    /**
+     * The cloud passed the command on; the device reports the rest through ROM update events.
+     */
+    public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        callback.sendUpgradeCommandSuccess();
+    }
 }

@@ -7,6 +7,12 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.common.utils.TuyaUtil;
+import com.tuya.smart.android.device.SyteNoDevice;
+import com.tuya.smart.android.device.bean.GwWrapperBean;
+import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.device.api.IHardwareUpdateAction;
 import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
 import com.tuya.smart.android.device.business.GwBusiness;
@@ -35,11 +41,23 @@ public class FirmwareUpgradeModel extends BaseModel implements IFirmwareUpgradeM
         }
     }
 
+    static final String API_UPGRADE_INFO = "s.m.dev.upgrade.info";
+    static final String API_GW_UPGRADE_INFO = "s.m.gw.upgrade.info";
+    static final String API_DEV_UPGRADE = "s.m.dev.upgrade";
+    static final String API_GW_UPGRADE = "s.m.gw.upgrade";
+
     /**
-     * The body is empty: context and handler are not kept, mGwBusiness, mGwId and mDevId stay
-     * null, and mIsNewVersion stays false.
+     * mIsNewVersion tells a gateway of the newer protocol (pv above 2.0), whose devices have a
+     * firmware of their own, from an older one that has only the gateway firmware.
      */
     public FirmwareUpgradeModel(Context context, SafeHandler handler, String gwId, String devId) {
+        super(context, handler);
+        mGwBusiness = new GwBusiness();
+        mGwId = gwId;
+        mDevId = devId;
+        GwWrapperBean gw = SyteNoDevice.getInstance().getGw(gwId);
+        mIsNewVersion = gw != null && gw.getGwBean() != null
+                && TuyaUtil.checkPvLastVersion(gw.getGwBean().getPv(), 2.0f);
     }
 
     /**
@@ -51,16 +69,42 @@ public class FirmwareUpgradeModel extends BaseModel implements IFirmwareUpgradeM
 
     //升级设备
     @Override
-    public native void upgradeNow(final IHardwareUpdateAction callback) ;
+    public void upgradeNow(final IHardwareUpdateAction callback) {
+        if (mIsNewVersion) {
+            mGwBusiness.asyncRequest(params(API_DEV_UPGRADE), Boolean.class, new FirmwareUpgradeModel$3(this, callback));
+        } else {
+            // An older gateway and its device share one firmware: the gateway is upgraded.
+            mGwBusiness.asyncRequest(params(API_GW_UPGRADE), Boolean.class, new FirmwareUpgradeModel$5(this, callback));
+        }
+    }
 
     //升级网关本身
     @Override
-    public native void upgradeGWNow(final IHardwareUpdateAction callback) ;
+    public void upgradeGWNow(final IHardwareUpdateAction callback) {
+        mGwBusiness.asyncRequest(params(API_GW_UPGRADE), Boolean.class, new FirmwareUpgradeModel$4(this, callback));
+    }
 
     //查询升级信息
     @Override
-    public native void getFirmwareUpgradeInfo(final IHardwareUpdateInfo callback) ;
+    public void getFirmwareUpgradeInfo(final IHardwareUpdateInfo callback) {
+        if (mIsNewVersion) {
+            mGwBusiness.asyncRequest(params(API_UPGRADE_INFO), HardwareUpgradeBean.class, new FirmwareUpgradeModel$1(this, callback));
+        } else {
+            mGwBusiness.asyncRequest(params(API_GW_UPGRADE_INFO), UpgradeInfoBean.class, new FirmwareUpgradeModel$2(this, callback));
+        }
+    }
+
+    private ApiParams params(String apiName) {
+        ApiParams apiParams = new ApiParams(apiName, "1.0");
+        apiParams.putPostData("gwId", mGwId);
+        apiParams.putPostData("devId", mDevId);
+        apiParams.setSessionRequire(true);
+        return apiParams;
+    }
 
     @Override
-    public native void onDestroy() ;
+    public void onDestroy() {
+        mGwBusiness.onDestroy();
+        super.onDestroy();
+    }
 }

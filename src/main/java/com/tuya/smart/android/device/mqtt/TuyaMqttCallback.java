@@ -6,7 +6,11 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.base.event.MqttStatusEventModel;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.device.event.MqttArrivedEventModel;
 import com.tuya.smart.common.MqttClientModel;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -37,17 +41,33 @@ public class TuyaMqttCallback implements MqttCallback {
         this.mMqttModel = mValue;
     }
 
+    /**
+     * The broker went away: the model starts over (its heartbeat connects again) and the app is
+     * told that MQTT is down.
+     */
     @Override
     public void connectionLost(Throwable throwable) {
+        L.d(TAG, "connectionLost " + throwable);
+        mMqttModel.resetState();
+        TuyaSdk.getEventBus().post(new MqttStatusEventModel(false));
     }
 
+    /**
+     * Hands the message to the SDK's event bus, where the device manager dispatches it.
+     */
     @Override
     public void messageArrived(final String topic, final MqttMessage mqttMessage) throws Exception {
+        L.d(TAG, "messageArrived " + topic);
+        MqttArrivedEventModel event = new MqttArrivedEventModel();
+        event.setTopic(topic);
+        event.setMessage(mqttMessage);
+        TuyaSdk.getEventBus().post(event);
     }
 
 
     @Override
     public void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken) {
+        L.d(TAG, "deliveryComplete " + iMqttDeliveryToken.getMessageId());
     }
 
 }

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.hardware.intranet.api.response.HResponse;
 
 /**
- * Holds a single HResponse in a public field, which can be read or set without the native
+ * Holds a single HResponse in a public field, which can be read or set without the
  * accessors.
  */
 public class HgwResponseEventModel {
@@ -21,7 +21,11 @@ public class HgwResponseEventModel {
         }
     }
 
-    public native void setResponse(HResponse response);
+    public void setResponse(HResponse response) {
+        this.response = response;
+    }
 
-    public native HResponse getResponse();
+    public HResponse getResponse() {
+        return response;
+    }
 }

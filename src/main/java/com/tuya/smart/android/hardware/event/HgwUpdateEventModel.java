@@ -9,7 +9,7 @@ import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
 
 /**
  * Pairs a gateway bean with an isOnline flag. Both fields are public and can be used without the
- * native accessors.
+ * accessors.
  */
 public class HgwUpdateEventModel {
     public boolean isOnline;
@@ -22,11 +22,19 @@ public class HgwUpdateEventModel {
         }
     }
 
-    public native void setIsOnline(boolean isOnline);
+    public void setIsOnline(boolean isOnline) {
+        this.isOnline = isOnline;
+    }
 
-    public native boolean isOnline();
+    public boolean isOnline() {
+        return isOnline;
+    }
 
-    public native void setGw(HgwBean gw);
+    public void setGw(HgwBean gw) {
+        this.gw = gw;
+    }
 
-    public native HgwBean getGw();
+    public HgwBean getGw() {
+        return gw;
+    }
 }

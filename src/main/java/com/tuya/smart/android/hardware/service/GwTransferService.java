@@ -94,7 +94,19 @@ public class GwTransferService extends Service implements IGwTransferCallback {
 
             @Override
             public boolean control(String gwId, String devId, String uuid, int dpId, String value) throws RemoteException {
-                return GwTransferService.this.control(gwId, devId, uuid, dpId, value);
+                return GwTransferService.this.control(gwId, uuid, devId, dpId, value);
+            }
+
+            @Override
+            public boolean queryDp(String gwId, String devId) throws RemoteException {
+                TCPConnect connect = liveGw.containsKey(gwId) ? mTCPConnectMap.get(gwId) : null;
+                return connect != null && HNetworkManager.getInstance().queryDp(connect, gwId, devId);
+            }
+
+            @Override
+            public boolean active(String gwId, String data) throws RemoteException {
+                TCPConnect connect = mTCPConnectMap.get(gwId);
+                return connect != null && HNetworkManager.getInstance().active(connect, gwId, data);
             }
 
             @Override
@@ -180,6 +192,13 @@ public class GwTransferService extends Service implements IGwTransferCallback {
 
     @Override
     public void onGwOnlineChanged(String gwId, boolean isOnline) {
+        // A gateway whose connection is up can be controlled; one whose connection ended waits in
+        // offlineGw until it is added again.
+        if (isOnline && offlineGw.containsKey(gwId)) {
+            liveGw.put(gwId, offlineGw.remove(gwId));
+        } else if (!isOnline && liveGw.containsKey(gwId)) {
+            offlineGw.put(gwId, liveGw.remove(gwId));
+        }
         lock.readLock().lock();
         try {
             for (ITransferAidlInterface iTransferAidlInterface : mTransfer) {
@@ -217,21 +236,15 @@ public class GwTransferService extends Service implements IGwTransferCallback {
      * 控制设备
      *
      * @param gwId 网关id
-     * @param uuid 设备uuid
+     * @param uuid 加密控制数据的密钥（网关 localKey），为空时不加密
      * @param devId 设备id
      * @param dpId 数据点id
      * @param value 数据点值
      * @return 是否已发送
      */
     private boolean control(String gwId, String uuid, String devId, int dpId, String value) {
-        // Only gateways in liveGw can be controlled; the gateway is moved to offlineGw and its
-        // connection reused or rebuilt before sending.
-        if (liveGw.containsKey(gwId)) {
-            HgwBean gwBean = liveGw.get(gwId);
-            offlineGw.put(gwId, gwBean);
-            liveGw.remove(gwId);
-            buildConnect(gwBean);
-        } else {
+        // Only gateways in liveGw (their connection is up) can be controlled.
+        if (!liveGw.containsKey(gwId)) {
             return false;
         }
 

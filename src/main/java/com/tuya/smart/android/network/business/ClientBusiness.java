@@ -32,7 +32,7 @@ public class ClientBusiness extends Business {
         request(API_GETTIME, postDatas, "1.0", new ResultListener<Timer>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Timer result, String error) {
-                if(listener != null) listener.onFailure(bizResponse,result.getServerTime(),error);
+                if(listener != null) listener.onFailure(bizResponse,result == null ? null : result.getServerTime(),error);
             }
 
             @Override

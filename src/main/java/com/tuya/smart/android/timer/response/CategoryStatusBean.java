@@ -26,13 +26,23 @@ public class CategoryStatusBean {
         }
     }
 
-    public native String getCategory();
+    public String getCategory() {
+        return category;
+    }
 
-    public native void setCategory(String category);
+    public void setCategory(String category) {
+        this.category = category;
+    }
 
-    public native int getStatus();
+    public int getStatus() {
+        return status;
+    }
 
-    public native void setStatus(int status);
+    public void setStatus(int status) {
+        this.status = status;
+    }
 
-    public native boolean isOpen();
+    public boolean isOpen() {
+        return status == STATUE_OPEN;
+    }
 }

@@ -23,11 +23,19 @@ public class DpTimerListBean {
         }
     }
 
-    public native ArrayList<GroupTimerBean> getGroups();
+    public ArrayList<GroupTimerBean> getGroups() {
+        return groups;
+    }
 
-    public native void setGroups(ArrayList<GroupTimerBean> groups);
+    public void setGroups(ArrayList<GroupTimerBean> groups) {
+        this.groups = groups;
+    }
 
-    public native CategoryStatusBean getCategory();
+    public CategoryStatusBean getCategory() {
+        return category;
+    }
 
-    public native void setCategory(CategoryStatusBean category);
+    public void setCategory(CategoryStatusBean category) {
+        this.category = category;
+    }
 }

@@ -35,11 +35,19 @@ public class DpTimerPointBean {
         this.dps.put(deviceId, power);
     }
 
-    public native String getTime();
+    public String getTime() {
+        return time;
+    }
 
-    public native void setTime(String time);
+    public void setTime(String time) {
+        this.time = time;
+    }
 
-    public native JSONObject getDps();
+    public JSONObject getDps() {
+        return dps;
+    }
 
-    public native void setDps(JSONObject dps);
+    public void setDps(JSONObject dps) {
+        this.dps = dps;
+    }
 }

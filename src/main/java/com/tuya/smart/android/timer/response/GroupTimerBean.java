@@ -23,11 +23,19 @@ public class GroupTimerBean {
         }
     }
 
-    public native ArrayList<DpTimerBean> getTimers();
+    public ArrayList<DpTimerBean> getTimers() {
+        return timers;
+    }
 
-    public native void setTimers(ArrayList<DpTimerBean> timers);
+    public void setTimers(ArrayList<DpTimerBean> timers) {
+        this.timers = timers;
+    }
 
-    public native String getId();
+    public String getId() {
+        return id;
+    }
 
-    public native void setId(String id);
+    public void setId(String id) {
+        this.id = id;
+    }
 }

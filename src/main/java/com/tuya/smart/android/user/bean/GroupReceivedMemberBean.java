@@ -32,11 +32,19 @@ public class GroupReceivedMemberBean {
 
     }
 
-    public native PersonBean getUser() ;
+    public PersonBean getUser() {
+        return user;
+    }
 
-    public native void setUser(PersonBean user) ;
+    public void setUser(PersonBean user) {
+        this.user = user;
+    }
 
-    public native ArrayList<HashMap<String, String>> getDevice() ;
+    public ArrayList<HashMap<String, String>> getDevice() {
+        return device;
+    }
 
-    public native void setDevice(ArrayList<HashMap<String, String>> device);
+    public void setDevice(ArrayList<HashMap<String, String>> device) {
+        this.device = device;
+    }
 }

@@ -5,8 +5,10 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.sdk.TuyaSdk;
 
 /**
  * Takes the Boolean-typed result of a password check. Its only state is outer, through which it
@@ -29,8 +31,16 @@ class CheckPasswordFlagListener implements Business.ResultListener<Boolean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String apiName);
+    public void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String apiName) {
+        outer.callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, Boolean aBoolean, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, Boolean aBoolean, String apiName) {
+        if (Boolean.TRUE.equals(aBoolean)) {
+            outer.callback.onSuccess();
+        } else {
+            outer.callback.onError("WHAT_PASSWORD_ERROR", TuyaSdk.getApplication().getString(R.string.login_password_wrong));
+        }
+    }
 }

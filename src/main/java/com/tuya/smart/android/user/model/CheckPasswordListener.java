@@ -38,8 +38,12 @@ class CheckPasswordListener implements Business.ResultListener<TokenBean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, TokenBean tokenBean, String apiName);
+    public void onFailure(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, TokenBean tokenBean, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
+        outer.mUserBusiness.checkPassword(password, tokenBean.getToken(), new CheckPasswordFlagListener(this));
+    }
 }

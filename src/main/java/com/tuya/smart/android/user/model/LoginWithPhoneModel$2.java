@@ -9,6 +9,7 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.android.user.SyteNoUserManager;
 
 /**
  * Listener typed to User, pairing with login, the only model method taking an ILoginCallback.
@@ -33,8 +34,19 @@ class LoginWithPhoneModel$2 implements Business.ResultListener<User> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse response, User result, String errorCode);
+    public void onFailure(BusinessResponse response, User result, String errorCode) {
+        if (loginModel.isDestory()) {
+            return;
+        }
+        callback.onError(response.getErrorCode(), response.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, User result, String errorCode);
+    public void onSuccess(BusinessResponse response, User result, String errorCode) {
+        SyteNoUserManager.getInstance().saveUser(result);
+        if (loginModel.isDestory()) {
+            return;
+        }
+        callback.onSuccess(result);
+    }
 }

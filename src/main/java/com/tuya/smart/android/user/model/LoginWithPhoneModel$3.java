@@ -8,6 +8,8 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.user.api.IReNickNameCallback;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.tuya.smart.android.user.bean.User;
 
 /**
  * Listener for reNickName, the only model method taking an IReNickNameCallback.
@@ -35,8 +37,23 @@ class LoginWithPhoneModel$3 implements Business.ResultListener<Boolean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse response, Boolean result, String errorCode);
+    public void onFailure(BusinessResponse response, Boolean result, String errorCode) {
+        if (loginModel.isDestory()) {
+            return;
+        }
+        callback.onError(response.getErrorCode(), response.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Boolean result, String errorCode);
+    public void onSuccess(BusinessResponse response, Boolean result, String errorCode) {
+        User user = SyteNoUserManager.getInstance().getUser();
+        if (user != null) {
+            user.setNickName(name);
+            SyteNoUserManager.getInstance().saveUser(user);
+        }
+        if (loginModel.isDestory()) {
+            return;
+        }
+        callback.onSuccess();
+    }
 }

@@ -33,8 +33,18 @@ class LoginWithPhoneModel$5 implements Business.ResultListener<Boolean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse response, Boolean result, String errorCode);
+    public void onFailure(BusinessResponse response, Boolean result, String errorCode) {
+        if (loginModel.isDestory()) {
+            return;
+        }
+        callback.onError(response.getErrorCode(), response.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse response, Boolean result, String errorCode);
+    public void onSuccess(BusinessResponse response, Boolean result, String errorCode) {
+        if (loginModel.isDestory()) {
+            return;
+        }
+        callback.onSuccess();
+    }
 }

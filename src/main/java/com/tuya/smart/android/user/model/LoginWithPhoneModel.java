@@ -4,8 +4,10 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.android.mvp.bean.Result;
@@ -13,6 +15,7 @@ import com.tuya.smart.android.user.api.ICheckAccountCallback;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.IReNickNameCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.android.user.business.UserBusiness;
 
 /**
  * The callback-taking methods report through that callback; checkPhone and checkCode instead
@@ -49,7 +52,15 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param phoneNumber phone number
      * @return result true if match or not
      */
-    public native Result checkPhone(String countryCode, String phoneNumber);
+    public Result checkPhone(String countryCode, String phoneNumber) {
+        if (TextUtils.isEmpty(countryCode)) {
+            return new Result(WHAT_PHONENUMBER_ERROR, context.getString(R.string.login_country_empty));
+        }
+        if (TextUtils.isEmpty(phoneNumber) || !TextUtils.isDigitsOnly(phoneNumber)) {
+            return new Result(WHAT_PHONENUMBER_ERROR, context.getString(R.string.login_phone_wrong));
+        }
+        return new Result(phoneNumber);
+    }
 
     /**
      * get Validation Code for phoneNumber
@@ -58,7 +69,14 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param callback result callback
      */
     @Override
-    public native void getValidateCode(String countryCode, String phoneNumber, final IValidateCallback callback);
+    public void getValidateCode(String countryCode, String phoneNumber, final IValidateCallback callback) {
+        Result result = checkPhone(countryCode, phoneNumber);
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        new UserBusiness().sendSmsCode(countryCode, phoneNumber, new LoginWithPhoneModel$1(this, callback));
+    }
 
     /**
      * check validateCode
@@ -66,7 +84,12 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param validateCode  Code
      * @return result true if match or not
      */
-    public native Result checkCode(String validateCode);
+    public Result checkCode(String validateCode) {
+        if (TextUtils.isEmpty(validateCode) || TextUtils.isEmpty(validateCode.trim())) {
+            return new Result(WHAT_CODE_ERROR, context.getString(R.string.login_code_empty));
+        }
+        return new Result(validateCode);
+    }
 
     /**
      * check the verification code for a phone number
@@ -77,7 +100,17 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param callback result callback
      */
     @Override
-    public native void checPhonekCode(final String countryCode, final String phoneNumber, final String vC, final ICheckAccountCallback callback);
+    public void checPhonekCode(final String countryCode, final String phoneNumber, final String vC, final ICheckAccountCallback callback) {
+        Result result = checkPhone(countryCode, phoneNumber);
+        if (result.getErrorCode() == null) {
+            result = checkCode(vC);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        new UserBusiness().checkValidateCode(countryCode, phoneNumber, vC, new LoginWithPhoneModel$4(this, callback));
+    }
 
 
     /**
@@ -87,7 +120,17 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param verifyCode verification code
      */
     @Override
-    public native void login(final String countryCode, final String phoneNumber, final String verifyCode, final ILoginCallback callback);
+    public void login(final String countryCode, final String phoneNumber, final String verifyCode, final ILoginCallback callback) {
+        Result result = checkPhone(countryCode, phoneNumber);
+        if (result.getErrorCode() == null) {
+            result = checkCode(verifyCode);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        new UserBusiness().loginWithValidateCode(countryCode, phoneNumber, verifyCode, new LoginWithPhoneModel$2(this, callback));
+    }
 
     /**
      * 修改绑定手机
@@ -97,7 +140,17 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param verifyCode  verify Code
      * @param callback result callback
      */
-    public native void bindMobile(String countryCode, String phoneNumber, String verifyCode, final IControlCallback callback);
+    public void bindMobile(String countryCode, String phoneNumber, String verifyCode, final IControlCallback callback) {
+        Result result = checkPhone(countryCode, phoneNumber);
+        if (result.getErrorCode() == null) {
+            result = checkCode(verifyCode);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        new UserBusiness().bindMobile(countryCode, phoneNumber, verifyCode, new LoginWithPhoneModel$5(this, callback));
+    }
 
     /**
      * send a verification code for binding a phone number
@@ -106,7 +159,14 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param phoneNumber phone number
      * @param callback result callback
      */
-    public native void sendBindVerifyCode(String countryCode, String phoneNumber, final IControlCallback callback);
+    public void sendBindVerifyCode(String countryCode, String phoneNumber, final IControlCallback callback) {
+        Result result = checkPhone(countryCode, phoneNumber);
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        new UserBusiness().sendBindVerifyCode(countryCode, phoneNumber, new LoginWithPhoneModel$6(this, callback));
+    }
 
     /**
      * 修改nickName
@@ -114,12 +174,17 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param nickName nickName
      * @param callback result callback
      */
-    public native void reNickName(final String nickName, final IReNickNameCallback callback);
+    public void reNickName(final String nickName, final IReNickNameCallback callback) {
+        new UserBusiness().reNickName(nickName, new LoginWithPhoneModel$3(this, callback, nickName));
+    }
 
     /**
      * Replaces BaseLoginModel's onDestroy; the context and handler given to the constructor are
      * held by the base class.
      */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        // Results that arrive later are dropped by the listeners, which ask isDestory().
+        super.onDestroy();
+    }
 }

@@ -4,15 +4,21 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.SyteNoUserManager;
 import com.tuya.smart.android.user.api.ICheckAccountCallback;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.api.IResetPasswordCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.android.user.business.UserBusiness;
 
 /**
@@ -28,7 +34,7 @@ public class LoginWithUsernameModel extends BaseLoginModel {
 
     private static final String WHAT_PASSWORD_ERROR = "WHAT_PASSWORD_ERROR";
 
-    private UserBusiness mUserBusiness;
+    UserBusiness mUserBusiness;
 
     // 注册由 fixHelper 实现的 native 方法
     static {
@@ -54,17 +60,29 @@ public class LoginWithUsernameModel extends BaseLoginModel {
      * @param passwd   密码
      * @param callback 回调
      */
-    public native void loginWithUid(String countryCode, String uid, String passwd, ILoginCallback callback);
+    public void loginWithUid(String countryCode, String uid, String passwd, ILoginCallback callback) {
+        if (loginWithPasswordCheck(uid, passwd, callback)) {
+            mUserBusiness.getToken(countryCode, uid, new UidLoginListener(this, callback, countryCode, passwd, uid));
+        }
+    }
 
     /**
      * 手机号码登录
      */
-    public native void loginWithPhone(String countryCode, String phone, String passwd, ILoginCallback callback);
+    public void loginWithPhone(String countryCode, String phone, String passwd, ILoginCallback callback) {
+        if (loginWithPasswordCheck(phone, passwd, callback)) {
+            mUserBusiness.getToken(countryCode, phone, new PhoneLoginListener(this, callback, countryCode, phone, passwd));
+        }
+    }
 
     /**
      * 邮箱登录
      */
-    public native void loginWithEmail(String countryCode, String email, String passwd, ILoginCallback callback);
+    public void loginWithEmail(String countryCode, String email, String passwd, ILoginCallback callback) {
+        if (loginWithPasswordCheck(email, passwd, callback)) {
+            mUserBusiness.getToken(countryCode, email, new EmailLoginListener(this, callback, countryCode, email, passwd));
+        }
+    }
 
     /**
      * 登录
@@ -73,7 +91,34 @@ public class LoginWithUsernameModel extends BaseLoginModel {
      * @param passwd   密码
      * @param callback 回调
      */
-    public native void login(String countryCode, String username, String passwd, String code, ILoginCallback callback);
+    public void login(String countryCode, String username, String passwd, String code, ILoginCallback callback) {
+        if (!TextUtils.isEmpty(code)) {
+            // With a verification code the account is a phone that logs in by that code.
+            Result result = checkUsername(username);
+            if (result.getErrorCode() != null) {
+                callback.onError(result.getErrorCode(), result.getError());
+                return;
+            }
+            mUserBusiness.loginWithValidateCode(countryCode, username, code, new Business.ResultListener<User>() {
+                @Override
+                public void onFailure(BusinessResponse bizResponse, User bizResult, String apiName) {
+                    callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse bizResponse, User bizResult, String apiName) {
+                    SyteNoUserManager.getInstance().saveUser(bizResult);
+                    callback.onSuccess(bizResult);
+                }
+            });
+        } else if (username != null && username.contains("@")) {
+            loginWithEmail(countryCode, username, passwd, callback);
+        } else if (username != null && TextUtils.isDigitsOnly(username)) {
+            loginWithPhone(countryCode, username, passwd, callback);
+        } else {
+            loginWithUid(countryCode, username, passwd, callback);
+        }
+    }
 
     /**
      * 获得邮箱验证码
@@ -81,62 +126,164 @@ public class LoginWithUsernameModel extends BaseLoginModel {
      * @param email    邮箱
      * @param callback 回调函数
      */
-    public native void getEmailValidateCode(String email, String countryCode, IValidateCallback callback);
+    public void getEmailValidateCode(String email, String countryCode, IValidateCallback callback) {
+        Result result = checkUsername(email);
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        mUserBusiness.sendEmailCode(countryCode, email, new ValidateCodeListener(this, callback));
+    }
 
     /**
      * 邮箱注册
      */
-    public native void registerAccountWithEmail(String countryCode, String email, String passwd, IRegisterCallback callback);
+    public void registerAccountWithEmail(String countryCode, String email, String passwd, IRegisterCallback callback) {
+        Result result = checkUsername(email);
+        if (result.getErrorCode() == null) {
+            result = checkPassword(passwd);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        mUserBusiness.getToken(countryCode, email, new RegisterEmailListener(this, callback, countryCode, email, passwd));
+    }
 
     /**
      * 检查邮箱密码
      */
-    public native void checkEmailPassword(String detecting, ICheckAccountCallback callback);
+    public void checkEmailPassword(String detecting, ICheckAccountCallback callback) {
+        Result result = checkPassword(detecting);
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        User user = SyteNoUserManager.getInstance().getUser();
+        if (user == null) {
+            callback.onError(WHAT_USERNAME_ERROR, context.getString(R.string.login_username_empty));
+            return;
+        }
+        mUserBusiness.getToken(user.getCountryCode(), user.getUsername(), new CheckPasswordListener(this, callback, detecting));
+    }
 
     /**
      * 手机号注册
      */
-    public native void registerAccountWithPhone(String countryCode, String phone, String passwd, String code,
-                                         IRegisterCallback callback);
+    public void registerAccountWithPhone(String countryCode, String phone, String passwd, String code,
+                                         IRegisterCallback callback) {
+        Result result = checkUsername(phone);
+        if (result.getErrorCode() == null) {
+            result = checkPassword(passwd);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        mUserBusiness.registerWithPhone(countryCode, phone, passwd, code, new RegisterAccountUserListener(this, callback));
+    }
 
     /**
      * UID注册
      */
-    public native void registerAccountWithUid(String countryCode, String uid, String passwd, IRegisterCallback callback);
+    public void registerAccountWithUid(String countryCode, String uid, String passwd, IRegisterCallback callback) {
+        Result result = checkUsername(uid);
+        if (result.getErrorCode() == null) {
+            result = checkPassword(passwd);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        mUserBusiness.getToken(countryCode, uid, new RegisterUidListener(this, callback, countryCode, passwd, uid));
+    }
 
     /**
      * 邮箱重置密码
      */
-    public native void resetEmailPassword(String countryCode, String email, String newPass, String code,
-                                   IResetPasswordCallback callback);
+    public void resetEmailPassword(String countryCode, String email, String newPass, String code,
+                                   IResetPasswordCallback callback) {
+        Result result = checkUsername(email);
+        if (result.getErrorCode() == null) {
+            result = checkPassword(newPass);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        mUserBusiness.resetEmailPassword(countryCode, email, newPass, code, new ResetEmailPasswordListener(this, callback));
+    }
 
     /**
      * 手机重置密码。
      */
-    public native void resetPhonePassword(String countryCode, String phoneNumber, String newPass, String code,
-                                   IResetPasswordCallback callback);
+    public void resetPhonePassword(String countryCode, String phoneNumber, String newPass, String code,
+                                   IResetPasswordCallback callback) {
+        Result result = checkUsername(phoneNumber);
+        if (result.getErrorCode() == null) {
+            result = checkPassword(newPass);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        mUserBusiness.resetPhonePassword(countryCode, phoneNumber, newPass, code, new ResetPhonePasswordListener(this, callback));
+    }
 
     /**
      * Unlike the phone and email resets, this takes no verification code; note that uid comes
      * before newPass.
      */
-    public native void resetUidPassword(String countryCode, String uid, String newPass, IResetPasswordCallback
-            callback);
+    public void resetUidPassword(String countryCode, String uid, String newPass, IResetPasswordCallback
+            callback) {
+        Result result = checkUsername(uid);
+        if (result.getErrorCode() == null) {
+            result = checkPassword(newPass);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return;
+        }
+        mUserBusiness.getToken(countryCode, uid, new ResetUidPasswordListener(this, callback, countryCode, newPass, uid));
+    }
 
     /**
      * Private, as are checkUsername and checkPassword, so only this class's own methods can call
      * them.
      */
-    private native boolean loginWithPasswordCheck(String mobile, String passwd, ILoginCallback callback);
+    private boolean loginWithPasswordCheck(String mobile, String passwd, ILoginCallback callback) {
+        Result result = checkUsername(mobile);
+        if (result.getErrorCode() == null) {
+            result = checkPassword(passwd);
+        }
+        if (result.getErrorCode() != null) {
+            callback.onError(result.getErrorCode(), result.getError());
+            return false;
+        }
+        return true;
+    }
 
-    private native Result checkUsername(String mobile);
+    private Result checkUsername(String mobile) {
+        if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(mobile.trim())) {
+            return new Result(WHAT_USERNAME_ERROR, context.getString(R.string.login_username_empty));
+        }
+        return new Result(mobile);
+    }
 
-    private native Result checkPassword(String password);
+    private Result checkPassword(String password) {
+        if (TextUtils.isEmpty(password)) {
+            return new Result(WHAT_PASSWORD_ERROR, context.getString(R.string.login_password_empty));
+        }
+        return new Result(password);
+    }
 
     /**
      * The listeners below hold this model in outer, so it stays reachable while any of them is
      * still referenced.
      */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        mUserBusiness.onDestroy();
+        super.onDestroy();
+    }
 }

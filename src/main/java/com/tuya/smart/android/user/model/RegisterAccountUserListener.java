@@ -9,6 +9,7 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.android.user.SyteNoUserManager;
 
 /**
  * Unlike the other User-typed listeners, this one keeps its own IRegisterCallback and the model
@@ -34,8 +35,13 @@ class RegisterAccountUserListener implements Business.ResultListener<User> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, User userBean, String apiName);
+    public void onFailure(BusinessResponse bizResponse, User userBean, String apiName) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, User userBean, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, User userBean, String apiName) {
+        SyteNoUserManager.getInstance().saveUser(userBean);
+        callback.onSuccess(userBean);
+    }
 }

@@ -8,6 +8,7 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.android.user.SyteNoUserManager;
 
 /**
  * Takes a User-typed result for an email registration. Its only state is outer, so it reaches the
@@ -30,8 +31,13 @@ class RegisterEmailUserListener implements Business.ResultListener<User> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, User userBean, String apiName);
+    public void onFailure(BusinessResponse bizResponse, User userBean, String apiName) {
+        outer.callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, User userBean, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, User userBean, String apiName) {
+        SyteNoUserManager.getInstance().saveUser(userBean);
+        outer.callback.onSuccess(userBean);
+    }
 }

@@ -48,8 +48,12 @@ class RegisterUidListener implements Business.ResultListener<TokenBean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, TokenBean tokenBean, String apiName);
+    public void onFailure(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, TokenBean tokenBean, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
+        outer.mUserBusiness.registerWithUid(countryCode, uid, passwd, tokenBean.getToken(), new RegisterUidUserListener(this));
+    }
 }

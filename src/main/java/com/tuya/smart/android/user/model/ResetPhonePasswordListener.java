@@ -33,8 +33,12 @@ class ResetPhonePasswordListener implements Business.ResultListener<Boolean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean result, String apiName);
+    public void onFailure(BusinessResponse bizResponse, Boolean result, String apiName) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, Boolean result, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, Boolean result, String apiName) {
+        callback.onSuccess();
+    }
 }

@@ -29,8 +29,12 @@ class ResetUidPasswordFlagListener implements Business.ResultListener<Boolean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String apiName);
+    public void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String apiName) {
+        outer.callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, Boolean aBoolean, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, Boolean aBoolean, String apiName) {
+        outer.callback.onSuccess();
+    }
 }

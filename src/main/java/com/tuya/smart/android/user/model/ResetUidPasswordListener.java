@@ -48,8 +48,12 @@ class ResetUidPasswordListener implements Business.ResultListener<TokenBean> {
     }
 
     @Override
-    public native void onFailure(BusinessResponse bizResponse, TokenBean tokenBean, String apiName);
+    public void onFailure(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
+        callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+    }
 
     @Override
-    public native void onSuccess(BusinessResponse bizResponse, TokenBean tokenBean, String apiName);
+    public void onSuccess(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
+        outer.mUserBusiness.resetUidPassword(countryCode, uid, newPassword, tokenBean.getToken(), new ResetUidPasswordFlagListener(this));
+    }
 }

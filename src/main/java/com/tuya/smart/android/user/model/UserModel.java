@@ -4,6 +4,7 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.tuya.smart.android.mvp.model.BaseModel;
@@ -35,7 +36,7 @@ public class UserModel extends BaseModel implements IUser {
     @Override
     public boolean isLogin() {
 
-    return true;
+    return !TextUtils.isEmpty(getSession());
     }
 
     @Override
@@ -74,6 +75,7 @@ public class UserModel extends BaseModel implements IUser {
     @Override
     public String getSession(){
 
-        return "YOUR_SESSION_ID";
+        User current = getUser();
+        return current == null ? null : current.getSid();
     }
 }

@@ -5,8 +5,10 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.user.api.IUserStorage;
 import com.tuya.smart.android.user.bean.User;
 
@@ -30,9 +32,9 @@ public class SimpleUserStorage implements IUserStorage{
 
               if (user != null)
               {
-                  String SID = "YOUR_SESSION_ID";
+                  String SID = user.getSid();
                   SessionControl.setSID(SID);
-                  return true;
+                  return mSharedPreferences.edit().putString("loginInfo", JSON.toJSONString(user)).commit();
               }
 
         return false;
@@ -42,10 +44,12 @@ public class SimpleUserStorage implements IUserStorage{
     public User load() {
 
 
-        User user = new User();
-        user.setUserName("demo_user");
-        user.setPassword("YOUR_PASSWORD");
-        user.setCountryCode("86");
+        String loginInfo = mSharedPreferences.getString("loginInfo", null);
+        if (TextUtils.isEmpty(loginInfo)) {
+            return null;
+        }
+        User user = JSON.parseObject(loginInfo, User.class);
+        SessionControl.setSID(user.getSid());
         return user;
 
 
@@ -53,6 +57,7 @@ public class SimpleUserStorage implements IUserStorage{
 
     @Override
     public boolean remove() {
+        SessionControl.setSID(null);
         return mSharedPreferences.edit().putString("loginInfo", null).commit();
     }
 

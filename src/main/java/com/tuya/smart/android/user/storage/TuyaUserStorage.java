@@ -4,9 +4,12 @@ import a.does.not.Exists0;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.wireless.security.jaq.SecurityStorage;
+import com.tuya.smart.android.user.config.KeyConfig;
 import com.tuya.smart.android.user.api.IUserStorage;
 import com.tuya.smart.android.user.bean.User;
 
@@ -24,16 +27,16 @@ public class TuyaUserStorage implements IUserStorage {
     }
 
     public TuyaUserStorage(Context context) {
-
+        mSecurityStorage = new SecurityStorage(context);
     }
 
     @Override
     public boolean store(User user) {
               if (user != null)
               {
-                  String SID = "YOUR_SESSION_ID";
+                  String SID = user.getSid();
                   SessionControl.setSID(SID);
-                  return true;
+                  return mSecurityStorage.putString(KeyConfig.USER_STORAGE_KEY, JSON.toJSONString(user)) != 0;
               }
          return false;
     }
@@ -41,7 +44,13 @@ public class TuyaUserStorage implements IUserStorage {
     @Override
     public User load() {
 
-            return null;
+            String stored = mSecurityStorage.getString(KeyConfig.USER_STORAGE_KEY);
+            if (TextUtils.isEmpty(stored)) {
+                return null;
+            }
+            User user = JSON.parseObject(stored, User.class);
+            SessionControl.setSID(user.getSid());
+            return user;
 
 
     }
@@ -49,6 +58,7 @@ public class TuyaUserStorage implements IUserStorage {
 
     @Override
     public boolean remove() {
-            return false;
+            SessionControl.setSID(null);
+            return mSecurityStorage.removeString(KeyConfig.USER_STORAGE_KEY);
     }
 }

@@ -25,8 +25,17 @@ public abstract class BaseECSearch implements Handler.Callback {
         void onGwActive(String gwId);
     }
 
+    /**
+     * Told of the gateways this search sees come up; null until set.
+     */
+    protected ActiveGWListener mActiveGWListener;
+
     public BaseECSearch() {
         mHandler = new SafeHandler(this);
+    }
+
+    public void setActiveGWListener(ActiveGWListener listener) {
+        mActiveGWListener = listener;
     }
 
     @Override

@@ -21,11 +21,19 @@ public class APConfigBean implements IBean {
         }
     }
 
-    public native String getSsid();
+    public String getSsid() {
+        return ssid;
+    }
 
-    public native void setSsid(String ssid);
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
 
-    public native String getPasswd();
+    public String getPasswd() {
+        return passwd;
+    }
 
-    public native void setPasswd(String passwd);
+    public void setPasswd(String passwd) {
+        this.passwd = passwd;
+    }
 }

@@ -23,15 +23,27 @@ public class APConfigBeanUDP implements IBean {
         }
     }
 
-    public native String getSsid();
+    public String getSsid() {
+        return ssid;
+    }
 
-    public native void setSsid(String ssid);
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
 
-    public native String getPasswd();
+    public String getPasswd() {
+        return passwd;
+    }
 
-    public native void setPasswd(String passwd);
+    public void setPasswd(String passwd) {
+        this.passwd = passwd;
+    }
 
-    public native String getToken();
+    public String getToken() {
+        return token;
+    }
 
-    public native void setToken(String token);
+    public void setToken(String token) {
+        this.token = token;
+    }
 }

@@ -27,23 +27,43 @@ public class ActiveBean implements IBean {
         }
     }
 
-    public native String getUid();
+    public String getUid() {
+        return uid;
+    }
 
-    public native void setUid(String uid);
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 
-    public native String getToken();
+    public String getToken() {
+        return token;
+    }
 
-    public native void setToken(String token);
+    public void setToken(String token) {
+        this.token = token;
+    }
 
-    public native String getHttpUrl();
+    public String getHttpUrl() {
+        return httpUrl;
+    }
 
-    public native void setHttpUrl(String httpUrl);
+    public void setHttpUrl(String httpUrl) {
+        this.httpUrl = httpUrl;
+    }
 
-    public native String getMqUrl();
+    public String getMqUrl() {
+        return mqUrl;
+    }
 
-    public native void setMqUrl(String mqUrl);
+    public void setMqUrl(String mqUrl) {
+        this.mqUrl = mqUrl;
+    }
 
-    public native void setTimeZone(String timeZone);
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
+    }
 
-    public native String getTimeZone();
+    public String getTimeZone() {
+        return timeZone;
+    }
 }

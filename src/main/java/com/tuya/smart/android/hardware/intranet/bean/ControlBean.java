@@ -24,12 +24,28 @@ public class ControlBean implements IBean {
             Exists0.class.toString();
         }
     }
-    public native String getUid();
-    public native void setUid(String uid);
-    public native String getDevId();
-    public native void setDevId(String devId);
-    public native Map<String, Object> getDps();
-    public native void setDps(Map<String, Object> dps);
-    public native long getT();
-    public native void setT(long t);
+    public String getUid() {
+        return uid;
+    }
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+    public String getDevId() {
+        return devId;
+    }
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+    public Map<String, Object> getDps() {
+        return dps;
+    }
+    public void setDps(Map<String, Object> dps) {
+        this.dps = dps;
+    }
+    public long getT() {
+        return t;
+    }
+    public void setT(long t) {
+        this.t = t;
+    }
 }

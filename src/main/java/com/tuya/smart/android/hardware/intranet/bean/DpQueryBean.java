@@ -9,7 +9,7 @@ import com.tuya.smart.android.mvp.bean.IBean;
 
 /**
  * Identifies a device by devId together with gwId. Both are public and can be set without the
- * native setters.
+ * setters.
  */
 public class DpQueryBean implements IBean {
     public String devId;
@@ -22,9 +22,17 @@ public class DpQueryBean implements IBean {
         }
     }
 
-    public native String getDevId();
-    public native void setDevId(String devId);
+    public String getDevId() {
+        return devId;
+    }
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
 
-    public native String getGwId();
-    public native void setGwId(String gwId);
+    public String getGwId() {
+        return gwId;
+    }
+    public void setGwId(String gwId) {
+        this.gwId = gwId;
+    }
 }

@@ -29,15 +29,27 @@ public class HgwCacheBean {
         this.hgwData = hgwData;
     }
 
-    public native HgwBean getHgwBean();
+    public HgwBean getHgwBean() {
+        return hgwBean;
+    }
 
-    public native void setHgwBean(HgwBean hgwBean);
+    public void setHgwBean(HgwBean hgwBean) {
+        this.hgwBean = hgwBean;
+    }
 
-    public native String getHgwData();
+    public String getHgwData() {
+        return hgwData;
+    }
 
-    public native void setHgwData(String hgwData);
+    public void setHgwData(String hgwData) {
+        this.hgwData = hgwData;
+    }
 
-    public native long getLastSeenTime();
+    public long getLastSeenTime() {
+        return lastSeenTime;
+    }
 
-    public native void setLastSeenTime(long lastSeenTime);
+    public void setLastSeenTime(long lastSeenTime) {
+        this.lastSeenTime = lastSeenTime;
+    }
 }

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.mvp.bean.IRequest;
 
 /**
- * Every field is public, so callers can read or set them without the native getters and setters.
+ * Every field is public, so callers can read or set them without the getters and setters.
  */
 public class HRequest implements IRequest {
     public String uid;
@@ -27,27 +27,51 @@ public class HRequest implements IRequest {
         }
     }
 
-    public native String getUid();
+    public String getUid() {
+        return uid;
+    }
 
-    public native void setUid(String uid);
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 
-    public native long getT();
+    public long getT() {
+        return t;
+    }
 
-    public native void setT(long t);
+    public void setT(long t) {
+        this.t = t;
+    }
 
-    public native int getType();
+    public int getType() {
+        return type;
+    }
 
-    public native void setType(int type);
+    public void setType(int type) {
+        this.type = type;
+    }
 
-    public native String getData();
+    public String getData() {
+        return data;
+    }
 
-    public native void setData(String data);
+    public void setData(String data) {
+        this.data = data;
+    }
 
-    public native String getGwId();
+    public String getGwId() {
+        return gwId;
+    }
 
-    public native void setGwId(String gwId);
+    public void setGwId(String gwId) {
+        this.gwId = gwId;
+    }
 
-    public native String getDevId();
+    public String getDevId() {
+        return devId;
+    }
 
-    public native void setDevId(String devId);
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
 }

@@ -26,19 +26,35 @@ public class HDpResponse implements IResponse {
         }
     }
 
-    public native int getS();
+    public int getS() {
+        return s;
+    }
 
-    public native void setS(int s);
+    public void setS(int s) {
+        this.s = s;
+    }
 
-    public native String getDps();
+    public String getDps() {
+        return dps;
+    }
 
-    public native void setDps(String dps);
+    public void setDps(String dps) {
+        this.dps = dps;
+    }
 
-    public native String getDevId();
+    public String getDevId() {
+        return devId;
+    }
 
-    public native void setDevId(String devId);
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
 
-    public native long getT();
+    public long getT() {
+        return t;
+    }
 
-    public native void setT(long t);
+    public void setT(long t) {
+        this.t = t;
+    }
 }

@@ -32,7 +32,9 @@ public class HResponse implements Parcelable, IResponse {
     static void __clinit__() {
         CREATOR = new Creator<HResponse>() {
 
-            public native HResponse createFromParcel(Parcel in);
+            public HResponse createFromParcel(Parcel in) {
+                return new HResponse(in);
+            }
 
             @Override
             public HResponse[] newArray(int size) {
@@ -62,35 +64,74 @@ public class HResponse implements Parcelable, IResponse {
     }
 
     public HResponse(Parcel in) {
+        type = in.readInt();
+        data = in.readString();
+        code = in.readInt();
+        gwId = in.readString();
+        devId = in.readString();
+        seq = in.readInt();
     }
 
     @Override
-    public native int describeContents();
+    public int describeContents() {
+        return 0;
+    }
 
     @Override
-    public native void writeToParcel(Parcel dest, int flags);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(type);
+        dest.writeString(data);
+        dest.writeInt(code);
+        dest.writeString(gwId);
+        dest.writeString(devId);
+        dest.writeInt(seq);
+    }
 
-    public native int getType();
+    public int getType() {
+        return type;
+    }
 
-    public native void setType(int type);
+    public void setType(int type) {
+        this.type = type;
+    }
 
-    public native String getData();
+    public String getData() {
+        return data;
+    }
 
-    public native void setData(String data);
+    public void setData(String data) {
+        this.data = data;
+    }
 
-    public native int getCode();
+    public int getCode() {
+        return code;
+    }
 
-    public native void setCode(int code);
+    public void setCode(int code) {
+        this.code = code;
+    }
 
-    public native String getGwId();
+    public String getGwId() {
+        return gwId;
+    }
 
-    public native void setGwId(String gwId);
+    public void setGwId(String gwId) {
+        this.gwId = gwId;
+    }
 
-    public native String getDevId();
+    public String getDevId() {
+        return devId;
+    }
 
-    public native void setDevId(String devId);
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
 
-    public native int getSeq();
+    public int getSeq() {
+        return seq;
+    }
 
-    public native void setSeq(int seq);
+    public void setSeq(int seq) {
+        this.seq = seq;
+    }
 }

@@ -1,0 +1,161 @@
+package com.syteno.stencil.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syteno.stencil.R;
+import com.syteno.stencil.activity.home.HomeGroupActivity;
+import com.syteno.stencil.support.Accounts;
+import com.syteno.stencil.support.StandIns;
+import com.syteno.stencil.support.Ui;
+import com.tuya.smart.android.device.SyteNoDevice;
+import com.tuya.smart.android.user.bean.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import standin.device.DeviceStandIn;
+
+/**
+ * The home screen and its device list: tabs and red dot (J10), the list and its tips (J11), quick
+ * control from a row over the LAN and MQTT with the device's reports (J12, J76), removal (J13).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+
+    private User user;
+
+    @Before
+    public void setUp() {
+        StandIns.startAll();
+        user = Accounts.loginFresh();
+    }
+
+    @Test
+    public void homeOpensWithItsTabsAndANewerMessageShowsTheRedDot() {
+        StandIns.cloud().personal().postMessage(user.getUid(), "Hello", "Welcome home", null);
+        HomeGroupActivity home = Home.open();
+        assertTrue(Ui.texts(home).containsAll(java.util.Arrays.asList("Devices", "Scenes", "Me", "My devices")));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home_tab_0").isVisible());
+
+        View redDot = home.findViewById(R.id.home_center_red_dot);
+        Ui.waitUntil("the red dot", () -> redDot.getVisibility() == View.VISIBLE);
+
+        home.findViewById(R.id.home_tab_scenes).performClick();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home_tab_3").isVisible());
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("home_tab_0").isVisible());
+        home.findViewById(R.id.home_tab_center).performClick();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home_tab_2").isVisible());
+        assertEquals(View.GONE, redDot.getVisibility());
+    }
+
+    @Test
+    public void theListShowsTheDevicesRefreshReloadsAndWithoutTheBrokerTheTipShows() throws Exception {
+        StandIns.newDevice(user.getUid(), "plugRN", "Desk plug");
+        HomeGroupActivity home = Home.open();
+        ListView list = Home.list(home);
+        TextView tip = home.findViewById(R.id.tv_network_tip);
+        Ui.waitUntil("the plug's row", () -> Home.row(list, "Desk plug") != null);
+        Ui.waitUntil("MQTT up", () -> tip.getVisibility() == View.GONE);
+
+        // a device bound elsewhere shows after a pull to refresh
+        StandIns.cloud().devices().bind(user.getUid(), "gwRefresh" + System.nanoTime() % 100000,
+                "0123456789abcdef", "lampH5", "Hall lamp");
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh_layout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Ui.waitUntil("the lamp's row", () -> Home.row(list, "Hall lamp") != null);
+        assertEquals("Offline", Home.status(list, "Hall lamp"));
+        assertFalse(swipe.isRefreshing());
+
+        StandIns.broker().stop();
+        try {
+            Ui.waitUntil("the MQTT tip", () -> tip.getVisibility() == View.VISIBLE);
+            assertEquals(home.getString(R.string.ty_mqtt_connecting), tip.getText().toString());
+        } finally {
+            StandIns.broker().start();
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Ui.waitUntil("MQTT up again", () -> tip.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aSwitchOnARowReachesTheDeviceOverTheLanElseMqttAndTheRowShowsItsReports() {
+        DeviceStandIn.Device plug = StandIns.newDevice(user.getUid(), "plugRN", "Desk plug");
+        HomeGroupActivity home = Home.open();
+        ListView list = Home.list(home);
+        Ui.waitUntil("the plug on the LAN", () -> Home.row(list, "Desk plug") != null
+                && SyteNoDevice.getInstance().getGw(plug.gwId).isIntranetControl());
+        assertEquals("Off", Home.status(list, "Desk plug"));
+
+        Home.row(list, "Desk plug").findViewById(R.id.iv_device_switch).performClick();
+        Ui.waitUntil("the plug's report", () -> "On".equals(Home.status(list, "Desk plug")));
+        assertEquals(Boolean.TRUE, plug.dps().get("1"));
+        assertEquals("lan", plug.commands().get(0).getString("via"));
+
+        // the device changes by itself: its report reaches the row
+        plug.change(Collections.singletonMap("3", 42));
+        Ui.waitUntil("the load shown", () -> Ui.texts(Home.row(list, "Desk plug")).contains("Load 42"));
+
+        StandIns.devices().setLan(plug.gwId, false);
+        Ui.waitUntil("the plug off the LAN", () -> !SyteNoDevice.getInstance().getGw(plug.gwId).isIntranetControl());
+        Ui.waitUntil("MQTT up", () -> SyteNoDevice.getInstance().isMqttConnect());
+        Home.row(list, "Desk plug").findViewById(R.id.iv_device_switch).performClick();
+        Ui.waitUntil("the plug's report over MQTT", () -> "Off".equals(Home.status(list, "Desk plug")));
+        assertEquals("mqtt", plug.commands().get(1).getString("via"));
+    }
+
+    @Test
+    public void removingADeviceAfterTheConfirmTakesItOffTheCloudAndTheList() {
+        DeviceStandIn.Device plug = StandIns.newDevice(user.getUid(), "plugRN", "Desk plug");
+        HomeGroupActivity home = Home.open();
+        ListView list = Home.list(home);
+        Ui.waitUntil("the plug's row", () -> Home.row(list, "Desk plug") != null);
+
+        assertTrue(Home.longPress(list, "Desk plug"));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.device_confirm_remove),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitUntil("the row gone", () -> Home.row(list, "Desk plug") == null);
+        assertNull(StandIns.cloud().devices().gateway(plug.gwId));
+        assertTrue(home.findViewById(R.id.tv_list_background_tip).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void tappingAnOfflineDeviceShowsTheOfflineDialogWhoseButtonsAct() {
+        String gwId = "gwBle" + System.nanoTime() % 100000;
+        StandIns.cloud().devices().bind(user.getUid(), gwId, "0123456789abcdef", "lampH5", "Garden light").ability = 5;
+        HomeGroupActivity home = Home.open();
+        ListView list = Home.list(home);
+        Ui.waitUntil("the light's row", () -> Home.row(list, "Garden light") != null);
+
+        Home.tap(list, "Garden light");
+        AlertDialog offline = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Ui.texts(offline.getWindow().getDecorView()).contains(home.getString(R.string.title_device_offline)));
+        offline.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertEquals(com.syteno.stencil.activity.personalCenter.FeedbackActivity.class.getName(),
+                Ui.nextStarted().getComponent().getClassName());
+
+        Home.tap(list, "Garden light");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitUntil("the row gone", () -> Home.row(list, "Garden light") == null);
+        assertNull(StandIns.cloud().devices().gateway(gwId));
+    }
+}

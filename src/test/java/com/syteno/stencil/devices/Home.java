@@ -1,0 +1,98 @@
+package com.syteno.stencil.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.syteno.stencil.R;
+import com.syteno.stencil.activity.SplashActivity;
+import com.syteno.stencil.activity.home.HomeGroupActivity;
+import com.syteno.stencil.support.Ui;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the device tests do on screen: start the app (logged in) and reach home, find a row of
+ * the device list by its name as it is drawn now.
+ */
+final class Home {
+
+    private Home() {
+    }
+
+    /** Starts the app from the launcher as a user who allows its permissions; returns home. */
+    static HomeGroupActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        Ui.waitUntil("the home screen", () -> (next[0] = Ui.nextStarted()) != null);
+        assertEquals(HomeGroupActivity.class.getName(), next[0].getComponent().getClassName());
+        return Ui.launch(next[0]);
+    }
+
+    static ListView list(HomeGroupActivity home) {
+        return home.findViewById(R.id.lv_device_list);
+    }
+
+    /** The row whose texts contain the name, drawn as the list would draw it now; null if none. */
+    static View row(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (Ui.texts(row).contains(name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of every row of the list, as drawn now. */
+    static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(String.join(" | ", Ui.texts(list.getAdapter().getView(i, null, list))));
+        }
+        return rows;
+    }
+
+    /** The row's status line (e.g. "On", "Offline"). */
+    static String status(ListView list, String name) {
+        View row = row(list, name);
+        return row == null ? null : String.valueOf(((android.widget.TextView) row.findViewById(R.id.tv_device_status)).getText());
+    }
+
+    /** Taps the row as a user does. */
+    static void tap(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (Ui.texts(row).contains(name)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + rows(list));
+    }
+
+    /** Long-presses the row as a user does. */
+    static boolean longPress(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (Ui.texts(row).contains(name)) {
+                return list.getOnItemLongClickListener().onItemLongClick(list, row, i, adapter.getItemId(i));
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + rows(list));
+    }
+}

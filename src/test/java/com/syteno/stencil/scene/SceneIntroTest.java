@@ -1,0 +1,41 @@
+package com.syteno.stencil.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.syteno.stencil.R;
+import com.syteno.stencil.activity.scene.ScenesDefaultAnimatedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * J43: the scene introduction. No screen of the app opens it, so the test opens it as the system
+ * would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneIntroTest {
+
+    @Test
+    public void textsFollowTheirTimesAndSkipCloses() {
+        ScenesDefaultAnimatedActivity intro = Robolectric.buildActivity(ScenesDefaultAnimatedActivity.class).setup().get();
+        TextView info = intro.findViewById(R.id.tv_demo_info);
+        assertEquals("", info.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(intro.getString(R.string.ty_smart_scene_demo_info1), info.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        assertEquals(intro.getString(R.string.ty_smart_scene_demo_info3), info.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500));
+        assertEquals(intro.getString(R.string.ty_smart_scene_demo_info5), info.getText().toString());
+        intro.findViewById(R.id.tv_demo_skip).performClick();
+        assertTrue(intro.isFinishing());
+    }
+}

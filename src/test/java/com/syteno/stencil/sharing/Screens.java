@@ -1,0 +1,106 @@
+package com.syteno.stencil.sharing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.syteno.stencil.support.Ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the sharing tests do on screen: rows of the lists (recycler views laid out as the screen
+ * would), the choices and buttons of the dialogs.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The rows of a recycler view, each as its texts, once it has at least {@code count}. */
+    static List<String> rows(Activity screen, int recyclerId, int count) {
+        RecyclerView list = screen.findViewById(recyclerId);
+        Ui.waitUntil(count + " rows", () -> list.getAdapter().getItemCount() >= count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" | ", Ui.texts(list.getChildAt(i))));
+        }
+        return rows;
+    }
+
+    /** The row of a laid-out recycler view whose texts contain {@code text}. */
+    static View row(Activity screen, int recyclerId, String text) {
+        RecyclerView list = screen.findViewById(recyclerId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Long-presses (or taps) the row of a list of the friends screen. */
+    static void press(ListView list, int position, boolean longPress) {
+        View row = list.getAdapter().getView(position, null, list);
+        if (longPress) {
+            list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        } else {
+            shadowOf(list).performItemClick(position);
+        }
+    }
+
+    /** Picks the {@code index}th choice of the latest dialog's list. */
+    static void choose(int index) {
+        ListView choices = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        shadowOf(choices).performItemClick(index);
+        Ui.idle();
+    }
+
+    /** Types into the latest dialog's text field and confirms. */
+    static void typeAndConfirm(String text) {
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(text);
+        confirm();
+    }
+
+    /** Taps the positive button of the latest dialog. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+    }
+
+    /** The texts of the latest dialog, once it shows. */
+    static List<String> dialog() {
+        Ui.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return Ui.texts(dialog.getWindow().getDecorView());
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

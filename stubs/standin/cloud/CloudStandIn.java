@@ -100,6 +100,7 @@ public class CloudStandIn {
     private final DeviceActions devices;
     private final SceneActions scenes;
     private final ShareActions shares;
+    private final ActivatorActions activators;
     private HttpServer server;
 
     public CloudStandIn() {
@@ -112,6 +113,7 @@ public class CloudStandIn {
         scenes = SceneActions.register(this);
         shares = ShareActions.register(this);
         GroupTimerActions.register(this);
+        activators = ActivatorActions.register(this);
     }
 
     /** The account actions: the codes sent to phones and mailboxes, accounts set up beforehand. */
@@ -142,6 +144,11 @@ public class CloudStandIn {
     /** The sharing actions: shares of devices and groups between accounts. */
     public ShareActions shares() {
         return shares;
+    }
+
+    /** The actions of adding devices: device types, activation tokens, device codes, BLE. */
+    public ActivatorActions activators() {
+        return activators;
     }
 
     /** The device actions: the users' gateways and devices, groups, demo devices. */

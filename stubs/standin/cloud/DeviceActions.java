@@ -612,7 +612,8 @@ public class DeviceActions {
         gw.put("pv", "2.1");
         gw.put("bv", "5.0");
         gw.put("time", gateway.time);
-        gw.put("uuid", "uuid-" + gateway.gwId);
+        // a BLE device (ability 5) is bound under its own uuid, which it advertises
+        gw.put("uuid", gateway.ability == 5 ? gateway.gwId : "uuid-" + gateway.gwId);
         gw.put("runtimeEnv", "prod");
         gw.put("gwType", gateway.virtual ? "v" : "s");
         gw.put("lat", gateway.lat);

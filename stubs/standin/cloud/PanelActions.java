@@ -87,6 +87,9 @@ public class PanelActions {
         Map<String, String> lamp = new LinkedHashMap<>();
         lamp.put("dp_switch", "Light");
         p.addProduct(new Product("lampH5", "h5lamp_2.1.0", "H5", 0L, lamp));
+        Map<String, String> bleLight = new LinkedHashMap<>();
+        bleLight.put("dp_switch", "Light");
+        p.addProduct(new Product("bleLight", "rnblelight_1.0.0", "RN", 0L, bleLight));
 
         cloud.secured("s.m.panel.ui.info", p::uiInfo);
         cloud.secured("s.m.product.lang", p::productLang);

@@ -69,8 +69,8 @@ public class MqttBroker {
         config.setProperty("telemetry_enabled", "false");
         config.setProperty("use_bugsnag", "false");
         config.setProperty("netty.epoll", "false");
-        Server started = new Server();
-        started.startServer(new MemoryConfig(config));
+        config.setProperty("netty.so_reuseaddr", "true");
+        Server started = startListening(config);
         started.addInterceptHandler(new AbstractInterceptHandler() {
             @Override
             public String getID() {
@@ -93,6 +93,31 @@ public class MqttBroker {
         });
         server = started;
         return port;
+    }
+
+    /**
+     * Starts Moquette and waits until it takes connections: just after a stop the port may not be
+     * free yet, and Moquette only logs a failed bind.
+     */
+    private Server startListening(Properties config) throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            Server started = new Server();
+            started.startServer(new MemoryConfig(config));
+            try (java.net.Socket probe = new java.net.Socket()) {
+                probe.connect(new java.net.InetSocketAddress("127.0.0.1", port), 1000);
+                return started;
+            } catch (IOException e) {
+                started.stopServer();
+                if (attempt >= 50) {
+                    throw new IOException("the broker does not listen on " + port, e);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
+        }
     }
 
     /** Stops the broker; clients lose their connection. {@link #start()} brings it back. */

@@ -8,10 +8,22 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.modules.appstate.AppStateModule;
+import com.facebook.react.modules.clipboard.ClipboardModule;
+import com.facebook.react.modules.dialog.DialogModule;
+import com.facebook.react.modules.fresco.FrescoModule;
+import com.facebook.react.modules.intent.IntentModule;
+import com.facebook.react.modules.location.LocationModule;
+import com.facebook.react.modules.network.NetworkingModule;
+import com.facebook.react.modules.statusbar.StatusBarModule;
+import com.facebook.react.modules.storage.AsyncStorageModule;
+import com.facebook.react.modules.toast.ToastModule;
+import com.facebook.react.modules.websocket.WebSocketModule;
 import com.facebook.react.shell.MainReactPackage;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.syteno.stencil.model.reactnative.manager.TYRCTPublicManager;
@@ -61,12 +73,24 @@ public class BaseReactPackage extends MainReactPackage {
     }
 
     /**
-     * React Native's own modules plus the panel's public module (phone info, battery, dialogs),
-     * which shares one battery presenter for the panel's lifetime.
+     * The React Native modules a device panel uses (storage, dialogs, images, network, status
+     * bar, toasts) plus the panel's public module (phone info with the network type, battery,
+     * dialogs), which shares one battery presenter for the panel's lifetime.
      */
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        nativeModules = new ArrayList<>(super.createNativeModules(reactContext));
+        nativeModules = new ArrayList<>(Arrays.<NativeModule>asList(
+                new AppStateModule(reactContext),
+                new AsyncStorageModule(reactContext),
+                new ClipboardModule(reactContext),
+                new DialogModule(reactContext),
+                new FrescoModule(reactContext),
+                new IntentModule(reactContext),
+                new LocationModule(reactContext),
+                new NetworkingModule(reactContext),
+                new StatusBarModule(reactContext),
+                new ToastModule(reactContext),
+                new WebSocketModule(reactContext)));
         if (reactDelegate == null) {
             reactDelegate = new BatteryPresenter(activity);
         }

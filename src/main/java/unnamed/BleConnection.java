@@ -12,7 +12,7 @@ import com.tuya.dd.ble.connect.BLEConnectCallback;
 
 /**
  * Per-link record holding the gatt, the device, the connect callback and an int connectState.
- * Every accessor is native.
+ * close() releases the gatt.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class BleConnection {

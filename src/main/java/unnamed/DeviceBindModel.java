@@ -81,10 +81,12 @@ public class DeviceBindModel extends BaseModel implements IDeviceBindModel {
     }
 
     public void startBind() {
-        // the run made by startActivating or stopBinding starts now
-        if (activator != null && !activating) {
+        // the run made by startActivating or stopBinding starts now, or as soon as it is made
+        if (!activating) {
             activating = true;
-            activator.start();
+            if (activator != null) {
+                activator.start();
+            }
         }
     }
 
@@ -115,9 +117,14 @@ public class DeviceBindModel extends BaseModel implements IDeviceBindModel {
         if (activator != null) {
             activator.onDestroy();
         }
+        // the phone may be on the device's network already (startBind came first): the run starts
+        boolean requested = activating;
         activating = false;
         activator = TuyaActivator.getInstance().newActivator(
                 newBuilder(ssid, password, token, activatorModel, new ActivatorStateCallback(this)));
+        if (requested) {
+            startBind();
+        }
     }
 
     public void cancel() {

@@ -659,6 +659,11 @@ public class DeviceListPresenter extends BasePresenter implements MqttStatusEven
         if(result.obj!=null){
             groupId=((Long) result.obj).longValue();
         }
+        if (currentDev.getAbility() == 5) {
+            // A BLE device's panel opens over its link once the panel is there.
+            openItem(TuyaUser.getDeviceInstance().getDev(currentDev.getDevId()));
+            return;
+        }
         openDevicePanel(currentGw, currentDev,groupId);
     }
     @Override

@@ -10,8 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ali.fixHelper;
+import android.text.TextUtils;
 
+import com.ali.fixHelper;
+import com.syteno.stencil.R;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BleDeviceInfo;
@@ -34,31 +38,57 @@ public class BLEDeviceAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The context is not stored, and every field stays null after construction.
+     * The context is not stored: rows are inflated from it, and a tap on a row's add button goes to
+     * the listener set with setOnDeviceItemClick.
      */
     public BLEDeviceAdapter(Context context) {
+        mLayoutInflater = LayoutInflater.from(context);
+        mData = new ArrayList<>();
+        mOnClickListener = new DeviceClickListener(this);
+    }
+
+    /**
+     * Accessor for DeviceClickListener.
+     */
+    static OnDeviceItemClick access$000(BLEDeviceAdapter adapter) {
+        return adapter.mOnDeviceItemClick;
     }
 
     @Override
-    public native RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createDeviceViewHolder(parent, viewType);
+    }
 
     @Override
-    public native void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((DeviceViewHolder) holder, position);
+    }
 
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mData.size();
+    }
 
-    public native void setOnDeviceItemClick(BLEDeviceAdapter.OnDeviceItemClick onDeviceItemClick);
+    public void setOnDeviceItemClick(BLEDeviceAdapter.OnDeviceItemClick onDeviceItemClick) {
+        mOnDeviceItemClick = onDeviceItemClick;
+    }
 
-    public native void updateData(List<BleDeviceInfo> data);
+    public void updateData(List<BleDeviceInfo> data) {
+        mData = data == null ? new ArrayList<BleDeviceInfo>() : new ArrayList<>(data);
+        notifyDataSetChanged();
+    }
 
-    public native DeviceViewHolder createDeviceViewHolder(ViewGroup parent, int viewType);
+    public DeviceViewHolder createDeviceViewHolder(ViewGroup parent, int viewType) {
+        return new DeviceViewHolder(mLayoutInflater.inflate(R.layout.item_ble_device, parent, false));
+    }
 
     /**
      * This overload is chosen by the holder's static type. A call made with a
      * RecyclerView.ViewHolder reference reaches the override above.
      */
-    public native void onBindViewHolder(DeviceViewHolder holder, int position);
+    public void onBindViewHolder(DeviceViewHolder holder, int position) {
+        holder.update(mData.get(position));
+    }
 
     /**
      * The callback receives the BleDeviceInfo itself rather than its position.
@@ -84,8 +114,22 @@ public class BLEDeviceAdapter extends RecyclerView.Adapter {
 
         public DeviceViewHolder(View itemView) {
             super(itemView);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_ble_device_name);
+            tvAdd = (TextView) itemView.findViewById(R.id.tv_ble_device_add);
         }
 
-        public native void update(BleDeviceInfo item);
+        public void update(BleDeviceInfo item) {
+            // the product name the cloud gave, else the name the device advertises, else its uuid
+            String name = item.getConfig() != null ? item.getConfig().getName() : null;
+            if (TextUtils.isEmpty(name) && item.getBeacon() != null) {
+                name = item.getBeacon().getBluetoothName();
+            }
+            if (TextUtils.isEmpty(name)) {
+                name = item.getUuid();
+            }
+            tvTitle.setText(name);
+            tvAdd.setTag(item);
+            tvAdd.setOnClickListener(mOnClickListener);
+        }
     }
 }

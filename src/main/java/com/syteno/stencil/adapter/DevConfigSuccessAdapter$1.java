@@ -32,5 +32,10 @@ class DevConfigSuccessAdapter$1 implements View.OnClickListener {
    }
 
    @Override
-   public native void onClick(View view);
+   public void onClick(View view) {
+      DevConfigSuccessAdapter.OnItemRenameOnClickLisenter listener = DevConfigSuccessAdapter.access$000(adapter);
+      if (listener != null) {
+         listener.onRenameClick(holder.deviceName, bean);
+      }
+   }
 }

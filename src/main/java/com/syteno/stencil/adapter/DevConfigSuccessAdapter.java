@@ -5,14 +5,18 @@ import a.does.not.Exists0;
 import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
 import com.syteno.stencil.bean.DevConfigFacadeBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +37,15 @@ public class DevConfigSuccessAdapter extends RecyclerView.Adapter <DevConfigSucc
     }
 
     public DevConfigSuccessAdapter(Context context, List<DevConfigFacadeBean> facadeBeans){
-        
+        mContext = context;
+        mFacadeBeans = facadeBeans == null ? new ArrayList<DevConfigFacadeBean>() : facadeBeans;
+    }
+
+    /**
+     * Accessor for the rename click handler DevConfigSuccessAdapter$1.
+     */
+    static OnItemRenameOnClickLisenter access$000(DevConfigSuccessAdapter adapter) {
+        return adapter.mOnItemClickListener;
     }
 
     /**
@@ -56,24 +68,46 @@ public class DevConfigSuccessAdapter extends RecyclerView.Adapter <DevConfigSucc
 
         DevConfigSuccessViewHolder(View itemView) {
             super(itemView);
+            deviceName = (TextView) itemView.findViewById(R.id.tv_dev_config_name);
+            mRenameDev = (TextView) itemView.findViewById(R.id.tv_dev_config_rename);
+            mDevIcon = (ImageView) itemView.findViewById(R.id.iv_dev_config_icon);
         }
     }
 
-    public native void setData(List<DevConfigFacadeBean> data);
+    public void setData(List<DevConfigFacadeBean> data) {
+        mFacadeBeans = data == null ? new ArrayList<DevConfigFacadeBean>() : data;
+    }
 
-    public native List<DevConfigFacadeBean> getData();
+    public List<DevConfigFacadeBean> getData() {
+        return mFacadeBeans;
+    }
 
     @Override
-    public native DevConfigSuccessViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public DevConfigSuccessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_dev_config_success, parent, false);
+        return new DevConfigSuccessViewHolder(view);
+    }
 
     @Override
-    public native void onBindViewHolder(DevConfigSuccessAdapter.DevConfigSuccessViewHolder holder, int position);
+    public void onBindViewHolder(DevConfigSuccessAdapter.DevConfigSuccessViewHolder holder, int position) {
+        DevConfigFacadeBean bean = mFacadeBeans.get(position);
+        holder.deviceName.setText(bean.getName());
+        String icon = bean.getIconUrl();
+        if (icon != null && (icon.startsWith("http://") || icon.startsWith("https://"))) {
+            Picasso.with(mContext).load(icon).placeholder(R.drawable.ty_device_type_default).into(holder.mDevIcon);
+        } else {
+            holder.mDevIcon.setImageResource(R.drawable.ty_device_type_default);
+        }
+        holder.mRenameDev.setOnClickListener(new DevConfigSuccessAdapter$1(this, holder, bean));
+    }
 
     /**
      * Must agree with the list onBindViewHolder reads, or positions run past its end.
      */
     @Override
-    public native int getItemCount();
+    public int getItemCount() {
+        return mFacadeBeans.size();
+    }
 
     /**
      * 自定义设备item的点击事件
@@ -85,5 +119,7 @@ public class DevConfigSuccessAdapter extends RecyclerView.Adapter <DevConfigSucc
         void onRenameClick(TextView item_dev_rename,DevConfigFacadeBean facadeBean);
     }
 
-    public native void setmOnItemClickListener(OnItemRenameOnClickLisenter listener);
+    public void setmOnItemClickListener(OnItemRenameOnClickLisenter listener) {
+        mOnItemClickListener = listener;
+    }
 }

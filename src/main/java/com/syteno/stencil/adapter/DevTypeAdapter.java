@@ -8,10 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.squareup.picasso.Picasso;
+import com.syteno.stencil.R;
+import com.syteno.stencil.bean.DeviceTypeBean;
 import com.syteno.stencil.bean.DeviceTypeBeanWrapper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,22 +41,45 @@ public class DevTypeAdapter extends BaseAdapter {
     }
 
     public DevTypeAdapter(Context c){
-        
+        mContext = c;
+        mInflater = LayoutInflater.from(c);
+        mDataList = new ArrayList<>();
     }
 
 
     @Override
-    public native int getCount();
+    public int getCount() {
+        return mDataList.size();
+    }
 
     @Override
-    public native Object getItem(int position);
+    public Object getItem(int position) {
+        return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
+    }
 
     @Override
-    public native long getItemId(int position);
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : mInflater.inflate(R.layout.item_device_type, parent, false);
+        DeviceTypeBean type = mDataList.get(position).getTypeBean();
+        ((TextView) view.findViewById(R.id.tv_device_type_name)).setText(type.getName());
+        ImageView icon = (ImageView) view.findViewById(R.id.iv_device_type_icon);
+        String url = type.getIcon();
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+            Picasso.with(mContext).load(url).placeholder(R.drawable.ty_device_type_default).into(icon);
+        } else {
+            icon.setImageResource(R.drawable.ty_device_type_default);
+        }
+        return view;
+    }
 
-    public native void setData(List<DeviceTypeBeanWrapper> list);
+    public void setData(List<DeviceTypeBeanWrapper> list) {
+        mDataList = list == null ? new ArrayList<DeviceTypeBeanWrapper>() : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
 
 }

@@ -7,8 +7,11 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
+import unnamed.BleDeviceInfo;
+
 /**
- * View click listener bound to one BLEDeviceAdapter. The handling is native.
+ * View click listener bound to one BLEDeviceAdapter: a tap on a row's add button hands the row's
+ * device to the adapter's OnDeviceItemClick.
  */
 class DeviceClickListener implements View.OnClickListener {
 
@@ -29,5 +32,11 @@ class DeviceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        Object item = view.getTag();
+        BLEDeviceAdapter.OnDeviceItemClick listener = BLEDeviceAdapter.access$000(adapter);
+        if (item instanceof BleDeviceInfo && listener != null) {
+            listener.onDeviceItemClick((BleDeviceInfo) item);
+        }
+    }
 }

@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syteno.stencil.lifecycle.DeLeakActivityLifecycleObserver;
+import com.tuya.smart.android.base.database.StorageHelper;
 import com.tuya.smart.android.user.SyteNoUserManager;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.TuyaUser;
 import com.tuya.smart.sdk.bean.GroupBean;
 
+import unnamed.AccountUtil;
 import unnamed.ActivityStack;
 import unnamed.AppConfig;
 import unnamed.GesturePasswordUtil;
@@ -82,6 +84,9 @@ public class StencilApp extends SmartApplication {
         AppContextHolder.ttid = readTtid();
 
         TuyaSdk.init(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
+        // The language chosen in the settings (see SettingPresenter) applies from the start.
+        AccountUtil.changeLanguage(this, StorageHelper.getIntValue("TY_LANG", 0));
         SdkInitializer.init(this, "webcache", 0, ConfigItem.forApp());
         PushHelper.getInstance().init(this);
         TuyaSdk.setOnNeedLoginListener(unnamed.SessionUtil::logoutOnSessionInvalid);

@@ -80,6 +80,7 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
         // instance. With a null parent, the root's layout_ attributes are not applied against the
         // container.
         if (mContentView != null) {
+            initPresenter(); // a new home screen: the presenter works for its activity
             return mContentView;
         }
         mContentView = inflater.inflate(R.layout.fragment_center, null);

@@ -143,10 +143,6 @@ public class GroupModel extends BaseModel {
         return TuyaUser.getDeviceInstance().getGroupBean(nativePointer);
     }
 
-    long getGroupId() {
-        return nativePointer;
-    }
-
     /**
      * The cloud dismissed the group: it leaves the cache.
      */

@@ -22,10 +22,14 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * connected, a Paho error) report through the listener's {@code onFailure}, with a null token.
  */
 public class MqttManager {
+    static final int CONNECT_TIMEOUT_SECONDS = 5;
     private final Connection connection;
     private MqttAsyncClient client;
     private MqttCallback callback;
-    private IMqttToken pendingConnect;
+    /**
+     * When the connect under way started (0: none), so a second one waits for its outcome.
+     */
+    private volatile long connectStarted;
 
     public MqttManager(Connection connection) {
         this.connection = connection;
@@ -33,8 +37,8 @@ public class MqttManager {
 
     /**
      * Connects with the connection's credentials; does nothing while already connected or while
-     * a connect is under way. The outcome also goes to the SDK's event bus as an {@link
-     * MqttStatusEventModel}.
+     * a connect is under way (for at most its timeout). The outcome also goes to the SDK's event
+     * bus as an {@link MqttStatusEventModel}.
      */
     public synchronized void connect(final IMqttActionListener listener) throws MqttException {
         if (client == null) {
@@ -42,20 +46,25 @@ public class MqttManager {
                     new MemoryPersistence());
             client.setCallback(callback);
         }
-        if (client.isConnected() || (pendingConnect != null && !pendingConnect.isComplete())) {
+        if (client.isConnected() || connectStarted + CONNECT_TIMEOUT_SECONDS * 1000L > System.currentTimeMillis()) {
             return;
         }
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
+        // a connect no broker answers fails soon, so the next attempt can start
+        options.setConnectionTimeout(CONNECT_TIMEOUT_SECONDS);
+        options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         if (!TextUtils.isEmpty(connection.getUserName())) {
             options.setUserName(connection.getUserName());
         }
         if (!TextUtils.isEmpty(connection.getPassword())) {
             options.setPassword(connection.getPassword().toCharArray());
         }
-        pendingConnect = client.connect(options, null, new IMqttActionListener() {
+        connectStarted = System.currentTimeMillis();
+        client.connect(options, null, new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken token) {
+                connectStarted = 0;
                 if (listener != null) {
                     listener.onSuccess(token);
                 }
@@ -64,6 +73,7 @@ public class MqttManager {
 
             @Override
             public void onFailure(IMqttToken token, Throwable exception) {
+                connectStarted = 0;
                 MqttLogUtil.e("connect failed: " + exception);
                 if (listener != null) {
                     listener.onFailure(token, exception);

@@ -76,9 +76,7 @@ public class DeviceListTest {
         StandIns.cloud().devices().bind(user.getUid(), "gwRefresh" + System.nanoTime() % 100000,
                 "0123456789abcdef", "lampH5", "Hall lamp");
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh_layout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Home.pull(swipe);
         Ui.waitUntil("the lamp's row", () -> Home.row(list, "Hall lamp") != null);
         assertEquals("Offline", Home.status(list, "Hall lamp"));
         assertFalse(swipe.isRefreshing());
@@ -90,8 +88,14 @@ public class DeviceListTest {
         } finally {
             StandIns.broker().start();
         }
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        Ui.waitUntil("MQTT up again", () -> tip.getVisibility() == View.GONE);
+        // the user pulls again while the tip shows
+        int[] polls = {0};
+        Ui.waitUntil("MQTT up again", () -> {
+            if (polls[0]++ % 20 == 0) {
+                Home.pull(swipe);
+            }
+            return tip.getVisibility() == View.GONE;
+        });
     }
 
     @Test
@@ -149,13 +153,59 @@ public class DeviceListTest {
         AlertDialog offline = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Ui.texts(offline.getWindow().getDecorView()).contains(home.getString(R.string.title_device_offline)));
         offline.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Ui.idle();
         assertEquals(com.syteno.stencil.activity.personalCenter.FeedbackActivity.class.getName(),
-                Ui.nextStarted().getComponent().getClassName());
+                Home.next(home).getComponent().getClassName());
 
         Home.tap(list, "Garden light");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.device_confirm_remove),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.waitUntil("the row gone", () -> Home.row(list, "Garden light") == null);
         assertNull(StandIns.cloud().devices().gateway(gwId));
+    }
+
+    @Test
+    public void aGroupSwitchReachesEachDeviceOfTheGroup() {
+        DeviceStandIn.Device left = StandIns.newDevice(user.getUid(), "plugRN", "Left plug");
+        DeviceStandIn.Device right = StandIns.newDevice(user.getUid(), "plugRN", "Right plug");
+        StandIns.cloud().devices().newGroup(user.getUid(), "plugRN", "Both plugs",
+                java.util.Arrays.asList(left.gwId, right.gwId));
+        HomeGroupActivity home = Home.open();
+        ListView list = Home.list(home);
+        Ui.waitUntil("the group's row", () -> Home.row(list, "Both plugs") != null);
+
+        Home.row(list, "Both plugs").findViewById(R.id.iv_device_switch).performClick();
+        Ui.waitUntil("both plugs on", () -> Boolean.TRUE.equals(left.dps().get("1")) && Boolean.TRUE.equals(right.dps().get("1")));
+        Ui.waitUntil("the group's switch on", () -> "On".contentEquals(
+                Home.row(list, "Both plugs").findViewById(R.id.iv_device_switch).getContentDescription()));
+    }
+
+    @Test
+    public void aGroupWithNoDevicesOffersToManageOrDismissIt() {
+        StandIns.cloud().devices().newGroup(user.getUid(), "plugRN", "Empty group", Collections.<String>emptyList());
+        HomeGroupActivity home = Home.open();
+        ListView list = Home.list(home);
+        Ui.waitUntil("the group's row", () -> Home.row(list, "Empty group") != null);
+
+        Home.tap(list, "Empty group");
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.group_no_device),
+                ((TextView) choice.findViewById(android.R.id.message)).getText().toString());
+        choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Ui.idle();
+        assertEquals(com.syteno.stencil.activity.group.GroupDeviceListActivity.class.getName(),
+                Home.next(home).getComponent().getClassName());
+
+        Home.tap(list, "Empty group");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitUntil("the row gone", () -> Home.row(list, "Empty group") == null);
+        assertEquals(home.getString(R.string.group_dismiss_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(StandIns.cloud().devices().groupNamed(user.getUid(), "Empty group"));
     }
 }

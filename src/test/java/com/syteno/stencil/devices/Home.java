@@ -40,6 +40,23 @@ final class Home {
         return Ui.launch(next[0]);
     }
 
+    /** The next screen the activity (or else the app) started, or null. */
+    static Intent next(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : Ui.nextStarted();
+    }
+
+    /** Pulls the list down as a user does to refresh it. */
+    static void pull(android.support.v4.widget.SwipeRefreshLayout swipe) {
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static ListView list(HomeGroupActivity home) {
         return home.findViewById(R.id.lv_device_list);
     }

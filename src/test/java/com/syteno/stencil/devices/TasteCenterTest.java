@@ -37,7 +37,7 @@ public class TasteCenterTest {
         ListView menus = home.findViewById(R.id.list_menu);
         Ui.waitUntil("the experience centre's row", () -> Home.row(menus, home.getString(R.string.experience_center)) != null);
         Home.tap(menus, home.getString(R.string.experience_center));
-        Intent next = Ui.nextStarted();
+        Intent next = Home.next(home);
         assertEquals(TasteCenterActivity.class.getName(), next.getComponent().getClassName());
 
         TasteCenterActivity taste = Ui.launch(next);
@@ -45,7 +45,7 @@ public class TasteCenterTest {
         Ui.waitUntil("the demo devices", () -> Home.row(demos, "Demo plug") != null && Home.row(demos, "Demo lamp") != null);
         Home.tap(demos, "Demo plug");
         Intent[] panel = new Intent[1];
-        Ui.waitUntil("the demo's panel", () -> (panel[0] = Ui.nextStarted()) != null);
+        Ui.waitUntil("the demo's panel", () -> (panel[0] = Home.next(taste)) != null);
         assertEquals(TYRCTSmartPanelActivity.class.getName(), panel[0].getComponent().getClassName());
         assertEquals("vdevo_plug", panel[0].getStringExtra("gwId"));
         assertEquals("1", panel[0].getStringExtra("isVDevice"));

@@ -13,7 +13,7 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.bean.DevBean;
 import com.tuya.smart.android.mvp.bean.Result;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +46,8 @@ public class PanelFilesTest {
     };
     private final SafeHandler handler = new SafeHandler(results);
 
-    @BeforeClass
-    public static void standIns() {
+    @Before
+    public void standIns() {
         StandIns.startAll();
     }
 

@@ -22,11 +22,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.cloud.PersonalActions;
-import unnamed.PreferenceUtil;
 
 /**
  * The message centre (J58): messages listed and marked read, some ticked and deleted, one's link
@@ -52,18 +51,22 @@ public class MessageCentreTest {
     }
 
     @Test
-    public void messagesAreListedDeletedAndOpened() {
+    public void messagesAreListedDeletedAndOpenedAndTheRedDotClears() {
         PersonalActions cloud = StandIns.cloud().personal();
         cloud.postMessage(user.getUid(), "Welcome", "Your account is ready", null);
         cloud.postMessage(user.getUid(), "Maintenance", "Tonight 2:00-3:00", null);
         cloud.postMessage(user.getUid(), "Feedback answered", "See the answer", "syteNo://helpAndFeedBack");
-        PreferenceUtil.putBoolean("message_has_new", true);
 
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        PersonalHome centre = PersonalHome.open();
+        String title = RuntimeEnvironment.getApplication().getString(R.string.message_center);
+        Ui.waitUntil("the red dot", () -> Rows.row(centre.menu(), title).isNeedShowRedDot());
+        Intent open = centre.tap(title);
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+
+        MessageActivity messages = Ui.launch(open);
         RecyclerView list = messages.findViewById(R.id.rv_message);
         Ui.waitUntil("the messages", () -> list.getChildCount() == 3);
         assertEquals("Feedback answered\nSee the answer", shown(list).get(0));
-        assertFalse(PreferenceUtil.getBoolean("message_has_new"));
 
         messages.getToolBar().getMenu().performIdentifierAction(R.id.action_message_edit, 0);
         Ui.idle();
@@ -78,5 +81,8 @@ public class MessageCentreTest {
         Intent opened = Ui.nextStarted();
         assertEquals(FeedbackActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(messages.isFinishing());
+
+        centre.back();
+        assertFalse(Rows.row(centre.menu(), title).isNeedShowRedDot());
     }
 }

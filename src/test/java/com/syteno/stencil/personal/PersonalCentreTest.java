@@ -16,6 +16,7 @@ import com.syteno.stencil.activity.personalCenter.ENVActivity;
 import com.syteno.stencil.activity.personalCenter.PersonalInfoActivity;
 import com.syteno.stencil.activity.personalCenter.SettingActivity;
 import com.syteno.stencil.app.StencilApp;
+import com.syteno.stencil.component.webview.config.EnvEnum;
 import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
@@ -56,6 +57,7 @@ public class PersonalCentreTest {
     public void tearDown() {
         AppConfig.debugMode = false;
         AppContextHolder.setEnvConfig(StencilApp.EnvConfig.ONLINE);
+        WebConfig.env = EnvEnum.ONLINE;
     }
 
     private static String text(int id) {

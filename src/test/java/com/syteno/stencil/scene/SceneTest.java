@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -46,6 +47,8 @@ public class SceneTest {
     private final Screens screens = new Screens();
     private User user;
     private Activity home;
+    /** The scene tab: its toolbar and list (home's other tabs have views of the same ids). */
+    private View sceneTab;
     private RecyclerView sceneList;
 
     @Before
@@ -65,6 +68,7 @@ public class SceneTest {
     private void openSceneTab(int devices) {
         home = SceneHome.open(screens, devices);
         sceneList = home.findViewById(R.id.scene_list);
+        sceneTab = (View) sceneList.getParent().getParent();
     }
 
     private List<JSONObject> stored() {
@@ -86,7 +90,7 @@ public class SceneTest {
         Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Evening"));
 
         storeScene("Morning", "dev1", "1", false);
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout swipe = sceneTab.findViewById(R.id.swipe_refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         assertTrue(swipe.isRefreshing());
         Ui.waitUntil("the new scene", () -> Ui.texts(sceneList).contains("Morning"));
@@ -112,7 +116,7 @@ public class SceneTest {
     public void createdSceneIsSavedAndListed() {
         String lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp").gwId;
         openSceneTab(1);
-        Screens.menu(home, R.id.menu_add);
+        Screens.menu(sceneTab, R.id.menu_add);
         Activity create = screens.next(home);
 
         create.findViewById(R.id.tv_add_condition).performClick();
@@ -212,6 +216,7 @@ public class SceneTest {
                 "[Lamp, Light:true, " + done + ", Desk lamp, Brightness:200, " + done + "]"));
         assertEquals(true, lamp.dps().get("1"));
         assertEquals(200, desk.dps().get("3"));
+        assertEquals(1, stored().size());
     }
 
     /** Backing out of an unchanged scene just closes; a changed name asks first. */
@@ -245,7 +250,7 @@ public class SceneTest {
         assertTrue(!StandIns.cloud().scenes().executions().contains(id));
     }
 
-    /** J41: deleting a scene on its edit screen removes it from the cloud and the list. */
+    /** J41: deleting a scene (on its edit screen, or from the list) removes it from the cloud and the list. */
     @Test
     public void deletedSceneLeavesTheList() {
         storeScene("Evening", "dev1", "1", true);
@@ -262,5 +267,11 @@ public class SceneTest {
         Ui.waitUntil("the list without it", () -> !Ui.texts(sceneList).contains("Evening"));
         assertTrue(Ui.texts(sceneList).contains("Morning"));
         assertEquals(1, stored().size());
+
+        // The list's own menu of a scene deletes it too.
+        Screens.row(sceneList, "Morning").performLongClick();
+        Screens.pick(home.getString(R.string.scene_delete));
+        Ui.waitUntil("the empty list", () -> Screens.rows(sceneList).isEmpty());
+        assertEquals(0, stored().size());
     }
 }

@@ -78,7 +78,12 @@ final class Screens {
     }
 
     static void menu(Activity activity, int itemId) {
-        ((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(itemId, 0);
+        menu(activity.getWindow().getDecorView(), itemId);
+    }
+
+    /** Taps the item of the toolbar under the view. */
+    static void menu(View root, int itemId) {
+        ((Toolbar) root.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(itemId, 0);
         Ui.idle();
     }
 

@@ -111,7 +111,7 @@ public class FriendsTest {
         ListView mineSent = loaded(mine, R.id.list_sent);
         Screens.press(mineSent, 0, true);
         Screens.choose(0);
-        assertTrue(Screens.dialog().contains("Stop sharing with " + friend.getMobile() + "?"));
+        Screens.dialogShows("Stop sharing with " + friend.getMobile() + "?");
         Screens.confirm();
         Ui.waitUntil("the empty list", () -> mine.findViewById(R.id.tv_sent_empty).isShown());
         assertFalse(StandIns.cloud().devices().gateway(lamp.gwId).sharedWith.contains(friend.getUid()));

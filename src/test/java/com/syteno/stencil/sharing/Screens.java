@@ -2,9 +2,11 @@ package com.syteno.stencil.sharing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,11 +14,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.syteno.stencil.R;
+import com.syteno.stencil.activity.SplashActivity;
+import com.syteno.stencil.activity.personalCenter.shared.SharedActivity;
 import com.syteno.stencil.support.Ui;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,6 +33,29 @@ import org.robolectric.shadows.ShadowDialog;
 final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * From the start, logged in: the splash screen (its permissions allowed), home, the "Me" tab
+     * and its "Sharing" row; returns the friends screen it opens.
+     */
+    static SharedActivity fromTheStart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        Ui.waitUntil("home", () -> (next[0] = Ui.nextStarted()) != null);
+        Activity home = Ui.launch(next[0]);
+        home.findViewById(R.id.home_tab_center).performClick();
+        Ui.idle();
+        ListView menu = home.findViewById(R.id.list_menu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View row = menu.getAdapter().getView(i, null, menu);
+            if (Ui.texts(row).contains(home.getString(R.string.menu_title_share))) {
+                menu.performItemClick(row, i, menu.getAdapter().getItemId(i));
+            }
+        }
+        return Ui.launch(Ui.nextStarted());
     }
 
     /** The rows of a recycler view, each as its texts, once it has at least {@code count}. */
@@ -82,11 +112,12 @@ final class Screens {
         Ui.idle();
     }
 
-    /** The texts of the latest dialog, once it shows. */
-    static List<String> dialog() {
-        Ui.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return Ui.texts(dialog.getWindow().getDecorView());
+    /** Waits for a dialog showing the text (a progress dialog may show first). */
+    static void dialogShows(String text) {
+        Ui.waitUntil("a dialog with " + text, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && Ui.texts(dialog.getWindow().getDecorView()).contains(text);
+        });
     }
 
     static <T extends View> T first(View root, Class<T> type) {

@@ -18,7 +18,6 @@ import com.syteno.stencil.activity.personalCenter.shared.SharedActivity;
 import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
-import com.tuya.smart.android.device.SyteNoDevice;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.sdk.TuyaUser;
 
@@ -49,13 +48,12 @@ public class ShareDevicesTest {
         DeviceStandIn.Device plug = StandIns.newDevice(me.getUid(), "plugRN", "Plug");
         DeviceActions.Group lights = StandIns.cloud().devices().newGroup(me.getUid(), "lampH5", "Lights",
                 Collections.singletonList(lamp.gwId));
-        SyteNoDevice.getInstance().queryGwList();
-        Ui.waitUntil("the device list", () -> TuyaUser.getDeviceInstance().getDevList().size() == 2
-                && TuyaUser.getDeviceInstance().getGroupList().size() == 1);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 
-        // Sharing (the personal centre's "friend" page): add a share.
-        SharedActivity friends = Robolectric.buildActivity(SharedActivity.class).setup().get();
+        // From the start to "Sharing" in the personal centre: add a share.
+        SharedActivity friends = Screens.fromTheStart();
+        Ui.waitUntil("the device list", () -> TuyaUser.getDeviceInstance().getDevList().size() == 2
+                && TuyaUser.getDeviceInstance().getGroupList().size() == 1);
         friends.getToolBar().getMenu().performIdentifierAction(R.id.action_share_add, 0);
         SelectShareDevsActivity choose = Ui.launch(Ui.nextStarted());
         // Groups first, then devices; all chosen to begin with.
@@ -69,7 +67,7 @@ public class ShareDevicesTest {
         EditText mobile = member.findViewById(R.id.et_member_mobile);
         mobile.setText("5559999999");
         member.findViewById(R.id.btn_member_submit).performClick();
-        assertTrue(Screens.dialog().contains("This account is not registered"));
+        Screens.dialogShows("This account is not registered");
 
         member.findViewById(R.id.tv_member_contacts).performClick();
         Intent pick = shadowOf(member).getNextStartedActivityForResult().intent;

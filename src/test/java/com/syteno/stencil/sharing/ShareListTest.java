@@ -81,7 +81,7 @@ public class ShareListTest {
                 Screens.rows(members, R.id.rv_share_members, 1));
         Screens.row(members, R.id.rv_share_members, first.getMobile()).performClick();
         Screens.choose(0);
-        assertTrue(Screens.dialog().contains("Remove " + first.getMobile() + " from the shared members?"));
+        Screens.dialogShows("Remove " + first.getMobile() + " from the shared members?");
         Screens.confirm();
         Ui.waitUntil("the member removed", () -> members.findViewById(R.id.tv_share_members_empty).isShown());
 

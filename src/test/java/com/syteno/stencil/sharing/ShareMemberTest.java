@@ -59,7 +59,7 @@ public class ShareMemberTest {
         // The friend's number is not a US one.
         mobile.setText(phone);
         add.findViewById(R.id.btn_member_submit).performClick();
-        assertTrue(Screens.dialog().contains("This account is not registered"));
+        Screens.dialogShows("This account is not registered");
 
         add.findViewById(R.id.ll_member_country).performClick();
         Intent toList = shadowOf(add).getNextStartedActivityForResult().intent;

@@ -35,8 +35,7 @@ import standin.rn.JavaOnlyMap;
  * Plays a React Native panel's JS, which can't run on the JVM: takes the packages the panel
  * activity gave React Native, makes their modules and view managers on a bridge context, and
  * calls their @ReactMethods and @ReactProps as the panel's bundle does. Events the app sends to
- * JS are recorded. Tests using it need {@code @Config(shadows = PanelJs.ShadowArguments.class,
- * instrumentedPackages = "com.facebook.react.bridge.Arguments")}.
+ * JS are recorded. robolectric.properties installs ShadowArguments for every test.
  */
 public final class PanelJs {
 

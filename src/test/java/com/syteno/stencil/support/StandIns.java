@@ -35,18 +35,33 @@ public final class StandIns {
     private static IBinder transferService;
     private static final AtomicInteger NEXT_DEVICE = new AtomicInteger();
 
+    /**
+     * The settings this class loader's stand-ins answer on. Robolectric gives tests of another
+     * configuration a class loader (and stand-ins) of their own, while the settings are one set
+     * for the JVM: each use points them back at this loader's stand-ins.
+     */
+    private static final java.util.Map<String, String> SETTINGS = new java.util.LinkedHashMap<>();
+
     private StandIns() {
     }
 
+    private static void set(String key, String value) {
+        SETTINGS.put(key, value);
+        System.setProperty(key, value);
+    }
+
     public static synchronized CloudStandIn cloud() {
+        for (java.util.Map.Entry<String, String> setting : SETTINGS.entrySet()) {
+            System.setProperty(setting.getKey(), setting.getValue());
+        }
         if (cloud == null) {
             try {
                 // The app signs its requests with this key and secret; the cloud checks them.
-                System.setProperty("stencil.app.key", "stencil-test-key");
-                System.setProperty("stencil.app.secret", "stencil-test-secret");
+                set("stencil.app.key", "stencil-test-key");
+                set("stencil.app.secret", "stencil-test-secret");
                 cloud = new CloudStandIn();
-                System.setProperty("stencil.api.url", cloud.start());
-                System.setProperty("stencil.h5.url", cloud.web().h5Url());
+                set("stencil.api.url", cloud.start());
+                set("stencil.h5.url", cloud.web().h5Url());
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -60,8 +75,8 @@ public final class StandIns {
             try {
                 broker = new MqttBroker();
                 int port = broker.start();
-                System.setProperty("stencil.mqtt.host", "127.0.0.1");
-                System.setProperty("stencil.mqtt.port", String.valueOf(port));
+                set("stencil.mqtt.host", "127.0.0.1");
+                set("stencil.mqtt.port", String.valueOf(port));
                 cloud().devices().setPublisher(broker::publish);
                 cloud().panels().setDeviceUpgrade(new standin.device.FirmwareUpgrade(broker::publish,
                         new int[]{0, 40, 80, 100}, 100));
@@ -85,7 +100,7 @@ public final class StandIns {
                 try (DatagramSocket free = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
                     udpPort = free.getLocalPort();
                 }
-                System.setProperty("stencil.lan.udp.port", String.valueOf(udpPort));
+                set("stencil.lan.udp.port", String.valueOf(udpPort));
                 devices = new DeviceStandIn(udpPort, "tcp://127.0.0.1:" + mqtt.port());
                 final DeviceActions cloudDevices = cloud().devices();
                 devices.setCloudLink(new DeviceStandIn.CloudLink() {
@@ -111,8 +126,8 @@ public final class StandIns {
                     }
                 });
                 int tcpPort = devices.start();
-                System.setProperty("stencil.lan.host", "127.0.0.1");
-                System.setProperty("stencil.lan.tcp.port", String.valueOf(tcpPort));
+                set("stencil.lan.host", "127.0.0.1");
+                set("stencil.lan.tcp.port", String.valueOf(tcpPort));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -152,6 +167,7 @@ public final class StandIns {
         cloud();
         devices();
         bindTransferService();
+        Ui.restartEventBusDelivery();
         PanelJs.installHost();
     }
 }

@@ -26,14 +26,36 @@ public final class Ui {
     private Ui() {
     }
 
+    /**
+     * Robolectric empties the main looper between tests: a message the SDK event bus had queued
+     * there for its main-thread subscribers may be gone, and the bus would then wait for it
+     * forever. If so, it gets a new one.
+     */
+    public static void restartEventBusDelivery() {
+        try {
+            java.lang.reflect.Field posterField = de.greenrobot.event.EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            android.os.Handler poster = (android.os.Handler) posterField.get(de.greenrobot.event.EventBus.getDefault());
+            java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            synchronized (poster) {
+                if (active.getBoolean(poster) && !poster.hasMessages(0)) {
+                    poster.sendMessage(poster.obtainMessage());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs everything due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after thirty seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

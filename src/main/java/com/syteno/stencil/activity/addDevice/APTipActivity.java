@@ -8,6 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+
+import unnamed.ActivityNavigator;
+import unnamed.ToastHelper;
 
 public class APTipActivity extends AddDeviceStartActivity {
 
@@ -46,59 +50,129 @@ public class APTipActivity extends AddDeviceStartActivity {
 
 
     @Override
-    protected native void gotoNextActivity();
+    protected void gotoNextActivity() {
+        // after an EZ failure the network is known already
+        if (mIsFromEzFailure && getIntent().getStringExtra("config_ssid") != null) {
+            gotoBindActivity();
+        } else {
+            gotoWifiChooseActivity();
+        }
+    }
 
     @Override
-    protected native String getTip();
+    protected String getTip() {
+        return getString(R.string.ty_ap_status_light_tip);
+    }
 
     @Override
-    protected native int getImageTipDuration();
+    protected int getImageTipDuration() {
+        // AP: the light blinks slowly
+        return 1500;
+    }
 
     @Override
-    protected native String getMemoText();
+    protected String getMemoText() {
+        return getString(R.string.ty_ap_status_light_memo);
+    }
 
     @Override
-    protected native int getDefaultMemoBtRes();
+    protected int getDefaultMemoBtRes() {
+        return R.drawable.ty_add_device_memo;
+    }
 
     @Override
-    protected native String getHelpBtText();
+    protected String getHelpBtText() {
+        return getString(R.string.ty_ap_help_text);
+    }
 
     @Override
-    protected native int getDefaultHelpBtRes();
+    protected int getDefaultHelpBtRes() {
+        return R.drawable.ty_add_device_help;
+    }
 
     @Override
-    protected native String getAddBtText();
+    protected String getAddBtText() {
+        return getString(R.string.ty_ap_status_light_confirm);
+    }
 
     @Override
-    protected native int getDefaultAddBtRes();
+    protected int getDefaultAddBtRes() {
+        return R.drawable.ty_add_device_ok;
+    }
 
     @Override
-    protected native void initMenu();
+    protected void initMenu() {
+        setDisplayHomeAsUpEnabled();
+    }
 
     @Override
-    protected native String getPageName();
-
-
-    @Override
-    protected native void onCreate(Bundle savedInstanceState);
-
-
-    private native void gotoBindActivity();
-
-    @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
-
-    private native boolean publicResultDeal(int resultCode, Intent data);
+    protected String getPageName() {
+        return TAG;
+    }
 
 
     @Override
-    public native void onClick(View v);
+    protected void onCreate(Bundle savedInstanceState) {
+        mIsFromEzFailure = getIntent().getBooleanExtra(FROM_EZ_FAILURE, false);
+        super.onCreate(savedInstanceState);
+        if (mIsFromEzFailure) {
+            // the EZ run failed: this screen says so above the AP tip
+            ToastHelper.showToast(this, R.string.ty_ap_from_ez_failure);
+        }
+    }
+
+
+    private void gotoBindActivity() {
+        Intent intent = new Intent(this, DeviceBindActivity.class);
+        intent.putExtra("config_mode", 0);
+        intent.putExtra("config_ssid", getIntent().getStringExtra("config_ssid"));
+        intent.putExtra("config_password", getIntent().getStringExtra("config_password"));
+        ActivityNavigator.navigateForResult(this, intent, REQUEST_TO_BIND, 0, false);
+    }
 
     @Override
-    public native void onBackPressed();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TO_BIND || requestCode == REQUEST_CHOOSE_WIFI) {
+            publicResultDeal(resultCode, data);
+        }
+    }
 
-    private native void gotoWifiChooseActivity();
+    private boolean publicResultDeal(int resultCode, Intent data) {
+        // 1012 (added, open it) and 1013 (added) end the add flow: the result goes on up
+        if (resultCode == 1012 || resultCode == 1013) {
+            setResult(resultCode, data);
+            finish();
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
-    protected native void statusLightTipInit();
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_status_light_help && mDeviceTypeConfigBean == null) {
+            // the AP help page
+            ActivityNavigator.openUrl(this, getString(R.string.ty_ap_help_url), getHelpBtText());
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finishActivity();
+    }
+
+    private void gotoWifiChooseActivity() {
+        Intent intent = new Intent(this, WifiChooseActivity.class);
+        intent.putExtra("config_mode", 0);
+        intent.putExtra("extra_help_url", getIntent().getStringExtra("extra_help_url"));
+        ActivityNavigator.navigateForResult(this, intent, REQUEST_CHOOSE_WIFI, 0, false);
+    }
+
+    @Override
+    protected void statusLightTipInit() {
+        setTitle(getString(R.string.ty_ap_title));
+    }
 }

@@ -3,15 +3,22 @@ package com.syteno.stencil.activity.addDevice;
 import a.does.not.Exists0;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.tuya.ble.BLEPresenter;
+import com.tuya.smart.utils.DialogUtil;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.BLEDeviceAdapter;
 import com.syteno.stencil.view.IBLEConfigView;
@@ -52,6 +59,27 @@ public class BLEDeviceConfigActivity extends BaseActivity implements IBLEConfigV
     }
 
     /**
+     * Accessors for the listeners of this screen.
+     */
+    static BleConfigPresenter access$000(BLEDeviceConfigActivity activity) {
+        return activity.mPresenter;
+    }
+
+    static void access$100(BLEDeviceConfigActivity activity) {
+        activity.check();
+    }
+
+    /**
+     * Shows the tip page (why there is no list) instead of the list.
+     */
+    private void showTip(int tip, int subTip) {
+        mVMain.setVisibility(View.GONE);
+        mVTip.setVisibility(View.VISIBLE);
+        tvTip.setText(tip);
+        tvSubTip.setText(subTip);
+    }
+
+    /**
      * The intent names this class explicitly, so it must be declared in the manifest or the launch
      * fails.
      */
@@ -63,45 +91,125 @@ public class BLEDeviceConfigActivity extends BaseActivity implements IBLEConfigV
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return "BLEDeviceConfigActivity";
+    }
 
 
     @Override
-    public native void exit(int resultCode, Intent data);
+    public void exit(int resultCode, Intent data) {
+        setResult(resultCode, data);
+        finish();
+    }
 
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ble_config);
+        initMenu();
+        initView();
+        mPresenter = new BleConfigPresenter(this, this);
+        checkPermission = new ActivityPermissionHelper(this);
+        check();
+    }
 
-    private native void initView();
+    private void initView() {
+        mVTip = findViewById(R.id.ll_ble_tip);
+        tvTip = (TextView) findViewById(R.id.tv_ble_tip);
+        tvSubTip = (TextView) findViewById(R.id.tv_ble_sub_tip);
+        ivTip = (ImageView) findViewById(R.id.iv_ble_tip);
+        mVMain = findViewById(R.id.ll_ble_main);
+        mVWaitAddExplain = findViewById(R.id.tv_ble_wait_explain);
+        mOnClickListener = new ViewClickListener(this);
+        findViewById(R.id.bt_ble_retry).setOnClickListener(mOnClickListener);
+        RecyclerView list = (RecyclerView) findViewById(R.id.rv_ble_devices);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new BLEDeviceAdapter(this);
+        mAdapter.setOnDeviceItemClick(new DeviceItemClickListener(this));
+        list.setAdapter(mAdapter);
+        ivTip.setImageResource(R.drawable.ty_ble_tip);
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        setTitle(getString(R.string.ty_ble_search_title));
+        setDisplayHomeAsUpEnabled();
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1234: the answer to turning Bluetooth on
+        if (requestCode == 1234) {
+            if (resultCode == Activity.RESULT_OK) {
+                showMain();
+                mPresenter.startSearch();
+            } else {
+                showTip(R.string.ty_ble_off_tip, R.string.ty_ble_off_sub_tip);
+            }
+        }
+    }
 
 
     @Override
-    protected native void onResume();
+    protected void onResume() {
+        super.onResume();
+        if (!mUnSupport && mVMain.getVisibility() == View.VISIBLE && !BLEPresenter.isBluetoothEnabled(this)) {
+            showTip(R.string.ty_ble_off_tip, R.string.ty_ble_off_sub_tip);
+        }
+    }
 
 
     @Override
-    public native void updateList(List<BleDeviceInfo> list);
+    public void updateList(List<BleDeviceInfo> list) {
+        mAdapter.updateData(list);
+        mVWaitAddExplain.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
+    }
 
     @Override
-    public native void loadStart();
+    public void loadStart() {
+        showLoading(R.string.ty_ble_pairing);
+    }
 
     @Override
-    public native void loadFinish();
+    public void loadFinish() {
+        hideLoading();
+    }
 
-    public native void showMain();
+    public void showMain() {
+        mVTip.setVisibility(View.GONE);
+        mVMain.setVisibility(View.VISIBLE);
+    }
 
     /**
      * Both arrays may be empty if the permission interaction is interrupted, so check lengths
      * first.
      */
     @Override
-    public native void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE_FOR_PERMISSION) {
+            return;
+        }
+        if (checkPermission.isFirstGranted(permissions, grantResults)) {
+            showMain();
+            mPresenter.startSearch();
+        } else {
+            showTip(R.string.ty_ble_location_tip, R.string.ty_ble_location_sub_tip);
+        }
+    }
 
-    private native void check();
+    private void check() {
+        // a BLE scan needs the hardware, the location permission, then Bluetooth on
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+            mUnSupport = true;
+            showTip(R.string.ty_ble_unsupported_tip, R.string.ty_ble_unsupported_sub_tip);
+            DialogUtil.a(this, getString(R.string.ty_ble_unsupported_tip), new DialogClickListener(this));
+            return;
+        }
+        if (checkPermission.requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, REQUEST_CODE_FOR_PERMISSION)) {
+            showMain();
+            mPresenter.startSearch();
+        }
+    }
 }

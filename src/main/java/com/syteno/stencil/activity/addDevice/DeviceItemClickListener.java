@@ -28,5 +28,7 @@ class DeviceItemClickListener implements BLEDeviceAdapter.OnDeviceItemClick {
      * to the constructor.
      */
     @Override
-    public native void onDeviceItemClick(BleDeviceInfo bleDevice);
+    public void onDeviceItemClick(BleDeviceInfo bleDevice) {
+        BLEDeviceConfigActivity.access$000(activity).startConfig(bleDevice);
+    }
 }

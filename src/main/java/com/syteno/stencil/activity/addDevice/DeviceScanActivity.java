@@ -6,20 +6,24 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.syteno.stencil.component.qrcode.android.CaptureActivity;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.view.IDeviceScanView;
 
+import unnamed.ActivityNavigator;
 import unnamed.DeviceScanPresenter;
 
 /**
- * Activity that is its own text watcher, click listener and IDeviceScanView. Every method except
- * the constructor is declared native.
+ * Activity that is its own text watcher, click listener and IDeviceScanView: a device's code typed
+ * or read by the scanner (source "3") adds the device it names.
  */
 public class DeviceScanActivity extends BaseActivity implements TextWatcher, View.OnClickListener, IDeviceScanView {
 
@@ -47,57 +51,128 @@ public class DeviceScanActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_scan);
+        initMenu();
+        initView();
+        initPresenter();
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        mPresenter = new DeviceScanPresenter(this, this);
+    }
 
-    private native void initView();
+    private void initView() {
+        etUUid = (EditText) findViewById(R.id.et_scan_uuid);
+        tvConfirm = (Button) findViewById(R.id.bt_scan_confirm);
+        etUUid.addTextChangedListener(this);
+        tvConfirm.setOnClickListener(this);
+        findViewById(R.id.bt_scan_code).setOnClickListener(this);
+        updateConfirm();
+    }
 
-    private native void initMenu();
+    private void initMenu() {
+        setTitle(getString(R.string.ty_scan_add_title));
+        setDisplayHomeAsUpEnabled();
+    }
 
-    public native void gotoScan();
+    public void gotoScan() {
+        // the scanner's answer comes back through the event bus to this screen's presenter ("3")
+        Intent intent = new Intent(this, CaptureActivity.class);
+        intent.putExtra(CaptureActivity.EXTRA_SOURCE_FROM, "3");
+        startActivity(intent);
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view.getId() == R.id.bt_scan_code) {
+            gotoScan();
+        } else if (view.getId() == R.id.bt_scan_confirm) {
+            String uuid = etUUid.getText().toString().trim();
+            if (!TextUtils.isEmpty(uuid)) {
+                showLoading();
+                // a typed code names the device only; its key travels with a scanned code alone
+                mPresenter.activateDevice(uuid, null);
+            }
+        }
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        updateConfirm();
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // a new code clears the error of the last one
+        etUUid.setError(null);
+    }
 
     /**
      * Runs after each edit to a watched EditText. Changing s here fires all three watcher methods
      * again.
      */
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        // a code has no spaces: the ones pasted with it are dropped
+        for (int i = s.length() - 1; i >= 0; i--) {
+            if (Character.isWhitespace(s.charAt(i))) {
+                s.delete(i, i + 1);
+            }
+        }
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mPresenter.handleActivityResult(requestCode, resultCode, data);
+    }
 
     @Override
-    public native void showLoading();
+    public void showLoading() {
+        super.showLoading();
+    }
 
     @Override
-    public native void hideLoading();
+    public void hideLoading() {
+        super.hideLoading();
+    }
 
     @Override
-    public native void updateUUid(String uuid);
+    public void updateUUid(String uuid) {
+        etUUid.setText(uuid);
+        etUUid.setSelection(etUUid.getText().length());
+    }
 
     @Override
-    public native void updateConfirm();
+    public void updateConfirm() {
+        tvConfirm.setEnabled(!TextUtils.isEmpty(etUUid.getText().toString().trim()));
+    }
 
     @Override
-    public native void gotoSucc(String uuid);
+    public void gotoSucc(String uuid) {
+        // the device is in the account: the success page (rename, share) shows it once it is online
+        Intent intent = new Intent(this, DeviceScanBindActivity.class);
+        intent.putExtra(DeviceScanBindActivity.EXTRA_DEVICE_SCAN_BIND_GWID, uuid);
+        ActivityNavigator.navigateForResult(this, intent, 1101, 0, false);
+    }
 
     @Override
-    protected native void onResume();
+    protected void onResume() {
+        super.onResume();
+        updateConfirm();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
 
 }

@@ -2,11 +2,14 @@ package com.syteno.stencil.activity.addDevice;
 
 import a.does.not.Exists0;
 
+import android.content.Intent;
 import android.os.Build;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
+import com.syteno.stencil.component.qrcode.android.CaptureActivity;
 
 /**
  * Menu listener with a strong reference to its activity. While the listener is reachable, the
@@ -29,5 +32,14 @@ class DeviceTypeActivity$1 implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_scan) {
+            // a code of a gateway or a product; the answer comes back to this screen's presenter ("4")
+            Intent intent = new Intent(activity, CaptureActivity.class);
+            intent.putExtra(CaptureActivity.EXTRA_SOURCE_FROM, "4");
+            activity.startActivity(intent);
+            return true;
+        }
+        return false;
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.DeviceTypeBeanWrapper;
 
 /**
  * Item click listener bound to one activity. Its strong reference keeps that activity reachable
@@ -29,5 +30,10 @@ class DeviceTypeActivity$2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        DeviceTypeBeanWrapper wrapper = (DeviceTypeBeanWrapper) DeviceTypeActivity.access$000(activity).getItem(position);
+        if (wrapper != null && wrapper.getTypeBean() != null) {
+            activity.gotoTipActivity(wrapper);
+        }
+    }
 }

@@ -4,19 +4,28 @@ import a.does.not.Exists0;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BaseActivity;
 import com.syteno.stencil.adapter.DevTypeAdapter;
 import com.syteno.stencil.bean.DeviceTypeBeanWrapper;
 import com.syteno.stencil.event.PageCloseEvent;
 import com.syteno.stencil.event.type.PageCloseEventModel;
 import com.syteno.stencil.view.IDeviceTypeView;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import java.util.List;
 
+import unnamed.ActivityNavigator;
 import unnamed.DeviceTypePresenter;
+import unnamed.SharedPrefs;
+import unnamed.ToastHelper;
 
 public class DeviceTypeActivity extends BaseActivity implements PageCloseEvent, IDeviceTypeView {
 
@@ -52,44 +61,111 @@ public class DeviceTypeActivity extends BaseActivity implements PageCloseEvent, 
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_type);
+        initTitle();
+        initView();
+        initPresenter();
+        TuyaSdk.getEventBus().register(this);
+    }
 
-    private native void initView();
+    private void initView() {
+        ListView listView = (ListView) findViewById(R.id.lv_device_type);
+        mAdapter = new DevTypeAdapter(this);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(new DeviceTypeActivity$2(this));
+    }
 
-    private native void initTitle();
+    private void initTitle() {
+        setTitle(getString(R.string.ty_device_type_title));
+        // the toolbar keeps its own menu: it is not made the action bar
+        setDisplayHomeAsUpEnabled(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        setMenu(R.menu.toolbar_device_type, new DeviceTypeActivity$1(this));
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        mPresenter = new DeviceTypePresenter(this, this);
+        showLoading();
+        mPresenter.loadData();
+    }
 
     @Override
-    public native void onEvent(PageCloseEventModel event);
+    public void onEvent(PageCloseEventModel event) {
+        finish();
+    }
 
     @Override
-    public native void updateTypeList(List<DeviceTypeBeanWrapper> typeList);
+    public void updateTypeList(List<DeviceTypeBeanWrapper> typeList) {
+        hideLoading();
+        mAdapter.setData(typeList);
+    }
 
     @Override
-    public native void showToast(String msg);
+    public void showToast(String msg) {
+        hideLoading();
+        ToastHelper.showToast(this, msg);
+    }
 
     /**
      * 关闭当前 Activity
      */
     @Override
-    public native void finishActivity();
+    public void finishActivity() {
+        super.finishActivity();
+    }
 
     /**
      * data may be null when the started activity finishes without a result Intent.
      */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a device added (1012 open it, 1013 done) ends the add flow; other results stay here
+        if (requestCode == REQUEST_ADD_DEVICE && (resultCode == 1012 || resultCode == 1013)) {
+            setResult(resultCode, data);
+            finish();
+        }
+    }
 
     @Override
-    public native void gotoTipActivity(DeviceTypeBeanWrapper typeBeanWrapper);
+    public void gotoTipActivity(DeviceTypeBeanWrapper typeBeanWrapper) {
+        Intent intent;
+        String scheme = typeBeanWrapper.getTypeBean().getScheme();
+        // "gprs" has its own tip; every other scheme the EZ tip, which goes on to BLE for "ble"
+        if (TextUtils.equals(scheme, "gprs")) {
+            intent = new Intent(this, GPRSTipActivity.class);
+        } else {
+            intent = new Intent(this, EzTipActivity.class);
+            if (TextUtils.equals(scheme, "ble")) {
+                intent.putExtra(AddDeviceStartActivity.EXTRA_DEVICE_TYPE_SHCEME, scheme);
+            }
+        }
+        intent.putExtra("extra_is_entry", true);
+        SharedPrefs.putString("device_type_config_json",
+                JSONObject.toJSONString(typeBeanWrapper.getTypeBean().getDisplay()));
+        ActivityNavigator.navigateForResult(this, intent, REQUEST_ADD_DEVICE, 0, false);
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        TuyaSdk.getEventBus().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        finishActivity();
+    }
 }

@@ -18,7 +18,11 @@ class DialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which) {
+        // the phone can't add BLE devices: the screen closes
+        dialog.dismiss();
+        activity.finish();
+    }
 
     DialogClickListener(BLEDeviceConfigActivity activity) {
         this.activity = activity;

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 
 class EzTipActivity$1 implements Toolbar.OnMenuItemClickListener {
 
@@ -28,5 +29,11 @@ class EzTipActivity$1 implements Toolbar.OnMenuItemClickListener {
      * Returning true marks the click as consumed. False leaves it to the toolbar's other handling.
      */
     @Override
-    public native boolean onMenuItemClick(MenuItem item);
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_ap_mode) {
+            activity.gotoApTip(null);
+            return true;
+        }
+        return false;
+    }
 }

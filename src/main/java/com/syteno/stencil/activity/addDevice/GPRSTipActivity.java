@@ -4,7 +4,11 @@ import a.does.not.Exists0;
 
 import android.os.Build;
 
+import android.content.Intent;
+
 import com.ali.fixHelper;
+
+import unnamed.ActivityNavigator;
 
 /**
  * Overrides only the page name, menu and next step. All other tip texts and resources come from
@@ -26,11 +30,20 @@ public class GPRSTipActivity extends EzTipActivity {
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     @Override
-    protected native void initMenu();
+    protected void initMenu() {
+        // a cellular device needs no network settings: no AP mode either
+        setDisplayHomeAsUpEnabled();
+    }
 
     @Override
-    protected native void gotoNextActivity();
+    protected void gotoNextActivity() {
+        // the device names itself by the code on it
+        Intent intent = new Intent(this, DeviceScanActivity.class);
+        ActivityNavigator.navigateForResult(this, intent, REQUEST_CHOOSE_WIFI, 0, false);
+    }
 }

@@ -5,6 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.bean.DeviceTypeConfigBean;
+import com.tuya.smart.android.common.utils.SafeHandler;
 
 class ImageLoadRunnable implements Runnable {
 
@@ -25,5 +27,21 @@ class ImageLoadRunnable implements Runnable {
      * Runs on whatever thread executes it; Android views may only be changed on the main thread.
      */
     @Override
-    public native void run();
+    public void run() {
+        // the pictures of the status light in turn, each for the type's duration
+        DeviceTypeConfigBean config = activity.mDeviceTypeConfigBean;
+        int count = config == null || config.getImages() == null ? 0 : config.getImages().size();
+        int duration = config == null || config.getImageDuration() <= 0 ? 500 : config.getImageDuration();
+        SafeHandler handler = AddDeviceStartActivity.access$000(activity);
+        int index = 0;
+        while (count > 0 && !Thread.currentThread().isInterrupted()) {
+            handler.sendMessage(handler.obtainMessage(AddDeviceStartActivity.access$100(), index, 0));
+            index = (index + 1) % count;
+            try {
+                Thread.sleep(duration);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
 }

@@ -5,6 +5,7 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.adapter.DevConfigSuccessAdapter;
 import com.syteno.stencil.bean.DevConfigFacadeBean;
 import com.syteno.stencil.model.ISuccessCallback;
 
@@ -32,5 +33,15 @@ class MultiEZConifgActivity$1$1 implements ISuccessCallback {
     }
 
     @Override
-    public native void onSuccess(Object obj);
+    public void onSuccess(Object obj) {
+        // the new name shows on the row of that device
+        devConfigBean.setName(String.valueOf(obj));
+        DevConfigSuccessAdapter adapter = MultiEZConifgActivity.access$000(parent.activity);
+        int index = adapter.getData().indexOf(devConfigBean);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -30,5 +30,8 @@ class MultiEZConifgActivity$1 implements DevConfigSuccessAdapter.OnItemRenameOnC
     }
 
     @Override
-    public native void onRenameClick(TextView nameTextView, DevConfigFacadeBean devConfigBean);
+    public void onRenameClick(TextView nameTextView, DevConfigFacadeBean devConfigBean) {
+        activity.mPresenter.renameDevice2(devConfigBean.getDevId(), devConfigBean.getName(),
+                new MultiEZConifgActivity$1$1(this, devConfigBean));
+    }
 }

@@ -30,5 +30,11 @@ class MultiEZConifgActivity$2 extends RecyclerView.ItemDecoration {
      * each time items are laid out.
      */
     @Override
-    public native void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // a thin gap under every row but the last
+        int position = parent.getChildAdapterPosition(view);
+        int count = state.getItemCount();
+        int gap = (int) this$0.getResources().getDisplayMetrics().density;
+        outRect.set(0, 0, 0, position >= 0 && position < count - 1 ? gap : 0);
+    }
 }

@@ -3,18 +3,25 @@ package com.syteno.stencil.activity.addDevice;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.util.DiffUtil;
+import android.text.TextUtils;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.syteno.stencil.R;
 import com.syteno.stencil.adapter.DevConfigSuccessAdapter;
 import com.syteno.stencil.bean.DevConfigFacadeBean;
 import com.syteno.stencil.view.IMultiECBindView;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.MultiDeviceBindPresenter;
 
 public class MultiEZConifgActivity extends DeviceBindActivity implements IMultiECBindView {
 
@@ -48,33 +55,89 @@ public class MultiEZConifgActivity extends DeviceBindActivity implements IMultiE
     }
 
     @Override
-    protected native String getPageName();
+    protected String getPageName() {
+        return TAG;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getString(R.string.ty_multi_bind_title));
+    }
 
     @Override
-    protected native void initPresenter();
+    protected void initPresenter() {
+        mPresenter = new MultiDeviceBindPresenter(this, this);
+    }
 
     @Override
-    protected native void initView();
+    protected void initView() {
+        super.initView();
+        mRecyclerView = (RecyclerView) findViewById(R.id.rv_bind_devices);
+        mSuccessImageView = findViewById(R.id.iv_bind_success);
+        mNumTextView = (TextView) findViewById(R.id.tv_bind_dev_num);
+        mDevAddSuccessView = findViewById(R.id.ll_bind_multi_success);
+        initAdapter();
+    }
 
-    public native void initAdapter();
+    public void initAdapter() {
+        mAdapter = new DevConfigSuccessAdapter(this, new ArrayList<DevConfigFacadeBean>());
+        mAdapter.setmOnItemClickListener(new MultiEZConifgActivity$1(this));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new MultiEZConifgActivity$2(this));
+        mRecyclerView.setAdapter(mAdapter);
+    }
 
     @Override
-    public native void showSuccessPage();
+    public void showSuccessPage() {
+        super.showSuccessPage();
+        // the list of the devices added stands for the single name
+        findViewById(R.id.ll_bind_single_success).setVisibility(View.GONE);
+        mDevAddSuccessView.setVisibility(View.VISIBLE);
+        mSuccessImageView.setVisibility(View.VISIBLE);
+        mNumTextView.setText(getString(R.string.ty_multi_bind_num, mAdapter.getItemCount()));
+    }
 
     @Override
-    public native void onClickShare();
+    public void onClickShare() {
+        ArrayList<String> devIds = new ArrayList<>();
+        for (DevConfigFacadeBean bean : mAdapter.getData()) {
+            devIds.add(bean.getDevId());
+        }
+        mPresenter.openMemberShare(devIds);
+    }
 
     @Override
-    public native void onClickFinish();
+    public void onClickFinish() {
+        Intent data = new Intent();
+        List<DevConfigFacadeBean> added = mAdapter.getData();
+        data.putExtra("extra_device_id", added.isEmpty() ? mPresenter.getGwId2() : added.get(0).getDevId());
+        setResult(1012, data);
+        finish();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        mRecyclerView.setAdapter(null);
+        super.onDestroy();
+    }
 
     @Override
-    public native void updateDevList(List<DevConfigFacadeBean> devList);
+    public void updateDevList(List<DevConfigFacadeBean> devList) {
+        // names already changed on the page stay
+        List<DevConfigFacadeBean> old = mAdapter.getData();
+        for (DevConfigFacadeBean bean : devList) {
+            for (DevConfigFacadeBean shown : old) {
+                if (shown.getDevId() != null && shown.getDevId().equals(bean.getDevId())) {
+                    bean.setName(shown.getName());
+                }
+            }
+        }
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffCallback(old, devList));
+        mAdapter.setData(devList);
+        diff.dispatchUpdatesTo(mAdapter);
+        mNumTextView.setText(getString(R.string.ty_multi_bind_num, devList.size()));
+    }
 
     public static class DiffCallback extends DiffUtil.Callback {
         private List<DevConfigFacadeBean> mOldDatas, mNewDatas;
@@ -100,20 +163,32 @@ public class MultiEZConifgActivity extends DeviceBindActivity implements IMultiE
          * Positions passed to the compare methods run from 0 to these sizes minus one.
          */
         @Override
-        public native int getOldListSize();
+        public int getOldListSize() {
+            return mOldDatas == null ? 0 : mOldDatas.size();
+        }
 
         @Override
-        public native int getNewListSize();
+        public int getNewListSize() {
+            return mNewDatas == null ? 0 : mNewDatas.size();
+        }
 
         @Override
-        public native boolean areItemsTheSame(int oldItemPosition, int newItemPosition);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            String oldId = mOldDatas.get(oldItemPosition).getDevId();
+            return oldId != null && oldId.equals(mNewDatas.get(newItemPosition).getDevId());
+        }
 
         /**
          * DiffUtil calls this only for pairs where areItemsTheSame returned true. Returning false
          * reports a change for that row.
          */
         @Override
-        public native boolean areContentsTheSame(int oldItemPosition, int newItemPosition);
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            DevConfigFacadeBean oldBean = mOldDatas.get(oldItemPosition);
+            DevConfigFacadeBean newBean = mNewDatas.get(newItemPosition);
+            return TextUtils.equals(oldBean.getName(), newBean.getName())
+                    && TextUtils.equals(oldBean.getIconUrl(), newBean.getIconUrl());
+        }
     }
 
 }

@@ -23,7 +23,13 @@ class TipImageHandlerCallback implements Handler.Callback{
      * run too.
      */
     @Override
-    public native boolean handleMessage(Message msg);
+    public boolean handleMessage(Message msg) {
+        if (msg.what == AddDeviceStartActivity.access$100()) {
+            AddDeviceStartActivity.access$200(activity, msg.arg1);
+            return true;
+        }
+        return false;
+    }
 
     TipImageHandlerCallback(AddDeviceStartActivity activity) {
         this.activity = activity;

@@ -26,5 +26,8 @@ class ViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        // "try again" on the tip page
+        BLEDeviceConfigActivity.access$100(activity);
+    }
 }

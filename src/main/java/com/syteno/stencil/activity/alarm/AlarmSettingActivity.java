@@ -182,7 +182,6 @@ public class AlarmSettingActivity extends BaseActivity implements IAddAlarmView 
 
     private void initTitle() {
         setTitle(mAlarmTimerWrapperBean.getMode() == 0 ? R.string.alarm_add : R.string.alarm_edit);
-        setDisplayHomeAsUpEnabled();
         setMenu(R.menu.menu_alarm_setting, new AlarmSettingActivity$1(this));
         if (mTitleColor != 0 && mToolBar != null) {
             mToolBar.setBackgroundColor(mTitleColor);

@@ -84,7 +84,12 @@ public class GroupDeviceListActivity extends BaseActivity implements IGroupDevic
         mProductId = intent.getStringExtra(EXTRA_PRODUCT_ID);
         mDevId = intent.getStringExtra(EXTRA_DEV_ID);
         setTitle(isEdit() ? R.string.group_edit_devices : R.string.group_create);
-        setDisplayHomeAsUpEnabled();
+        setDisplayHomeAsUpEnabled(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finishActivity();
+            }
+        });
         setMenu(R.menu.menu_group_device_list, new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

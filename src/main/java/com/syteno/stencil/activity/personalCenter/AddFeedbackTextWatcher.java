@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.syteno.stencil.R;
 
+import unnamed.ToastHelper;
+
 /**
  * Keeps a strong reference to the activity. The activity stays reachable while a view holds this
  * watcher.
@@ -29,25 +31,30 @@ class AddFeedbackTextWatcher implements TextWatcher {
         this.activity = activity;
     }
 
+    /**
+     * A tip about the text as it was (too long) no longer holds once it changes.
+     */
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // only the text after the change matters
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // only the text after the change matters
+        ToastHelper.cancelToast();
     }
 
     /**
-     * Called after each edit. Changing s here triggers the watcher again. The counter shows the
-     * length against the limit, in red once the text is too long to send.
+     * The counter shows the length against the limit.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        int limit = AddFeedbackActivity.access$000(activity).getFeedbackLimit();
+        AddFeedbackActivity.access$100(activity).setText(activity.getString(R.string.feedback_input_count, s.length(), limit));
+    }
+
+    /**
+     * Called after each edit. Changing s here triggers the watcher again. The counter turns red
+     * once the text is too long to send.
      */
     @Override
     public void afterTextChanged(Editable s) {
         int limit = AddFeedbackActivity.access$000(activity).getFeedbackLimit();
-        TextView tip = AddFeedbackActivity.access$100(activity);
-        tip.setText(activity.getString(R.string.feedback_input_count, s.length(), limit));
-        tip.setTextColor(s.length() > limit ? Color.RED : Color.GRAY);
+        AddFeedbackActivity.access$100(activity).setTextColor(s.length() > limit ? Color.RED : Color.GRAY);
     }
 }

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,7 +78,13 @@ public class TYRCTBeforeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tyrct_before);
         setTitle(R.string.tyrct_title);
-        setDisplayHomeAsUpEnabled();
+        // The toolbar keeps its own menu (it is not made the action bar).
+        setDisplayHomeAsUpEnabled(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         initParams();
         initView();
         initMenu();

@@ -77,7 +77,13 @@ public class SmartDeviceActivity extends BrowserActivity implements ISmartDevice
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
-        setDisplayHomeAsUpEnabled();
+        // The toolbar keeps its own menu (it is not made the action bar).
+        setDisplayHomeAsUpEnabled(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         initPresenter();
         initMenu();
     }

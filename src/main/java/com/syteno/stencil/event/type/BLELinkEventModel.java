@@ -19,7 +19,7 @@ public class BLELinkEventModel {
     }
 
     /**
-     * Accessors are native; the fields above are package-private.
+     * The fields above are package-private; these are their accessors.
      */
     public boolean isOnline() {
         return isOnline;

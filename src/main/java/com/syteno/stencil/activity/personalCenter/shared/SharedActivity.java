@@ -67,7 +67,13 @@ public class SharedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shared);
         setTitle(R.string.menu_title_share);
-        setDisplayHomeAsUpEnabled();
+        // The toolbar keeps its own menu (as the support action bar it would lose it).
+        setDisplayHomeAsUpEnabled(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         setMenu(R.menu.menu_shared, new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

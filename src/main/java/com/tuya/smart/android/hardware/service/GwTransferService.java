@@ -33,8 +33,8 @@ public class GwTransferService extends Service implements IGwTransferCallback {
 
     public static final String TAG = "GwTransferServiceggg";
     /**
-     * liveGw and offlineGw are keyed by gateway id; addGw puts a gateway in offlineGw, and control
-     * moves it from liveGw to offlineGw.
+     * liveGw and offlineGw are keyed by gateway id; addGw puts a gateway in offlineGw, and it moves
+     * to liveGw while its connection is up.
      */
     private Map<String, HgwBean> liveGw = new HashMap<>();
     private Map<String, HgwBean> offlineGw = new HashMap<>();

@@ -1,0 +1,67 @@
+package com.syteno.stencil.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.syteno.stencil.activity.webview.SmartDeviceActivity;
+import com.syteno.stencil.component.webview.BrowserHybridWebView;
+import com.syteno.stencil.support.Accounts;
+import com.syteno.stencil.support.StandIns;
+import com.syteno.stencil.support.Ui;
+import com.tuya.smart.android.user.bean.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.device.DeviceStandIn;
+
+/**
+ * J25: a device with an H5 panel opens it in SmartDeviceActivity, and the page's bridges
+ * (TYSmart, TYNetwork) answer; the device's reports reach the page as events.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class H5PanelTest {
+
+    /** What the app evaluated last in the page. */
+    private static String lastScript(BrowserHybridWebView webView) {
+        return String.valueOf(shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aDeviceWithAnH5UiOpensItsPageAndTheBridgesAnswer() {
+        StandIns.startAll();
+        User user = Accounts.loginFresh();
+        DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Hall lamp");
+        Intent intent = Panels.tapDevice("Hall lamp");
+        assertEquals(SmartDeviceActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(new File(Uri.parse(intent.getStringExtra("Uri")).getPath()).isFile());
+        SmartDeviceActivity page = Ui.launch(intent);
+        assertTrue(Ui.texts(page).contains("Hall lamp"));
+        BrowserHybridWebView webView = page.getWebView();
+
+        webView.invoke("TYSmart", "getDevInfo", "{}", "cb1");
+        Ui.idle();
+        assertTrue(lastScript(webView).contains("callback('cb1'"));
+        assertTrue(lastScript(webView).contains(lamp.gwId));
+
+        webView.invoke("TYSmart", "putDpData", "{\"command\":{\"1\":true},\"option\":0}", "cb2");
+        Ui.waitUntil("the device's report on the page", () -> lastScript(webView).contains("TY.Event.DP.dataChange"));
+        assertEquals(true, lamp.dps().get("1"));
+
+        webView.invoke("TYNetwork", "getPageInfo", "{}", "cb3");
+        Ui.idle();
+        assertTrue(lastScript(webView).contains("callback('cb3'"));
+        assertTrue(lastScript(webView).contains("type"));
+
+        webView.invoke("TYSmart", "setWebViewTitle", "{\"titleName\":\"Lamp\"}", "cb4");
+        Ui.idle();
+        assertEquals("Lamp", page.getDeviceTitle());
+    }
+}

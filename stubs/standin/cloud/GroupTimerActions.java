@@ -116,7 +116,14 @@ public class GroupTimerActions {
         cloud.secured("s.m.alarm.list", call -> alarmsJson(t.deviceAlarms(call)));
         cloud.secured("s.m.alarm.save", t::saveAlarm);
         cloud.secured("s.m.alarm.update", call -> {
-            t.fill(t.alarm(t.allDeviceAlarms(call.user.uid), call, "groupId"), call);
+            t.fill(t.alarm(t.allAlarms(call.user.uid), call, "groupId"), call);
+            return Boolean.TRUE;
+        });
+        cloud.secured("s.m.alarm.remove", call -> {
+            Alarm alarm = t.alarm(t.allAlarms(call.user.uid), call, "groupId");
+            for (List<Alarm> alarms : t.alarmLists(call.user.uid)) {
+                alarms.remove(alarm);
+            }
             return Boolean.TRUE;
         });
         cloud.secured("s.m.group.timer.list", call -> alarmsJson(t.groupAlarms(call)));
@@ -302,6 +309,22 @@ public class GroupTimerActions {
     private List<Alarm> allDeviceAlarms(String uid) {
         List<Alarm> out = new ArrayList<>();
         for (List<Alarm> alarms : deviceAlarms.getOrDefault(uid, new LinkedHashMap<>()).values()) {
+            out.addAll(alarms);
+        }
+        return out;
+    }
+
+    /** The alarm lists of the user's devices and groups (alarm ids are unique across them). */
+    private List<List<Alarm>> alarmLists(String uid) {
+        List<List<Alarm>> out = new ArrayList<>(deviceAlarms.getOrDefault(uid, new LinkedHashMap<>()).values());
+        out.addAll(groupAlarms.getOrDefault(uid, new LinkedHashMap<>()).values());
+        return out;
+    }
+
+    /** Every alarm of the user's devices and groups, which s.m.alarm.update and remove address by id. */
+    private List<Alarm> allAlarms(String uid) {
+        List<Alarm> out = new ArrayList<>();
+        for (List<Alarm> alarms : alarmLists(uid)) {
             out.addAll(alarms);
         }
         return out;

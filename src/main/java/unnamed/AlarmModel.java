@@ -11,6 +11,7 @@ import com.tuya.smart.android.network.http.BusinessResponse;
 import com.syteno.stencil.model.timer.IAlarmModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Alarm timer model. Each request posts exactly one message to the handler, whose code depends on
@@ -29,14 +30,21 @@ public class AlarmModel extends BaseModel implements IAlarmModel {
         // A null timer is ignored silently, and no message is posted.
         if (alarmTimer == null)
             return;
-        gwBusiness.saveAlarm(alarmTimer, new AlarmStateCallback(this, alarmTimer));
+        // As in AlarmTimerModel, the list's delete comes here: the timer whose id is in groupId is
+        // removed, and the results go through AlarmDeleteCallback.
+        gwBusiness.requestWithApiName(GwBusiness.API_ALARM_REMOVE, "1.0",
+                Collections.<String, Object>singletonMap("groupId", alarmTimer.getGroupId()),
+                new AlarmDeleteCallback(this, alarmTimer));
     }
 
     @Override
-    public void updateAlarm(AlarmTimerBean alarmTimer, int index) {
-        // Results go through AlarmDeleteCallback. Success posts CODE_ALARM_DELETE with the given
-        // index; failure posts the timer.
-        gwBusiness.updateAlarm(alarmTimer, new AlarmDeleteCallback(this, alarmTimer, index));
+    public void updateAlarm(AlarmTimerBean alarmTimer, int status) {
+        // Results go through AlarmStateCallback. The request carries the new status, while the
+        // timer keeps its old one until success.
+        int oldStatus = alarmTimer.getStatus();
+        alarmTimer.setStatus(status);
+        gwBusiness.updateAlarm(alarmTimer, new AlarmStateCallback(this, alarmTimer, status));
+        alarmTimer.setStatus(oldStatus);
     }
 
     @Override
@@ -86,10 +94,12 @@ public class AlarmModel extends BaseModel implements IAlarmModel {
     static class AlarmStateCallback implements Business.ResultListener {
         AlarmModel model;
         AlarmTimerBean alarmTimer;
+        int status;
 
-        AlarmStateCallback(AlarmModel model, AlarmTimerBean alarmTimer) {
+        AlarmStateCallback(AlarmModel model, AlarmTimerBean alarmTimer, int status) {
             this.model = model;
             this.alarmTimer = alarmTimer;
+            this.status = status;
         }
 
         @Override
@@ -104,9 +114,11 @@ public class AlarmModel extends BaseModel implements IAlarmModel {
 
 
         /**
-         * Both outcomes carry the timer passed in to saveAlarm, not the server's Boolean.
+         * Both outcomes carry the timer passed in to updateAlarm, not the server's Boolean; it
+         * takes the new status on success only.
          */
         public void handleSuccess(BusinessResponse response, Boolean result, String apiName) {
+            alarmTimer.setStatus(status);
             model.mHandler.sendMessage(ModelUtils.success(MsgCode.CODE_ALARM_SAVE_UPDATE, response, alarmTimer));
         }
 
@@ -116,18 +128,16 @@ public class AlarmModel extends BaseModel implements IAlarmModel {
     }
 
     /**
-     * The success payload is the boxed index, while the failure payload is the timer. Receivers
-     * must read the payload type according to the outcome.
+     * Both outcomes carry the timer passed in to saveAlarm, so the receiver knows which entry
+     * went.
      */
     static class AlarmDeleteCallback implements Business.ResultListener {
         AlarmModel model;
         AlarmTimerBean alarmTimer;
-        int index;
 
-        AlarmDeleteCallback(AlarmModel model, AlarmTimerBean alarmTimer, int index) {
+        AlarmDeleteCallback(AlarmModel model, AlarmTimerBean alarmTimer) {
             this.model = model;
             this.alarmTimer = alarmTimer;
-            this.index = index;
         }
 
         @Override
@@ -142,7 +152,7 @@ public class AlarmModel extends BaseModel implements IAlarmModel {
 
 
         public void handleSuccess(BusinessResponse response, Boolean result, String apiName) {
-            model.mHandler.sendMessage(ModelUtils.success(MsgCode.CODE_ALARM_DELETE, response, index));
+            model.mHandler.sendMessage(ModelUtils.success(MsgCode.CODE_ALARM_DELETE, response, alarmTimer));
         }
 
         public void handleFailure(BusinessResponse response, Boolean result, String apiName) {

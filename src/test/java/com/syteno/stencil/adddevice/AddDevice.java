@@ -34,7 +34,7 @@ import standin.device.ActivationStandIn;
  * of the device stand-in, settings stencil.lan.ez.port and stencil.lan.ap.port), put the phone on
  * a Wi-Fi network, reach home and tap its add button, follow the screens the app opens.
  */
-final class AddDevice {
+public final class AddDevice {
 
     private static ActivationStandIn activation;
 
@@ -42,7 +42,7 @@ final class AddDevice {
     }
 
     /** The devices waiting for EZ or AP configuration; claimed code devices come online too. */
-    static synchronized ActivationStandIn activation() {
+    public static synchronized ActivationStandIn activation() {
         if (activation == null) {
             StandIns.startAll();
             activation = new ActivationStandIn(StandIns.devices(), StandIns.cloud().activators()::activate);

@@ -121,8 +121,8 @@ public class GroupsTest {
 
         Screens.panelMenu(panel, home.getString(R.string.group_rename));
         Screens.answer("Desk plugs");
-        Ui.waitUntil("the group renamed", () -> "Desk plugs".equals(group.name));
-        assertEquals("Desk plugs", TuyaUser.getDeviceInstance().getGroupBean(group.id).getName());
+        Ui.waitUntil("the group renamed", () -> "Desk plugs".equals(TuyaUser.getDeviceInstance().getGroupBean(group.id).getName()));
+        assertEquals("Desk plugs", group.name);
 
         Screens.panelMenu(panel, home.getString(R.string.menu_title_share));
         android.content.Intent share = Ui.nextStarted();

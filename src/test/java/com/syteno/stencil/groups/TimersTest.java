@@ -21,6 +21,9 @@ import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.PanelJs;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
+import com.tuya.smart.android.device.business.GwBusiness;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.sdk.TuyaTimerManager;
 import com.tuya.smart.sdk.api.IGetTimerWithTaskCallback;
@@ -145,10 +148,29 @@ public class TimersTest {
     }
 
     @Test
+    public void theTimerListOpenedWithoutATaskSwitchesAndDeletesItsTimers() {
+        PanelJs panel = PanelJs.attach(Screens.openPanel(Screens.home(), "Desk plug"));
+        panel.call("TYRCTPanelManager", "goToAlarmListActivity", timerRequest().get("data"));
+        AlarmActivity timers = Screens.next(AlarmActivity.class);
+        RecyclerView list = timers.findViewById(R.id.rv_alarm_list);
+        timers.findViewById(R.id.btn_alarm_add).performClick();
+        Screens.toolbarItem(Screens.next(AlarmSettingActivity.class), R.id.action_alarm_save);
+        Ui.waitUntil("the new timer listed", () -> Screens.rows(list).size() == 1);
+        list.getChildAt(0).findViewById(R.id.sb_alarm).performClick();
+        Ui.waitUntil("the timer off", () -> cloudAlarms("s.m.alarm.list", "devId", plug.gwId).contains("\"status\":0"));
+        list.getChildAt(0).findViewById(R.id.sb_alarm).performClick();
+        Ui.waitUntil("the timer on", () -> cloudAlarms("s.m.alarm.list", "devId", plug.gwId).contains("\"status\":1"));
+        list.getChildAt(0).performLongClick();
+        Screens.tap(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), timers.getString(R.string.operation_delete));
+        Ui.waitUntil("no timer left", () -> Screens.rows(list).isEmpty());
+        assertEquals("[]", cloudAlarms("s.m.alarm.list", "devId", plug.gwId));
+    }
+
+    @Test
     public void aTimerIsAddedWithItsTimeDaysAndValueAndEdited() {
         AlarmActivity timers = openTimers("Desk plug", AlarmActivity.class);
         RecyclerView list = timers.findViewById(R.id.rv_alarm_list);
-        assertEquals(View.VISIBLE, timers.findViewById(R.id.ll_alarm_empty).getVisibility());
+        Ui.waitUntil("the empty tip", () -> timers.findViewById(R.id.ll_alarm_empty).getVisibility() == View.VISIBLE);
 
         timers.findViewById(R.id.btn_alarm_add).performClick();
         AlarmSettingActivity setting = Screens.next(AlarmSettingActivity.class);
@@ -191,9 +213,9 @@ public class TimersTest {
     }
 
     @Test
-    public void aGroupsTimersAreAddedAndEdited() {
+    public void aGroupsTimersAreAddedEditedSwitchedAndDeleted() {
         DeviceStandIn.Device other = StandIns.newDevice(user.getUid(), "plugRN", "Shelf plug");
-        StandIns.cloud().devices().newGroup(user.getUid(), "plugRN", "Both plugs", Arrays.asList(plug.gwId, other.gwId));
+        long group = StandIns.cloud().devices().newGroup(user.getUid(), "plugRN", "Both plugs", Arrays.asList(plug.gwId, other.gwId)).id;
         GroupAlarmActivity timers = openTimers("Both plugs", GroupAlarmActivity.class);
         RecyclerView list = timers.findViewById(R.id.rv_alarm_list);
 
@@ -212,6 +234,31 @@ public class TimersTest {
         Screens.toolbarItem(edit, R.id.action_alarm_save);
         Ui.waitUntil("the edited group timer", () -> Screens.rows(list).get(0).contains("Sunday Saturday"));
         assertEquals(1, Screens.rows(list).size());
+
+        Screens.row(list, "06:05").findViewById(R.id.sb_alarm).performClick();
+        Ui.waitUntil("the group timer off", () -> cloudAlarms("s.m.group.timer.list", "groupId", group).contains("\"status\":0"));
+        Screens.row(list, "06:05").performLongClick();
+        Screens.tap(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), timers.getString(R.string.operation_delete));
+        Ui.waitUntil("no group timer left", () -> Screens.rows(list).isEmpty());
+        assertEquals("[]", cloudAlarms("s.m.group.timer.list", "groupId", group));
+    }
+
+    /** The alarm timers the cloud keeps, as JSON text, asked with the list action the app uses. */
+    private static String cloudAlarms(String action, String key, Object id) {
+        Object[] got = new Object[1];
+        new GwBusiness().requestWithApiName(action, "1.0", Collections.singletonMap(key, id), new Business.ResultListener<Object>() {
+            @Override
+            public void onFailure(BusinessResponse response, Object result, String apiName) {
+                throw new AssertionError(response.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, Object result, String apiName) {
+                got[0] = result;
+            }
+        });
+        Ui.waitUntil("the alarms", () -> got[0] != null);
+        return got[0].toString();
     }
 
     private List<Timer> cloudTimersOrNone() {

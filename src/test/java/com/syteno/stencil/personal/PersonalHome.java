@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
  * Reaches home tab 2, the personal centre, of the logged-in account: the app starts from the
  * launcher and the user taps the tab.
  */
-final class PersonalHome {
+public final class PersonalHome {
 
     final ActivityController<HomeGroupActivity> home;
     final PersonalCenterFragment centre;
@@ -33,7 +33,7 @@ final class PersonalHome {
         this.centre = (PersonalCenterFragment) PersonalCenterFragment.newInstance();
     }
 
-    static PersonalHome open() {
+    public static PersonalHome open() {
         forgetTabsOfEarlierRuns();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
@@ -72,7 +72,7 @@ final class PersonalHome {
     }
 
     /** Taps the menu row with that title and returns what it starts. */
-    Intent tap(String title) {
+    public Intent tap(String title) {
         Rows.tap(menu(), title);
         Ui.idle();
         return Ui.nextStarted();

@@ -32,6 +32,7 @@ public class GwBusiness extends Business {
     public static final String API_ALARM_SAVE = "s.m.alarm.save";
     public static final String API_ALARM_UPDATE = "s.m.alarm.update";
     public static final String API_ALARM_LIST = "s.m.alarm.list";
+    public static final String API_ALARM_REMOVE = "s.m.alarm.remove";
 
     public GwBusiness() {
     }
@@ -43,6 +44,7 @@ public class GwBusiness extends Business {
     public void requestWithApiName(String apiName, String apiVersion, Map<String, Object> postData,
                                    ResultListener<Object> listener) {
         ApiParams apiParams = new ApiParams(apiName, apiVersion);
+        apiParams.setSessionRequire(true);
         if (postData != null) {
             for (Map.Entry<String, Object> entry : postData.entrySet()) {
                 apiParams.putPostData(entry.getKey(), entry.getValue());

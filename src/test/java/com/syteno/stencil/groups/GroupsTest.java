@@ -108,6 +108,13 @@ public class GroupsTest {
         android.app.Activity panelActivity = Screens.openPanel(home, "Both plugs");
         PanelJs panel = PanelJs.attach(panelActivity);
 
+        // renamed first: the edit makes the home list reload the groups, and a reload answered
+        // before a rename would bring the old name back
+        Screens.panelMenu(panel, home.getString(R.string.group_rename));
+        Screens.answer("Desk plugs");
+        Ui.waitUntil("the group renamed", () -> "Desk plugs".equals(TuyaUser.getDeviceInstance().getGroupBean(group.id).getName()));
+        assertEquals("Desk plugs", group.name);
+
         Screens.panelMenu(panel, home.getString(R.string.group_edit_devices));
         GroupDeviceListActivity edit = Screens.next(GroupDeviceListActivity.class);
         ListView devices = edit.findViewById(R.id.lv_group_devices);
@@ -118,11 +125,6 @@ public class GroupsTest {
         Ui.waitUntil("the edit screen closed", edit::isFinishing);
         assertEquals(Collections.singletonList(plugA.gwId), group.devIds);
         assertEquals(Collections.singletonList(plugA.gwId), TuyaUser.getDeviceInstance().getGroupBean(group.id).getDevIds());
-
-        Screens.panelMenu(panel, home.getString(R.string.group_rename));
-        Screens.answer("Desk plugs");
-        Ui.waitUntil("the group renamed", () -> "Desk plugs".equals(TuyaUser.getDeviceInstance().getGroupBean(group.id).getName()));
-        assertEquals("Desk plugs", group.name);
 
         Screens.panelMenu(panel, home.getString(R.string.menu_title_share));
         android.content.Intent share = Ui.nextStarted();

@@ -1,5 +1,5 @@
 // Part of the cloud stand-in (see CloudStandIn): what the hybrid pages, push and location ask the
-// cloud for. It stands in for the H5 host (help, privacy and bridge pages with their scripts and
+// cloud for. It stands in for the H5 host and the web site the menus open (help, privacy and bridge pages with their scripts and
 // styles, the web cache rules webcache.json and the H5 config h5.json, served over HTTP on
 // 127.0.0.1 by a small server of its own, with entity tags so a page is asked again only when it
 // changed), the push service's registration of a phone for a user (s.m.push.token.upload), the
@@ -28,6 +28,8 @@ public class WebActions {
 
     /** Path of the pages on the H5 host. */
     public static final String PAGES = "/h5/";
+    /** The site's own paths the app's menus open (setting stencil.web.url): FAQ, privacy, home. */
+    private static final Map<String, String> SITE = Map.of("/faq", "help.html", "/private/index.html", "privacy.html", "/", "help.html");
 
     /** One country the location service knows: a box of coordinates. */
     private static final class Country {
@@ -121,6 +123,11 @@ public class WebActions {
      */
     public synchronized String h5Url() {
         return base() + "/h5.json";
+    }
+
+    /** The base of the site's pages (setting stencil.web.url). */
+    public String siteUrl() {
+        return base();
     }
 
     /** The address of a page (e.g. "help.html"). */
@@ -230,7 +237,7 @@ public class WebActions {
             send(exchange, 200, "application/json", config.toJSONString().getBytes(StandardCharsets.UTF_8), null);
             return;
         }
-        String name = path.startsWith(PAGES) ? path.substring(PAGES.length()) : null;
+        String name = path.startsWith(PAGES) ? path.substring(PAGES.length()) : SITE.get(path);
         byte[] body = name == null ? null : pages.get(name);
         if (body == null) {
             send(exchange, 404, "text/plain", new byte[0], null);

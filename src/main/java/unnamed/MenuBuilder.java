@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.tuya.smart.android.base.database.StorageHelper;
 import com.tuya.smart.android.common.utils.TuyaUtil;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.sdk.TuyaUser;
 import com.syteno.stencil.app.StencilApp;
@@ -144,7 +145,7 @@ public class MenuBuilder {
             IMenuBean webSiteMenu = new IMenuBean();
             webSiteMenu.setTitle(context.getString(R.string.ty_about_syteno));
             webSiteMenu.setClick("1");
-            webSiteMenu.setTarget("http://www.smarthome.example/");
+            webSiteMenu.setTarget(TuyaSmartNetWork.getSetting(TuyaSmartNetWork.SETTING_WEB_URL, "http://www.smarthome.example") + "/");
             webSiteMenu.setNeedToken("0");
             arrayListOne.add(webSiteMenu);
         }
@@ -159,7 +160,7 @@ public class MenuBuilder {
                     privateMenu.setTarget("file:///android_asset/private_en.html");
                 }
             } else {
-                privateMenu.setTarget("http://smart.smarthome.example/private/index.html?Title=" + privateMenu.getTitle());
+                privateMenu.setTarget(TuyaSmartNetWork.getSetting(TuyaSmartNetWork.SETTING_WEB_URL, "http://smart.smarthome.example") + "/private/index.html?Title=" + privateMenu.getTitle());
             }
             privateMenu.setClick("1");
             privateMenu.setNeedToken("0");
@@ -246,7 +247,7 @@ public class MenuBuilder {
                     menu_faq.setTarget("file:///android_asset/faq_en.html");
                 }
             } else {
-                menu_faq.setTarget("http://smart.smarthome.example/faq?Title=" + menu_faq.getTitle());
+                menu_faq.setTarget(TuyaSmartNetWork.getSetting(TuyaSmartNetWork.SETTING_WEB_URL, "http://smart.smarthome.example") + "/faq?Title=" + menu_faq.getTitle());
             }
             block_1.add(menu_faq);
         }

@@ -36,12 +36,10 @@ public class DeviceModelManager {
     }
 
     /**
-     * Drops the model of a device that left the user.
+     * Drops the model of a device that left the user; its requests still under way (a reset whose
+     * removal the cloud pushed first) answer their callers.
      */
     public synchronized void removeDevModel(String devId) {
-        DevModel devModel = mDevModels.remove(devId);
-        if (devModel != null) {
-            devModel.onDestroy();
-        }
+        mDevModels.remove(devId);
     }
 }

@@ -33,13 +33,13 @@ import java.util.List;
  * What the group and timer tests do on screen: start the app (logged in) and reach home, open a
  * device's or group's panel from its row, pick panel menu items, tap rows and toolbar items.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Starts the app from the launcher as a user who allows its permissions; returns home. */
-    static HomeGroupActivity home() {
+    public static HomeGroupActivity home() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -50,7 +50,7 @@ final class Screens {
     }
 
     /** Taps the home list's row named so (a device or a group) and returns the panel it opens. */
-    static Activity openPanel(HomeGroupActivity home, String name) {
+    public static Activity openPanel(HomeGroupActivity home, String name) {
         ListView list = home.findViewById(R.id.lv_device_list);
         Ui.waitUntil("the row " + name, () -> position(list, name) >= 0);
         int i = position(list, name);
@@ -67,7 +67,7 @@ final class Screens {
     }
 
     /** Opens the panel's menu and picks the item with this text. */
-    static void panelMenu(PanelJs js, String item) {
+    public static void panelMenu(PanelJs js, String item) {
         js.call("TYRCTPanelManager", "showDeviceMenu");
         ListView items = null;
         // the sheet just shown (another screen may show a dialog of its own meanwhile)

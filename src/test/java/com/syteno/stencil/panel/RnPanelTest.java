@@ -139,13 +139,8 @@ public class RnPanelTest {
         Panels.menu(js, "Restore factory settings");
         assertTrue(Panels.dialogTexts().contains("The device will be reset and removed. Continue?"));
         Panels.button(DialogInterface.BUTTON_POSITIVE);
-        // the reset's answer closes the panel; the removal the cloud pushes may come first and
-        // is then told in a dialog that closes it
-        Ui.waitUntil("the reset done", () -> panel.isFinishing()
-                || Panels.dialogTexts().contains("The device has been removed."));
-        if (!panel.isFinishing()) {
-            Panels.button(DialogInterface.BUTTON_POSITIVE);
-        }
+        // the removal the cloud pushes before its answer leaves the answer to come
+        Ui.waitUntil("the reset's toast", () -> "Factory settings restored".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(panel.isFinishing());
         assertNull(StandIns.cloud().devices().gateway(plug.gwId));
     }

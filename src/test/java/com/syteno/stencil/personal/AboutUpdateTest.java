@@ -92,10 +92,10 @@ public class AboutUpdateTest {
         Intent rate = Ui.nextStarted();
         assertEquals("market://details?id=com.syteno.stencil", rate.getDataString());
         tap(about, R.string.ty_about_syteno);
-        assertEquals("http://www.smarthome.example/", Ui.nextStarted().getStringExtra("Uri"));
+        assertEquals(StandIns.cloud().web().siteUrl() + "/", Ui.nextStarted().getStringExtra("Uri"));
         tap(about, R.string.privacy);
         Intent privacy = Ui.nextStarted();
-        assertTrue(privacy.getStringExtra("Uri").startsWith("http://smart.smarthome.example/private/index.html"));
+        assertTrue(privacy.getStringExtra("Uri").startsWith(StandIns.cloud().web().siteUrl() + "/private/index.html"));
         assertEquals(app.getString(R.string.privacy), privacy.getStringExtra("title"));
 
         for (int i = 0; i < 4; i++) {

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.syteno.stencil.R;
+import com.syteno.stencil.activity.home.HomeGroupActivity;
 import com.syteno.stencil.activity.personalCenter.shared.DevShareEditActivity;
 import com.syteno.stencil.activity.personalCenter.shared.GroupShareEditActivity;
 import com.syteno.stencil.support.Accounts;
+import com.syteno.stencil.support.PanelJs;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
 import com.tuya.smart.android.user.bean.User;
@@ -49,8 +51,8 @@ public class ShareListTest {
         first = Accounts.loginFresh();
         second = Accounts.loginFresh();
         me = Accounts.loginFresh();
-        lamp = StandIns.newDevice(me.getUid(), "lampH5", "Lamp");
-        lights = StandIns.cloud().devices().newGroup(me.getUid(), "lampH5", "Lights",
+        lamp = StandIns.newDevice(me.getUid(), "plugRN", "Lamp");
+        lights = StandIns.cloud().devices().newGroup(me.getUid(), "plugRN", "Lights",
                 Collections.singletonList(lamp.gwId));
         boolean[] done = new boolean[2];
         TuyaDeviceShare.getInstance().addShareUserForDevs(Accounts.COUNTRY_CODE, first.getMobile(),
@@ -95,9 +97,13 @@ public class ShareListTest {
 
     @Test
     public void aDevicesMembersAreShownRemovedAndAdded() {
-        // As the panel's share menu opens it (DevicePresenter.openShare).
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DevShareEditActivity.class)
-                .putExtra("intent_devid", lamp.gwId).putExtra("intent_mode", "dev");
+        // The user opens the device's panel from home and picks its share item.
+        HomeGroupActivity home = com.syteno.stencil.groups.Screens.home();
+        PanelJs panel = PanelJs.attach(com.syteno.stencil.groups.Screens.openPanel(home, "Lamp"));
+        com.syteno.stencil.groups.Screens.panelMenu(panel, home.getString(R.string.menu_title_share));
+        Ui.idle();
+        Intent open = Ui.nextStarted();
+        assertEquals(DevShareEditActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Collections.singletonList(second.getMobile() + " | " + second.getMobile()),
                 removeFirstAndAddSecond(open));
         DeviceActions.Gateway gateway = StandIns.cloud().devices().gateway(lamp.gwId);

@@ -62,6 +62,7 @@ public final class StandIns {
                 cloud = new CloudStandIn();
                 set("stencil.api.url", cloud.start());
                 set("stencil.h5.url", cloud.web().h5Url());
+                set("stencil.web.url", cloud.web().siteUrl());
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

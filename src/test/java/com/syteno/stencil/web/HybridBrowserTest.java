@@ -25,8 +25,11 @@ import android.provider.Settings;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.base.BrowserActivity;
 import com.syteno.stencil.component.webview.webview.TuyaWebView;
+import com.syteno.stencil.personal.PersonalHome;
+import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
 
@@ -41,13 +44,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * J67: a page in the hybrid browser calls the JS plugins PluginRegistrar binds, and reads their
- * answers.
+ * J67: the FAQ entry of the personal centre opens the site's page in the hybrid browser; the page
+ * calls the JS plugins PluginRegistrar binds, and reads their answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HybridBrowserTest {
@@ -107,10 +109,11 @@ public class HybridBrowserTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
-        String help = StandIns.cloud().web().pageUrl("help.html");
-        BrowserActivity browser = (BrowserActivity) FromTheStart.openNotice("syteNo://browser?url=" + URLEncoder.encode(help, "UTF-8"));
+        Accounts.loginFresh();
+        BrowserActivity browser = Ui.launch(PersonalHome.open().tap(app.getString(R.string.feedback_faq)));
         TuyaWebView web = webViewOf(browser);
-        assertEquals(help, shadowOf(web).getLastLoadedUrl());
+        String help = shadowOf(web).getLastLoadedUrl();
+        assertTrue(help, help.startsWith(StandIns.cloud().web().siteUrl() + "/faq?"));
         PageBridge page = new PageBridge(web);
 
         // clipboard: set, then read back

@@ -28,6 +28,8 @@ public class TuyaSmartNetWork {
     public static final String SETTING_MQTT_PORT = "stencil.mqtt.port";
     /** H5 config URL. */
     public static final String SETTING_H5_URL = "stencil.h5.url";
+    /** Base URL of the web pages the menus open (FAQ, privacy, website). */
+    public static final String SETTING_WEB_URL = "stencil.web.url";
     /** Address of the device/gateway the app talks to on the LAN, and its ports. */
     public static final String SETTING_LAN_HOST = "stencil.lan.host";
     public static final String SETTING_LAN_UDP_PORT = "stencil.lan.udp.port";

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class StorageHelper {
 
-    public static final String PREFS_NAME = "tuya_storage";
+    public static final String PREFS_NAME = "sdk_storage";
 
     public static int getIntValue(String key, int defaultValue) {
         return prefs().getInt(key, defaultValue);

@@ -2,7 +2,6 @@ package com.syteno.stencil.groups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -135,7 +134,8 @@ public class GroupsTest {
         Screens.confirm();
         Ui.waitUntil("the group dismissed", () -> StandIns.cloud().devices().groupOf(user.getUid(), group.id) == null);
         Ui.waitUntil("the panel closed", () -> panelActivity.isFinishing());
-        assertNull(TuyaUser.getDeviceInstance().getGroupBean(group.id));
+        // a reload answered before the dismiss may bring the group back until the next one
+        Ui.waitUntil("the group gone from the cache", () -> TuyaUser.getDeviceInstance().getGroupBean(group.id) == null);
         ListView list = home.findViewById(R.id.lv_device_list);
         Ui.waitUntil("the group's row gone", () -> Screens.position(list, "Desk plugs") < 0);
     }

@@ -20,6 +20,7 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.sdk.TuyaDeviceShare;
 import com.tuya.smart.sdk.api.IResultCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ShareListTest {
     private User me;
     private DeviceStandIn.Device lamp;
     private DeviceActions.Group lights;
+
+    @After
+    public void tearDown() {
+        Ui.closeLaunched();
+    }
 
     @Before
     public void setUp() {

@@ -87,11 +87,32 @@ public final class Ui {
                     .resolveActivity(intent, 0).activityInfo.name;
             Class<T> type = (Class<T>) Class.forName(name);
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            LAUNCHED.add(controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
+    /**
+     * Closes the screens {@link #launch} opened, as the user leaving them would, so that nothing
+     * they registered hears the next test's events.
+     */
+    public static void closeLaunched() {
+        for (ActivityController<?> controller : LAUNCHED) {
+            if (!controller.get().isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // A screen whose own teardown can't run here (a React Native panel's
+                    // developer support) stays as it is.
+                }
+            }
+        }
+        LAUNCHED.clear();
     }
 
     /** Every text shown in the activity's window, in layout order. */

@@ -17,6 +17,8 @@ import com.syteno.stencil.support.Ui;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -83,6 +85,8 @@ public class SettingsTest {
         SettingActivity restarted = open();
         assertEquals("设置", restarted.getTitle().toString());
         assertEquals("简体中文", ((TextView) restarted.findViewById(R.id.tv_lang)).getText().toString());
+        List<String> centre = Rows.titles(PersonalHome.open().menu());
+        assertTrue(centre.toString(), centre.containsAll(Arrays.asList("帮助与反馈", "关于")));
     }
 
     @Test

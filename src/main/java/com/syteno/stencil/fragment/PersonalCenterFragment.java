@@ -81,6 +81,7 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
         // container.
         if (mContentView != null) {
             initPresenter(); // a new home screen: the presenter works for its activity
+            mPersonalCenterFragmentPresenter.refreshNickAndUser(); // the account may have changed
             return mContentView;
         }
         mContentView = inflater.inflate(R.layout.fragment_center, null);

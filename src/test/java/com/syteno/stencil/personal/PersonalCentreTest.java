@@ -96,6 +96,23 @@ public class PersonalCentreTest {
     }
 
     @Test
+    public void centreShowsTheAccountLoggedInAfterALogout() {
+        PersonalHome first = PersonalHome.open();
+        first.centre.mUserName.performClick();
+        PersonalInfoActivity info = Ui.launch(Ui.nextStarted());
+        info.findViewById(R.id.btn_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] login = new Intent[1];
+        Ui.waitUntil("the login screen", () -> (login[0] = Ui.nextStarted()) != null);
+        assertEquals("com.tuya.smart.LoginActivity", login[0].getAction());
+        first.home.pause().stop().destroy();
+
+        User second = Accounts.loginFresh();
+        PersonalHome centre = PersonalHome.openAgain();
+        assertEquals(second.getMobile(), centre.centre.mUserName.getText().toString());
+    }
+
+    @Test
     public void phoneNumberIsChangedWithACode() {
         PersonalHome centre = PersonalHome.open();
         centre.back();

@@ -35,6 +35,11 @@ public final class PersonalHome {
 
     public static PersonalHome open() {
         forgetTabsOfEarlierRuns();
+        return openAgain();
+    }
+
+    /** The app goes home again in the same run: the tabs made before stay. */
+    static PersonalHome openAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -53,7 +53,10 @@ class GestureCallBackImpl implements Drawl.GestureCallBack {
 
     private void handleCheckPassword() {
         String stored = SharedPrefs.getString("gesture_password");
-        if (!TextUtils.isEmpty(stored) && stored.equals(GesturePasswordUtil.encodePassword(inputPassword))) {
+        // While the lock of too many wrong tries holds (an hour), no pattern unlocks.
+        boolean locked = SharedPrefs.getBoolean("gesture_password_try_more_lock", false)
+                && GesturePasswordUtil.getTryElapsedMillis() <= 3600000L;
+        if (!locked && !TextUtils.isEmpty(stored) && stored.equals(GesturePasswordUtil.encodePassword(inputPassword))) {
             GesturePasswordUtil.clearTryRecord();
             activity.mPwdErrorCount = 0;
             if (GesturePasswordActivity.MODE_RESET_PASSWORD.equals(activity.mMode)) {

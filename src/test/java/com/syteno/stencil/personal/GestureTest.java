@@ -44,7 +44,8 @@ import unnamed.PhotoGridItem;
 
 /**
  * The gesture password: set by drawing it twice (J64), asked on return to the app with a wrong
- * pattern refused (J65), changed, reset with the account password and turned off (J66).
+ * pattern refused and, after five, no pattern but the account password taken (J65), changed,
+ * reset with the account password and turned off (J66).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
@@ -161,6 +162,25 @@ public class GestureTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         draw(lock, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+    }
+
+    @Test
+    public void afterFiveWrongPatternsOnlyTheAccountPasswordUnlocks() {
+        setPattern();
+        infoScreen.pause().stop();
+        infoScreen.restart().start().resume();
+        GesturePasswordActivity lock = open(Ui.nextStarted());
+        for (int i = 0; i < 5; i++) {
+            draw(lock, 0, 3, 6, 7);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        }
+        draw(lock, 0, 1, 2, 5);
+        assertFalse(lock.isFinishing());
+
+        Rows.inDialog(EditText.class).setText(Accounts.PASSWORD);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitUntil("the account check", lock::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
     }
 

@@ -57,6 +57,11 @@ public class SceneExecutePresenter extends BasePresenter {
                 break;
             case 910:
                 if (model.isExecuting()) {
+                    // The actions still unanswered got no answer in time.
+                    for (SceneTaskExecuteWrapper wrapper : model.getExecuteTasks()) {
+                        if (!wrapper.isFinish())
+                            wrapper.setSuccess(false);
+                    }
                     view.updateSceneTaskList(model.getExecuteTasks());
                 }
                 break;

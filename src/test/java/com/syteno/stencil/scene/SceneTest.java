@@ -2,9 +2,11 @@ package com.syteno.stencil.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.device.DeviceStandIn;
@@ -217,6 +220,32 @@ public class SceneTest {
         assertEquals(true, lamp.dps().get("1"));
         assertEquals(200, desk.dps().get("3"));
         assertEquals(1, stored().size());
+    }
+
+    /** J42: after the run's 10 s an action whose device is offline shows it got no answer; the other stays done. */
+    @Test
+    public void actionWithoutAnswerShowsItAfterTheTimeout() {
+        DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp");
+        DeviceStandIn.Device desk = StandIns.newDevice(user.getUid(), "lampH5", "Desk lamp");
+        StandIns.devices().setOnline(desk.gwId, false);
+        StandIns.cloud().scenes().addScene(user.getUid(), "Lights on",
+                "[{'id':'a1','entityId':'" + lamp.gwId + "','actionExecutor':'dpIssue','executorProperty':{'1':true}},"
+                        + "{'id':'a2','entityId':'" + desk.gwId + "','actionExecutor':'dpIssue','executorProperty':{'3':200}}]",
+                null);
+        openSceneTab(2);
+        Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Lights on"));
+        Activity run;
+        synchronized (StandIns.cloud().store()) {
+            Screens.row(sceneList, "Lights on").findViewById(R.id.tv_scene_func).performClick();
+            run = screens.next(home);
+        }
+        RecyclerView tasks = run.findViewById(R.id.rv_task_list);
+        String done = run.getString(R.string.scene_execute_done);
+        Ui.waitUntil("the lamp done", () -> Ui.texts(Screens.rows(tasks).get(0)).contains(done));
+        assertEquals(run.getString(R.string.scene_executing), Ui.texts(Screens.rows(tasks).get(1)).get(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("[Lamp, Light:true, " + done + ", Desk lamp, Brightness:200, "
+                + run.getString(R.string.scene_execute_failed) + "]", Ui.texts(tasks).toString());
     }
 
     /** Backing out of an unchanged scene just closes; a changed name asks first. */

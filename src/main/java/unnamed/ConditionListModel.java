@@ -101,7 +101,7 @@ public class ConditionListModel extends BaseModel implements IConditionListModel
      * is stripped from element 0 and compared with the bean id as text, so "$dp3" matches a bean
      * with id 3.
      */
-    private static List<ConditionBeanWrapper> wrapConditionActionsWithExpr(ArrayList<ConditionActionRespBean> actBeen, ConditionReqBean data) {
+    static List<ConditionBeanWrapper> wrapConditionActionsWithExpr(ArrayList<ConditionActionRespBean> actBeen, ConditionReqBean data) {
         List<ConditionBeanWrapper> actionBeanWrappers = new ArrayList<>();
         if (actBeen != null) {
             for (ConditionActionRespBean bean : actBeen) {

@@ -101,6 +101,14 @@ public abstract class ConditionListPresenter extends BasePresenter implements Pa
         return chooseValue;
     }
 
+    /**
+     * "name:" and the chosen value as formatChooseValue gives it; a loaded scene's conditions read
+     * the same.
+     */
+    static String describe(ConditionBeanWrapper wrapper) {
+        return wrapper.getName() + ":" + formatChooseValue(wrapper);
+    }
+
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -200,7 +208,7 @@ public abstract class ConditionListPresenter extends BasePresenter implements Pa
 
             // This is overwritten on each pass, so only the last chosen condition's name and value
             // remain.
-            showValue = wrapper.getName() + ":" + formatChooseValue(wrapper);
+            showValue = describe(wrapper);
 
             List<Object> temp = new ArrayList<Object>();
             String type = wrapper.getType();

@@ -183,7 +183,7 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
                 }
                 // Each chosen action adds "name:value+unit / ". For example "Power:on / Temp:25°C
                 // / ".
-                showValue += wrapper.getName() + ":" + wrapper.getChooseRangeValue() + wrapper.getValueUnit() + seperator;
+                showValue += describe(wrapper) + seperator;
 
             }
         }
@@ -198,6 +198,13 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
             stringTaskTemp.setSubTitle(realShowValue);
         }
         return stringTaskTemp;
+    }
+
+    /**
+     * "name:value+unit" of a chosen action, e.g. "Temp:25°C"; a loaded scene's actions read the same.
+     */
+    static String describe(ActionBeanWrapper wrapper) {
+        return wrapper.getName() + ":" + wrapper.getChooseRangeValue() + wrapper.getValueUnit();
     }
 
     public void openOperateList(Activity activity, MenuBean menuBean) {

@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tuya.smart.android.device.bean.SchemaBean;
 import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.sdk.TuyaUser;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.syteno.stencil.R;
+import com.syteno.stencil.bean.ActionBeanWrapper;
 import com.syteno.stencil.bean.ConditionActionRespBean;
+import com.syteno.stencil.bean.ConditionBeanWrapper;
 import com.syteno.stencil.bean.ConditionReqBean;
 import com.syteno.stencil.bean.SceneDevBean;
 import com.syteno.stencil.bean.SceneDeviceConditionBean;
@@ -318,7 +319,6 @@ public class SceneDataManager {
                 DeviceBean dev = TuyaUser.getDeviceInstance().getDev(action.getEntityId());
                 SceneDeviceTaskBean row = new SceneDeviceTaskBean();
                 row.setDevId(action.getEntityId());
-                row.setSubTitle(describeDps(dev, action.getExecutorProperty()));
                 if (dev != null) {
                     row.setTitle(dev.getName());
                     row.setIconUrl(dev.getIconUrl());
@@ -330,6 +330,7 @@ public class SceneDataManager {
                 wrapper.setDeviceTaskBean(row);
                 wrapper.setExecutorReqBean(action);
                 sceneTaskWrappers.add(wrapper);
+                describeAction(wrapper);
             }
         }
         if (scene.getConditions() != null) {
@@ -337,7 +338,6 @@ public class SceneDataManager {
                 DeviceBean dev = TuyaUser.getDeviceInstance().getDev(condition.getEntityId());
                 SceneDeviceConditionBean row = new SceneDeviceConditionBean();
                 row.setDevId(condition.getEntityId());
-                row.setSubTitle(describeExpr(dev, condition.getExpr()));
                 if (dev != null) {
                     row.setTitle(dev.getName());
                     row.setIconUrl(dev.getIconUrl());
@@ -349,6 +349,7 @@ public class SceneDataManager {
                 wrapper.setDeviceTaskBean(row);
                 wrapper.setConditionReqBean(condition);
                 sceneConditionWrappers.add(wrapper);
+                describeCondition(wrapper);
             }
         }
     }
@@ -370,46 +371,56 @@ public class SceneDataManager {
     }
 
     /**
-     * "Name:value" of each data point, joined with " / ", e.g. "Switch:true / Brightness:50".
+     * Once the cloud lists the device's data points, a loaded action reads as the action screens
+     * describe a made one, and the editor redraws it while it is still there.
      */
-    private static String describeDps(DeviceBean dev, Map<String, Object> dps) {
-        StringBuilder text = new StringBuilder();
-        if (dps != null) {
-            for (Map.Entry<String, Object> dp : dps.entrySet()) {
-                if (text.length() > 0) {
-                    text.append(" / ");
-                }
-                text.append(dpName(dev, dp.getKey())).append(':').append(dp.getValue());
+    private void describeAction(final SceneDeviceTaskWapperBean wrapper) {
+        final Map<String, Object> dps = wrapper.getExecutorReqBean().getExecutorProperty();
+        getActionListInfo(wrapper.getExecutorReqBean().getEntityId(), new Business.ResultListener<ArrayList<ConditionActionRespBean>>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, ArrayList<ConditionActionRespBean> bizResult, String apiName) {
             }
-        }
-        return text.toString();
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, ArrayList<ConditionActionRespBean> bizResult, String apiName) {
+                String text = "";
+                for (ConditionActionRespBean bean : bizResult) {
+                    ActionBeanWrapper dp = new ActionBeanWrapper(bean);
+                    dp.setChooseKey(dps == null ? null : dps.get(String.valueOf(bean.getId())));
+                    if (dp.getChooseKey() != null) {
+                        text += (text.isEmpty() ? "" : " / ") + FuncListPresenter.describe(dp);
+                    }
+                }
+                wrapper.getDeviceTaskBean().setSubTitle(text);
+                if (sceneTaskWrappers.contains(wrapper)) {
+                    EventSender.updateSceneTaskAction(wrapper);
+                }
+            }
+        });
     }
 
     /**
-     * "Name" followed by the operator's label and the value, for each entry ["$dpN", op, value].
+     * Once the cloud lists the device's data points, a loaded condition reads as the condition
+     * screens describe a made one, and the editor redraws it while it is still there.
      */
-    private static String describeExpr(DeviceBean dev, List<List<Object>> expr) {
-        StringBuilder text = new StringBuilder();
-        if (expr != null) {
-            for (List<Object> entry : expr) {
-                if (entry == null || entry.size() < 3) {
-                    continue;
-                }
-                if (text.length() > 0) {
-                    text.append(" / ");
-                }
-                String dpId = String.valueOf(entry.get(0)).replace("$dp", "");
-                text.append(dpName(dev, dpId)).append(':')
-                        .append(OperatorText.getOperatorLabel(String.valueOf(entry.get(1))))
-                        .append(entry.get(2));
+    private void describeCondition(final SceneDeviceConditionWapperBean wrapper) {
+        final ConditionReqBean condition = wrapper.getConditionReqBean();
+        getConditionListInfo(condition.getEntityId(), new Business.ResultListener<ArrayList<ConditionActionRespBean>>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, ArrayList<ConditionActionRespBean> bizResult, String apiName) {
             }
-        }
-        return text.toString();
-    }
 
-    private static String dpName(DeviceBean dev, String dpId) {
-        Map<String, SchemaBean> schema = dev == null ? null : dev.getSchemaMap();
-        SchemaBean dp = schema == null ? null : schema.get(dpId);
-        return dp == null || TextUtils.isEmpty(dp.getName()) ? dpId : dp.getName();
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, ArrayList<ConditionActionRespBean> bizResult, String apiName) {
+                for (ConditionBeanWrapper dp : ConditionListModel.wrapConditionActionsWithExpr(bizResult, condition)) {
+                    if (dp.getChooseKey() != null) {
+                        wrapper.getDeviceTaskBean().setSubTitle(ConditionListPresenter.describe(dp));
+                    }
+                }
+                if (sceneConditionWrappers.contains(wrapper)) {
+                    EventSender.updateSceneTaskAction(wrapper);
+                }
+            }
+        });
     }
 }

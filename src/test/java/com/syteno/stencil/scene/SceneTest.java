@@ -157,13 +157,19 @@ public class SceneTest {
         String id = StandIns.cloud().scenes().addScene(user.getUid(), "Evening",
                 "[{'id':'a1','entityId':'" + lamp + "','actionExecutor':'dpIssue','executorProperty':{'1':true}},"
                         + "{'id':'a2','entityId':'" + lamp + "','actionExecutor':'dpIssue','executorProperty':{'2':'colour'}}]",
-                "[{'id':'c1','entityId':'" + lamp + "','entityType':1,'entitySubIds':'3','expr':[['$dp3','<',30]]}]");
+                "[{'id':'c1','entityId':'" + lamp + "','entityType':1,'entitySubIds':'3','expr':[['$dp3','<',30]]},"
+                        + "{'id':'c2','entityId':'" + lamp + "','entityType':1,'entitySubIds':'2','expr':[['$dp2','==','white']]}]");
         openSceneTab(1);
         Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Evening"));
         Screens.row(sceneList, "Evening").performClick();
         Activity edit = screens.next(home);
         RecyclerView tasks = edit.findViewById(R.id.rv_task_list);
         RecyclerView conditions = edit.findViewById(R.id.rv_condition_list);
+        // The loaded rows read as rows made on the action and condition screens.
+        Ui.waitUntil("the loaded rows described", () -> String.valueOf(Ui.texts(Screens.rows(tasks).get(0)))
+                .equals("[Lamp, Light:On]") && Ui.texts(Screens.rows(conditions).get(1)).contains("Mode:white"));
+        assertEquals("[Lamp, Mode:colour]", Ui.texts(Screens.rows(tasks).get(1)).toString());
+        assertEquals("[Lamp, Brightness:Less than30]", Ui.texts(Screens.rows(conditions).get(0)).toString());
 
         Screens.rows(conditions).get(0).performClick();
         Activity conditionFuncs = screens.next(edit);

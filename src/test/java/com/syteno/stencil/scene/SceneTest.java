@@ -2,9 +2,11 @@ package com.syteno.stencil.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.device.DeviceStandIn;
@@ -154,13 +157,19 @@ public class SceneTest {
         String id = StandIns.cloud().scenes().addScene(user.getUid(), "Evening",
                 "[{'id':'a1','entityId':'" + lamp + "','actionExecutor':'dpIssue','executorProperty':{'1':true}},"
                         + "{'id':'a2','entityId':'" + lamp + "','actionExecutor':'dpIssue','executorProperty':{'2':'colour'}}]",
-                "[{'id':'c1','entityId':'" + lamp + "','entityType':1,'entitySubIds':'3','expr':[['$dp3','<',30]]}]");
+                "[{'id':'c1','entityId':'" + lamp + "','entityType':1,'entitySubIds':'3','expr':[['$dp3','<',30]]},"
+                        + "{'id':'c2','entityId':'" + lamp + "','entityType':1,'entitySubIds':'2','expr':[['$dp2','==','white']]}]");
         openSceneTab(1);
         Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Evening"));
         Screens.row(sceneList, "Evening").performClick();
         Activity edit = screens.next(home);
         RecyclerView tasks = edit.findViewById(R.id.rv_task_list);
         RecyclerView conditions = edit.findViewById(R.id.rv_condition_list);
+        // The loaded rows read as rows made on the action and condition screens.
+        Ui.waitUntil("the loaded rows described", () -> String.valueOf(Ui.texts(Screens.rows(tasks).get(0)))
+                .equals("[Lamp, Light:On]") && Ui.texts(Screens.rows(conditions).get(1)).contains("Mode:white"));
+        assertEquals("[Lamp, Mode:colour]", Ui.texts(Screens.rows(tasks).get(1)).toString());
+        assertEquals("[Lamp, Brightness:Less than30]", Ui.texts(Screens.rows(conditions).get(0)).toString());
 
         Screens.rows(conditions).get(0).performClick();
         Activity conditionFuncs = screens.next(edit);
@@ -217,6 +226,32 @@ public class SceneTest {
         assertEquals(true, lamp.dps().get("1"));
         assertEquals(200, desk.dps().get("3"));
         assertEquals(1, stored().size());
+    }
+
+    /** J42: after the run's 10 s an action whose device is offline shows it got no answer; the other stays done. */
+    @Test
+    public void actionWithoutAnswerShowsItAfterTheTimeout() {
+        DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp");
+        DeviceStandIn.Device desk = StandIns.newDevice(user.getUid(), "lampH5", "Desk lamp");
+        StandIns.devices().setOnline(desk.gwId, false);
+        StandIns.cloud().scenes().addScene(user.getUid(), "Lights on",
+                "[{'id':'a1','entityId':'" + lamp.gwId + "','actionExecutor':'dpIssue','executorProperty':{'1':true}},"
+                        + "{'id':'a2','entityId':'" + desk.gwId + "','actionExecutor':'dpIssue','executorProperty':{'3':200}}]",
+                null);
+        openSceneTab(2);
+        Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Lights on"));
+        Activity run;
+        synchronized (StandIns.cloud().store()) {
+            Screens.row(sceneList, "Lights on").findViewById(R.id.tv_scene_func).performClick();
+            run = screens.next(home);
+        }
+        RecyclerView tasks = run.findViewById(R.id.rv_task_list);
+        String done = run.getString(R.string.scene_execute_done);
+        Ui.waitUntil("the lamp done", () -> Ui.texts(Screens.rows(tasks).get(0)).contains(done));
+        assertEquals(run.getString(R.string.scene_executing), Ui.texts(Screens.rows(tasks).get(1)).get(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("[Lamp, Light:true, " + done + ", Desk lamp, Brightness:200, "
+                + run.getString(R.string.scene_execute_failed) + "]", Ui.texts(tasks).toString());
     }
 
     /** Backing out of an unchanged scene just closes; a changed name asks first. */

@@ -91,11 +91,14 @@ public class DialogUtil {
     }
 
     /**
-     * Asks to confirm the message with OK and Cancel.
+     * Asks to confirm the message with OK and Cancel; only OK goes to the listener, Cancel just
+     * closes the dialog.
      */
     public static AlertDialog b(Context context, String message, DialogInterface.OnClickListener listener) {
-        return show(a(context, null, message, context.getString(R.string.confirm),
-                context.getString(R.string.cancel), null, listener));
+        AlertDialog dialog = a(context, null, message, context.getString(R.string.confirm), null, null, listener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel),
+                (DialogInterface.OnClickListener) null);
+        return show(dialog);
     }
 
     /**

@@ -1,11 +1,17 @@
 package com.syteno.stencil.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+
+import com.syteno.stencil.R;
 
 import com.syteno.stencil.activity.webview.SmartDeviceActivity;
 import com.syteno.stencil.component.webview.BrowserHybridWebView;
@@ -24,7 +30,8 @@ import standin.device.DeviceStandIn;
 
 /**
  * J25: a device with an H5 panel opens it in SmartDeviceActivity, and the page's bridges
- * (TYSmart, TYNetwork) answer; the device's reports reach the page as events.
+ * (TYSmart, TYNetwork) answer; the device's reports reach the page as events. Cancel on the
+ * menu's remove (J28) and factory reset (J29) questions leaves the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5PanelTest {
@@ -63,5 +70,26 @@ public class H5PanelTest {
         webView.invoke("TYSmart", "setWebViewTitle", "{\"titleName\":\"Lamp\"}", "cb4");
         Ui.idle();
         assertEquals("Lamp", page.getDeviceTitle());
+    }
+
+    @Test
+    public void cancelOnTheMenusQuestionsLeavesTheDevice() {
+        StandIns.startAll();
+        User user = Accounts.loginFresh();
+        DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Hall lamp");
+        SmartDeviceActivity page = Ui.launch(Panels.tapDevice("Hall lamp"));
+        Menu menu = ((Toolbar) page.findViewById(R.id.tool_bar)).getMenu();
+        menu.performIdentifierAction(R.id.action_unconnect, 0);
+        assertTrue(Panels.dialogTexts().contains("Remove this device?"));
+        Panels.button(DialogInterface.BUTTON_NEGATIVE);
+        menu.performIdentifierAction(R.id.action_resume_factory_reset, 0);
+        assertTrue(Panels.dialogTexts().contains("The device will be reset and removed. Continue?"));
+        Panels.button(DialogInterface.BUTTON_NEGATIVE);
+        // a rename after them: the cloud has had the time to do what they might have asked
+        menu.performIdentifierAction(R.id.action_rename, 0);
+        Panels.input("Porch lamp");
+        Ui.waitUntil("the new name in the cloud", () -> "Porch lamp".equals(StandIns.cloud().devices().gateway(lamp.gwId).name));
+        Ui.idle();
+        assertFalse(page.isFinishing());
     }
 }

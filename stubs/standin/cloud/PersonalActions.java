@@ -121,6 +121,7 @@ public class PersonalActions {
     }
 
     private final CloudStore store;
+    private final CloudStandIn cloud;
     private final AtomicLong ids = new AtomicLong(1);
     /** uid -> messages, oldest first. */
     private final Map<String, List<Message>> messages = new HashMap<>();
@@ -132,8 +133,9 @@ public class PersonalActions {
     private volatile Release release;
     private HttpServer fileServer;
 
-    private PersonalActions(CloudStore store) {
-        this.store = store;
+    private PersonalActions(CloudStandIn cloud) {
+        this.store = cloud.store();
+        this.cloud = cloud;
         subjects.put("account", new String[]{"Account and login", "账号与登录"});
         subjects.put("pairing", new String[]{"Adding a device", "添加设备"});
         subjects.put("app", new String[]{"Using the app", "使用应用"});
@@ -141,7 +143,7 @@ public class PersonalActions {
     }
 
     static PersonalActions register(CloudStandIn cloud) {
-        PersonalActions p = new PersonalActions(cloud.store());
+        PersonalActions p = new PersonalActions(cloud);
         cloud.secured("app.menus", p::menus);
         cloud.open("app.update", p::update);
         cloud.secured("msg.list", p::messageList);
@@ -369,8 +371,9 @@ public class PersonalActions {
         String key = hdType + ":" + hdId;
         Thread thread = threads(call.user.uid).get(key);
         if (thread == null) {
-            String[] subject = subjects.get(hdId);
-            if (hdType != HD_TYPE_APP || subject == null) {
+            String[] subject = hdType == HD_TYPE_APP ? subjects.get(hdId)
+                    : hdType == HD_TYPE_DEVICE ? deviceSubject(call.user.uid, hdId) : null;
+            if (subject == null) {
                 throw new CloudError(FEEDBACK_SUBJECT_UNKNOWN, "Unknown feedback subject");
             }
             thread = new Thread(hdId, hdType, subject[0]);
@@ -387,6 +390,12 @@ public class PersonalActions {
     }
 
     // ---- helpers ----
+
+    /** A device of the user's (owned or shared) as a feedback subject: its name; null for any other. */
+    private String[] deviceSubject(String uid, String devId) {
+        DeviceActions.Gateway device = cloud.devices().gateway(devId);
+        return device != null && device.visibleTo(uid) ? new String[]{device.name} : null;
+    }
 
     private Message addMessage(String uid, int type, String title, String content, String actionUrl) {
         List<Message> list = messages(uid);

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.syteno.stencil.R;
 import com.syteno.stencil.activity.personalCenter.AddFeedbackActivity;
+import com.syteno.stencil.activity.personalCenter.FeedbackActivity;
 import com.syteno.stencil.activity.reactNative.TYRCTSmartPanelActivity;
 import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.PanelJs;
@@ -18,6 +21,7 @@ import com.tuya.smart.android.user.bean.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -189,6 +193,13 @@ public class RnPanelTest {
         Intent feedback = Ui.nextStarted();
         assertEquals(AddFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(plug.gwId, feedback.getStringExtra("hdId"));
+        AddFeedbackActivity add = Ui.launch(feedback);
+        ((EditText) add.findViewById(R.id.et_feedback)).setText("The plug clicks twice");
+        add.getToolBar().getMenu().performIdentifierAction(R.id.action_submit, 0);
+        Ui.waitUntil("the device's thread", () -> Ui.nextStarted() != null);
+        assertEquals(2, StandIns.cloud().personal().threadOf(user.getUid(), 2, plug.gwId).messages.size());
+        FeedbackActivity list = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        Ui.waitUntil("the thread listed under the device", () -> Ui.texts(list).contains("Desk plug"));
     }
 
     @Test

@@ -33,6 +33,9 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     protected boolean supportGroup;
     private PanelHelper upgradePresenter;
     private boolean isVDevice = false;
+    // Set when the panel is opened for a group ("extra_group_id"): as on the React Native panel,
+    // commands, the menu and timers are then the group's.
+    GroupPresenter group;
 
     public DevicePresenter2(Activity context, ISmartDeviceView view) {
         this.activity = context;
@@ -41,6 +44,10 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         // listener choice below all depend on devId and isVDevice.
         readIntentExtras();
         device = new TuyaDevice(devId);
+        long groupId = activity.getIntent().getLongExtra("extra_group_id", -1L);
+        if (groupId != -1L) {
+            group = new GroupPresenter(activity, groupId, devId);
+        }
         registerJsBridges();
         // Virtual devices get no device listener, so they receive no dp, status or removal events.
         if (!isVDevice) {
@@ -141,6 +148,9 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         // action.
         if (isVDevice) {
             mHandler.sendEmptyMessage(1011);
+        } else if (group != null && (itemId == R.id.action_group_rename || itemId == R.id.action_edit_group
+                || itemId == R.id.action_group_dismiss || itemId == R.id.action_share)) {
+            group.queryStatus(itemId, null);
         } else {
             // Each action accepts either its resource id or a fixed numeric id (1000 to 1004), so
             // both id schemes reach the same branch.
@@ -303,8 +313,12 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         return share;
     }
 
-    // 4: shared device, 2: group supported, 1: otherwise
+    // A group's menu (GroupPresenter.getAbility2); else 4: shared device, 2: group supported,
+    // 1: otherwise
     public int getDeviceMode() {
+        if (group != null) {
+            return group.getAbility2();
+        }
         // Shared status takes precedence over group support.
         if (share) {
             return 4;
@@ -363,6 +377,9 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
             upgradePresenter.onDestroy();
             // Clearing the reference makes a repeated onDestroy skip the helper.
             upgradePresenter = null;
+        }
+        if (group != null) {
+            group.onDestroy();
         }
         ToastHelper.cancel();
     }

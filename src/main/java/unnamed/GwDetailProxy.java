@@ -64,7 +64,7 @@ public class GwDetailProxy extends WebPlugin {
         int statusGroup = jsonObject.getInteger("option");
         // 对消息提示设置
         applyNotifySettings(statusGroup);
-        device.publishDps(dpsString, new IControlCallback() {
+        publishDps(dpsString, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
                 callBackContext.sendPluginResultKeepAlive(new PluginResult(AppUtil.getErrorText(code)));
@@ -75,6 +75,17 @@ public class GwDetailProxy extends WebPlugin {
                 callBackContext.success();
             }
         });
+    }
+
+    /**
+     * A group's panel commands the whole group, any other the device.
+     */
+    private void publishDps(String dps, IControlCallback callback) {
+        if (topBar.group != null) {
+            topBar.group.sendCommand(dps, callback);
+        } else {
+            device.publishDps(dps, callback);
+        }
     }
 
     /**
@@ -194,7 +205,10 @@ public class GwDetailProxy extends WebPlugin {
      * 跳转到告警列表页
      */
     public void goToAlarmList(String paramsString) {
-        if (!TextUtils.isEmpty(paramsString)) {
+        if (!TextUtils.isEmpty(paramsString) && topBar.group != null) {
+            // A group's timers, as the React Native panel opens them.
+            topBar.group.removeDevice(paramsString);
+        } else if (!TextUtils.isEmpty(paramsString)) {
             Intent intent = new Intent(webView2.getContext(), AlarmActivity.class);
             intent.putExtra("extra_gwid", gwId);
             intent.putExtra("extra_devid", devId);

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.syteno.stencil.R;
+import com.syteno.stencil.activity.group.GroupAlarmActivity;
 import com.syteno.stencil.activity.group.GroupDeviceListActivity;
 import com.syteno.stencil.activity.home.HomeGroupActivity;
 import com.syteno.stencil.activity.personalCenter.shared.GroupShareEditActivity;
+import com.syteno.stencil.activity.webview.SmartDeviceActivity;
 import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.PanelJs;
 import com.syteno.stencil.support.StandIns;
@@ -37,7 +39,8 @@ import standin.device.DeviceStandIn;
 
 /**
  * Groups of devices: made from a device's panel menu (J34), their devices edited (J35), switched
- * as a whole from the group's panel (J36), renamed, shared and dismissed from its menu (J37).
+ * as a whole from the group's panel, React Native or H5 (J36), renamed, shared and dismissed from
+ * its menu (J37).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PanelJs.ShadowArguments.class, instrumentedPackages = "com.facebook.react.bridge.Arguments")
@@ -97,6 +100,40 @@ public class GroupsTest {
         Ui.waitUntil("the cloud's answer", () -> ok.called || error.called);
         assertTrue(ok.called);
         assertFalse(error.called);
+    }
+
+    @Test
+    public void anH5GroupPanelSwitchesEveryDeviceAndHasTheGroupsMenuAndTimers() {
+        DeviceStandIn.Device lampA = StandIns.newDevice(user.getUid(), "lampH5", "Lamp A");
+        DeviceStandIn.Device lampB = StandIns.newDevice(user.getUid(), "lampH5", "Lamp B");
+        DeviceActions.Group group = StandIns.cloud().devices().newGroup(user.getUid(), "lampH5", "Both lamps",
+                Arrays.asList(lampA.gwId, lampB.gwId));
+        SmartDeviceActivity page = (SmartDeviceActivity) Screens.openPanel(Screens.home(), "Both lamps");
+
+        page.getWebView().invoke("TYSmart", "putDpData", "{\"command\":{\"1\":true},\"option\":0}", "cb1");
+        Ui.waitUntil("both lamps on", () -> Boolean.TRUE.equals(lampA.dps().get("1"))
+                && Boolean.TRUE.equals(lampB.dps().get("1")));
+
+        android.view.Menu menu = ((android.support.v7.widget.Toolbar) page.findViewById(R.id.tool_bar)).getMenu();
+        assertEquals(Arrays.asList(page.getString(R.string.group_rename), page.getString(R.string.menu_title_share),
+                page.getString(R.string.group_edit_devices), page.getString(R.string.group_dismiss)), titles(menu));
+        menu.performIdentifierAction(R.id.action_share, 0);
+        android.content.Intent share = Ui.nextStarted();
+        assertEquals(GroupShareEditActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(group.id, share.getLongExtra("intent_groupid", -1));
+
+        page.getWebView().invoke("TYSmart", "goToAlarmListActivity", "[{\"dpId\":\"1\"}]", "cb2");
+        android.content.Intent timers = Ui.nextStarted();
+        assertEquals(GroupAlarmActivity.class.getName(), timers.getComponent().getClassName());
+        assertEquals(group.id, timers.getLongExtra("extra_group_id", -1));
+    }
+
+    private static java.util.List<String> titles(android.view.Menu menu) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(String.valueOf(menu.getItem(i).getTitle()));
+        }
+        return titles;
     }
 
     @Test

@@ -49,7 +49,8 @@ import standin.device.DeviceStandIn;
 
 /**
  * Timers, opened from a panel: a device's timers listed, switched off and on and deleted (J44),
- * one added with its time, days and dp values and edited (J45), and the same for a group (J46).
+ * one added with its time, days and dp values and edited, also by the add-timer route (J45), and
+ * the same for a group (J46).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PanelJs.ShadowArguments.class, instrumentedPackages = "com.facebook.react.bridge.Arguments")
@@ -197,6 +198,22 @@ public class TimersTest {
         Ui.waitUntil("the edited timer listed", () -> Screens.rows(list).get(0).get(0).equals("09:15"));
         assertEquals(Arrays.asList("09:15", "Power: On", "Monday Friday"), Screens.rows(list).get(0));
         assertEquals(1, cloudTimers().size());
+    }
+
+    @Test
+    public void theAddTimerRouteOpensTheEditorOnANewTimerOfTheDevice() {
+        PanelJs panel = PanelJs.attach(Screens.openPanel(Screens.home(), "Desk plug"));
+        panel.call("TYRCTPublicManager", "jumpTo", "syteNo://addAlarm?extra_gwid=" + plug.gwId + "&extra_devid=" + plug.gwId
+                + "&extra_dp=[{\"dpId\":\"1\",\"dpName\":\"Power\",\"rangeKeys\":[true,false],\"rangeValues\":[\"On\",\"Off\"]}]");
+        AlarmSettingActivity setting = Screens.next(AlarmSettingActivity.class);
+        assertEquals(setting.getString(R.string.alarm_add), setting.getTitle().toString());
+        ((NumberPicker) setting.findViewById(R.id.np_alarm_hour)).setValue(7);
+        ((NumberPicker) setting.findViewById(R.id.np_alarm_minute)).setValue(45);
+        ((NumberPicker) setting.findViewById(R.id.np_alarm_meridiem)).setValue(0);
+        Screens.toolbarItem(setting, R.id.action_alarm_save);
+        Ui.waitUntil("the editor closed", setting::isFinishing);
+        String alarms = cloudAlarms("s.m.alarm.list", "devId", plug.gwId);
+        assertTrue(alarms, alarms.contains("07:45") && alarms.contains("{\\\"1\\\":true}"));
     }
 
     @Test

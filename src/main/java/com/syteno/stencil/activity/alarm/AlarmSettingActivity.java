@@ -5,13 +5,16 @@ import a.does.not.Exists0;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSON;
 import com.syteno.stencil.R;
+import com.tuya.smart.android.device.bean.AlarmTimerBean;
 import com.syteno.stencil.adapter.AlarmListAdapter;
 import com.tuya.smart.widget.NumberPicker;
 import com.syteno.stencil.activity.base.BaseActivity;
@@ -146,11 +149,21 @@ public class AlarmSettingActivity extends BaseActivity implements IAddAlarmView 
     }
 
     /**
-     * A new timer without days yet runs once.
+     * A new timer without days yet runs once. Opened by the route (syteNo://addAlarm), which names
+     * the device and its dps with the extras of the timer list, the timer is a new one.
      */
     private void initData() {
         Intent intent = getIntent();
         mAlarmTimerWrapperBean = (AlarmTimerWrapperBean) intent.getSerializableExtra(GWTIMER);
+        if (mAlarmTimerWrapperBean == null) {
+            mAlarmTimerWrapperBean = new AlarmTimerWrapperBean();
+            mAlarmTimerWrapperBean.setAlarmTimerBean(new AlarmTimerBean());
+            mAlarmTimerWrapperBean.setGwId(intent.getStringExtra(AlarmActivity.EXTRA_GWID));
+            mAlarmTimerWrapperBean.setDevId(intent.getStringExtra(AlarmActivity.EXTRA_DEVID));
+            String dps = intent.getStringExtra(AlarmActivity.EXTRA_DP);
+            mAlarmTimerWrapperBean.setAlarmDpBeanList(TextUtils.isEmpty(dps) ? new ArrayList<AlarmDpBean>()
+                    : JSON.parseArray(dps, AlarmDpBean.class));
+        }
         mRepeatMode = intent.getIntExtra(EXTRA_REPEAT_MODE, 0);
         mTitleColor = intent.getIntExtra(EXTRA_TITLE_BACKGROUND_COLOR, 0);
         mTaskName = intent.getStringExtra(EXTRA_TASK_NAME);

@@ -69,15 +69,15 @@ public class AccountUtil {
     }
 
     /**
-     * Fills the text's format specifier with the argument. A text without a specifier stays as
-     * it is.
+     * Fills each of the text's format specifiers with the argument. A text without a specifier
+     * stays as it is.
      */
     public static String format(String template, String arg) {
         if (template == null) {
             return null;
         }
         try {
-            return String.format(template, arg);
+            return String.format(template.replace("%s", "%1$s"), arg);
         } catch (java.util.IllegalFormatException e) {
             return template;
         }

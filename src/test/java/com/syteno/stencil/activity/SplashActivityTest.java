@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.syteno.stencil.R;
 import com.syteno.stencil.activity.login.LoginActivity;
+import com.syteno.stencil.app.StencilApp;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
 
@@ -55,7 +56,10 @@ public class SplashActivityTest {
         splash.onRequestPermissionsResult(124, asked, results);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains(splash.getString(R.string.ty_permission_tip_location).trim()));
+        String tip = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(tip.contains(splash.getString(R.string.ty_permission_tip_location).trim()));
+        // The app's name in the title and in the tail.
+        assertEquals(tip, 2, tip.split(java.util.regex.Pattern.quote(StencilApp.appName), -1).length - 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.idle();
         Intent settings = Ui.nextStarted();

@@ -20,6 +20,7 @@ import com.syteno.stencil.component.webview.config.EnvEnum;
 import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 import com.tuya.smart.android.user.SyteNoUserManager;
 import com.tuya.smart.android.user.bean.User;
 
@@ -58,6 +59,7 @@ public class PersonalCentreTest {
         AppConfig.debugMode = false;
         AppContextHolder.setEnvConfig(StencilApp.EnvConfig.ONLINE);
         WebConfig.env = EnvEnum.ONLINE;
+        StandIns.cloud(); // the hosts set again
     }
 
     private static String text(int id) {
@@ -132,5 +134,15 @@ public class PersonalCentreTest {
         assertEquals(StencilApp.EnvConfig.PREVIEW, AppContextHolder.getEnvConfig());
         assertEquals("PREVIEW", WebConfig.env.name());
         assertTrue(screen.isFinishing());
+
+        // With no hosts set, the cloud API follows each choice, as the H5 one does.
+        System.clearProperty(TuyaSmartNetWork.SETTING_API_URL);
+        System.clearProperty(TuyaSmartNetWork.SETTING_H5_URL);
+        java.util.Set<String> apis = new java.util.HashSet<>();
+        for (int choice : new int[]{R.id.btn_env_daily, R.id.btn_env_preview, R.id.btn_env_online}) {
+            Ui.launch(centre.tap("测试环境切换")).findViewById(choice).performClick();
+            apis.add(TuyaSmartNetWork.getApiUrl());
+        }
+        assertEquals(3, apis.size());
     }
 }

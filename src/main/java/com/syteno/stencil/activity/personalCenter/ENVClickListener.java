@@ -9,8 +9,10 @@ import com.ali.fixHelper;
 import com.syteno.stencil.R;
 import com.syteno.stencil.app.StencilApp;
 import com.syteno.stencil.component.webview.config.EnvEnum;
+import com.tuya.smart.android.network.TuyaSmartNetWork;
 
 import unnamed.AppContextHolder;
+import unnamed.LegacyApiUrlProvider;
 import unnamed.SdkInitializer;
 import unnamed.ToastHelper;
 
@@ -32,7 +34,7 @@ class ENVClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches the app and its web container to the chosen environment.
+     * Switches the app, its cloud API and its web container to the chosen environment.
      */
     @Override
     public void onClick(View v) {
@@ -46,6 +48,8 @@ class ENVClickListener implements View.OnClickListener {
         }
         AppContextHolder.setEnvConfig(config);
         SdkInitializer.setEnv(EnvEnum.valueOf(config.name()));
+        TuyaSmartNetWork.init(activity.getApplicationContext(),
+                new LegacyApiUrlProvider(activity.getApplicationContext(), config));
         ToastHelper.showToast(activity, activity.getString(R.string.env_current, config.name()));
         activity.finish();
     }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.ali.fixHelper;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.syteno.stencil.utils.CountryUtils;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -67,6 +68,8 @@ public class LoginManager {
     public static final String SETTING_INSTAGRAM_CLIENT_ID = "stencil.instagram.client.id";
     public static final String SETTING_INSTAGRAM_CLIENT_SECRET = "stencil.instagram.client.secret";
     public static final String SETTING_INSTAGRAM_REDIRECT = "stencil.instagram.redirect";
+    public static final String SETTING_FACEBOOK_APP_ID = "stencil.facebook.app.id";
+    public static final String SETTING_FACEBOOK_DOMAIN = "stencil.facebook.domain";
 
     private static LoginManager instance;
 
@@ -366,6 +369,9 @@ public class LoginManager {
             callback.loginManager = this;
             ssoHandler.authorize(callback);
         } else if (PLATFORM_FACEBOOK.equals(platforms)) {
+            FacebookSdk.setApplicationId(TuyaSmartNetWork.getSetting(SETTING_FACEBOOK_APP_ID, ""));
+            FacebookSdk.setFacebookDomain(TuyaSmartNetWork.getSetting(SETTING_FACEBOOK_DOMAIN, FacebookSdk.getFacebookDomain()));
+            FacebookSdk.sdkInitialize(context);
             com.facebook.login.LoginManager facebook = com.facebook.login.LoginManager.getInstance();
             facebook.registerCallback(getCallbackManager(), new FacebookLoginCallback(this));
             facebook.logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));

@@ -4,9 +4,12 @@ import a.does.not.Exists0;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ali.fixHelper;
 import com.syteno.stencil.R;
@@ -21,6 +24,7 @@ import twitter4j.Twitter;
 import twitter4j.TwitterException;
 import twitter4j.TwitterFactory;
 import twitter4j.auth.AccessToken;
+import twitter4j.auth.RequestToken;
 import twitter4j.conf.ConfigurationBuilder;
 import unnamed.LoginManager;
 import unnamed.SharedPrefs;
@@ -41,6 +45,10 @@ public class SocialActivity extends Activity {
     public static final String SETTING_WX_APP_ID = "stencil.wx.app.id";
     public static final String SETTING_TWITTER_KEY = "stencil.twitter.key";
     public static final String SETTING_TWITTER_SECRET = "stencil.twitter.secret";
+    /** Setting: the base URL of Twitter's OAuth steps. */
+    public static final String SETTING_TWITTER_URL = "stencil.twitter.url";
+    /** Where Twitter's page sends the user back to. */
+    private static final String TWITTER_CALLBACK = "stencil-twitter://callback";
 
     private LoginManager mLoginManager;
     private SafeHandler mHandler;
@@ -112,16 +120,66 @@ public class SocialActivity extends Activity {
             mLoginManager.loginWithOAuth(token, LoginManager.PLATFORM_TWITTER, phoneCode);
             return;
         }
-        // Twitter signs in with OAuth 1: the app's key and secret get a token for the user.
+        // Twitter signs in with OAuth 1: the app's key and secret get a request token, the user
+        // authorises it on Twitter's page, and the verifier the page hands back gets the token.
+        String api = TuyaSmartNetWork.getSetting(SETTING_TWITTER_URL, "https://api.twitter.com/");
+        ConfigurationBuilder config = new ConfigurationBuilder()
+                .setOAuthConsumerKey(mTwitterId)
+                .setOAuthConsumerSecret(mTwitterSecret)
+                .setOAuthRequestTokenURL(api + "oauth/request_token")
+                .setOAuthAuthorizationURL(api + "oauth/authorize")
+                .setOAuthAccessTokenURL(api + "oauth/access_token");
+        final Twitter twitter = new TwitterFactory(config.build()).getInstance();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ConfigurationBuilder config = new ConfigurationBuilder()
-                        .setOAuthConsumerKey(mTwitterId)
-                        .setOAuthConsumerSecret(mTwitterSecret);
-                Twitter twitter = new TwitterFactory(config.build()).getInstance();
                 try {
-                    final AccessToken accessToken = twitter.getOAuthAccessToken();
+                    final RequestToken requestToken = twitter.getOAuthRequestToken(TWITTER_CALLBACK);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showTwitterPage(twitter, requestToken, phoneCode);
+                        }
+                    });
+                } catch (TwitterException e) {
+                    mHandler.sendMessage(mHandler.obtainMessage(LoginManager.MSG_LOGIN_FAILURE, e.getErrorMessage()));
+                }
+            }
+        }, "twitter-login").start();
+    }
+
+    /**
+     * Twitter's page, where the user authorises the app; it then opens the callback with the
+     * verifier, or without one when the user refuses.
+     */
+    private void showTwitterPage(final Twitter twitter, final RequestToken requestToken, final String phoneCode) {
+        WebView page = new WebView(this);
+        page.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith(TWITTER_CALLBACK)) {
+                    return false;
+                }
+                String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
+                if (verifier == null) {
+                    mHandler.sendEmptyMessage(LoginManager.MSG_LOGIN_FAILURE);
+                } else {
+                    twitterAccessToken(twitter, requestToken, verifier, phoneCode);
+                }
+                return true;
+            }
+        });
+        setContentView(page);
+        page.loadUrl(requestToken.getAuthorizationURL());
+    }
+
+    private void twitterAccessToken(final Twitter twitter, final RequestToken requestToken, final String verifier,
+                                    final String phoneCode) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final AccessToken accessToken = twitter.getOAuthAccessToken(requestToken, verifier);
                     TwitterTokenStore.saveTokens(accessToken);
                     mHandler.post(new Runnable() {
                         @Override
@@ -163,7 +221,8 @@ public class SocialActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mLoginManager.onActivityResult(requestCode, data);
+        // Only an OK result carries an answer: Facebook's login counts any other as cancelled.
+        mLoginManager.onActivityResult(requestCode, resultCode == RESULT_OK ? data : null);
     }
 
     @Override

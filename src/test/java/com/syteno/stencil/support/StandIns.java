@@ -33,6 +33,8 @@ public final class StandIns {
     private static MqttBroker broker;
     private static DeviceStandIn devices;
     private static IBinder transferService;
+    private static standin.social.FacebookService facebook;
+    private static standin.social.TwitterService twitter;
     private static final AtomicInteger NEXT_DEVICE = new AtomicInteger();
 
     /**
@@ -161,6 +163,51 @@ public final class StandIns {
         Intent intent = new Intent(CONFIG.HG_Service).setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, GwTransferService.class), transferService);
+    }
+
+    /**
+     * Facebook's login page and Graph API over HTTPS (settings stencil.facebook.domain, which
+     * "facebook@127.0.0.1:port" makes the host of the SDK's graph. and m. URLs, and
+     * stencil.facebook.app.id); the phone trusts its certificate.
+     */
+    public static synchronized standin.social.FacebookService facebook() {
+        if (facebook == null) {
+            try {
+                facebook = new standin.social.FacebookService();
+                set("stencil.facebook.domain", "facebook@127.0.0.1:" + facebook.start());
+                set("stencil.facebook.app.id", "1234567890");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            try {
+                // A phone opens https URLs through Android's own OkHttp (in android-all); the
+                // JVM's connection refuses the chunked GETs the SDK sends. One factory per JVM.
+                java.net.URL.setURLStreamHandlerFactory(p -> "https".equals(p) ? new com.android.okhttp.HttpsHandler() : null);
+            } catch (Error setByAnotherClassLoader) {
+                // that loader's Android handler serves https
+            }
+        }
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(facebook.tls().getSocketFactory());
+        // The app's INTERNET permission is granted at install; no Google Play services answer
+        // the SDK's advertising-id lookup.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        return facebook;
+    }
+
+    /** Twitter's OAuth steps (setting stencil.twitter.url), answering the app's key. */
+    public static synchronized standin.social.TwitterService twitter() {
+        if (twitter == null) {
+            try {
+                set("stencil.twitter.key", "stencil-twitter-key");
+                set("stencil.twitter.secret", "stencil-twitter-secret");
+                twitter = new standin.social.TwitterService("stencil-twitter-key");
+                set("stencil.twitter.url", twitter.start());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return twitter;
     }
 
     /** Starts every stand-in. */

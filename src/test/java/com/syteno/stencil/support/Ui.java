@@ -79,14 +79,23 @@ public final class Ui {
     }
 
     /** Creates, starts and resumes the activity the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
+        return launch(intent, null);
+    }
+
+    /** As {@link #launch(Intent)}, for a screen {@code caller} started for a result. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent, Activity caller) {
         try {
             String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                     : RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(intent, 0).activityInfo.name;
             Class<T> type = (Class<T>) Class.forName(name);
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            if (caller != null) {
+                shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+            }
+            controller.setup();
             LAUNCHED.add(controller);
             idle();
             return controller.get();

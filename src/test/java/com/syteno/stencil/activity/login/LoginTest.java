@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,14 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.social.FacebookService;
 import standin.social.SignInService;
+import standin.social.TwitterService;
 import unnamed.LoginManager;
 
 /**
  * The account jobs from the start: password login (J02), SMS code login (J03), registration
- * (J04), password reset (J05), third-party login (J06), the country picker (J07).
+ * (J04), password reset (J05), third-party login (J06: WeChat, Facebook, Twitter), the country
+ * picker (J07).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -187,17 +194,94 @@ public class LoginTest {
         assertEquals("China +86", ((TextView) openLoginScreen().findViewById(R.id.country_name)).getText().toString());
     }
 
+    /** Taps the login screen's button of the platform and returns the social screen's intent. */
+    static Intent tapSocial(LoginActivity login, int type) {
+        android.view.ViewGroup social = (android.view.ViewGroup) login.findViewById(R.id.social_login_container);
+        for (int i = 0; i < social.getChildCount(); i++) {
+            if (Integer.valueOf(type).equals(social.getChildAt(i).getTag(R.id.social_login_type))) {
+                social.getChildAt(i).performClick();
+            }
+        }
+        return next();
+    }
+
+    /** The web page under the view, or null. */
+    static WebView page(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView page = page(((ViewGroup) view).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** The user answers on the page, which sends the browser on to where its answer says. */
+    static void answer(WebView page, java.util.function.UnaryOperator<String> site) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, site.apply(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    /** A Facebook login from the login screen through the SDK's login page. */
+    static void facebookLogin(LoginActivity login) {
+        Intent toSocial = tapSocial(login, LoginManager.TYPE_FACEBOOK);
+        SocialActivity social = Ui.launch(toSocial);
+        Intent toFacebook = next();
+        Activity facebook = Ui.launch(toFacebook, social);
+        answer(page(ShadowDialog.getLatestDialog().getWindow().getDecorView()), FacebookService::loginPage);
+        Ui.waitUntil("Facebook's answer", facebook::isFinishing);
+        shadowOf(social).receiveResult(toFacebook, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        Ui.waitUntil("the social login", social::isFinishing);
+        shadowOf(login).receiveResult(toSocial, shadowOf(social).getResultCode(), shadowOf(social).getResultIntent());
+    }
+
+    @Test
+    public void facebookLoginLandsHomeAndADeclinedOneIsCancelled() {
+        StandIns.facebook();
+        SignInService.signIn("fb", "facebook friend");
+        LoginActivity login = openLoginScreen();
+        SignInService.declineNext("fb");
+        facebookLogin(login);
+        assertEquals("Third-party login cancelled", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.nextStarted());
+
+        facebookLogin(login);
+        assertEquals(HomeGroupActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("facebook friend", SyteNoUserManager.getInstance().getUser().getNickName());
+    }
+
+    /** A Twitter login from the login screen through Twitter's authorisation page. */
+    static void twitterLogin(LoginActivity login, TwitterService twitter) {
+        Intent toSocial = tapSocial(login, LoginManager.TYPE_TWITTER);
+        SocialActivity social = Ui.launch(toSocial);
+        Ui.waitUntil("Twitter's page", () -> page(social.getWindow().getDecorView()) != null);
+        answer(page(social.getWindow().getDecorView()), twitter::loginPage);
+        Ui.waitUntil("the social login", social::isFinishing);
+        shadowOf(login).receiveResult(toSocial, shadowOf(social).getResultCode(), shadowOf(social).getResultIntent());
+    }
+
+    @Test
+    public void twitterLoginLandsHomeAndARefusedOneFails() {
+        TwitterService twitter = StandIns.twitter();
+        SignInService.signIn("tw", "twitter friend");
+        LoginActivity login = openLoginScreen();
+        SignInService.declineNext("tw");
+        twitterLogin(login, twitter);
+        assertEquals("Third-party login failed", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.nextStarted());
+
+        twitterLogin(login, twitter);
+        assertEquals(HomeGroupActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("twitter friend", SyteNoUserManager.getInstance().getUser().getNickName());
+    }
+
     @Test
     public void weChatLoginAnswersThroughWXEntryActivity() {
         SignInService.signIn("wx", "wechat friend");
         LoginActivity login = openLoginScreen();
-        android.view.ViewGroup social = (android.view.ViewGroup) login.findViewById(R.id.social_login_container);
-        for (int i = 0; i < social.getChildCount(); i++) {
-            if (Integer.valueOf(LoginManager.TYPE_WECHAT).equals(social.getChildAt(i).getTag(R.id.social_login_type))) {
-                social.getChildAt(i).performClick();
-            }
-        }
-        Intent toSocial = next();
+        Intent toSocial = tapSocial(login, LoginManager.TYPE_WECHAT);
         SocialActivity socialScreen = Ui.launch(toSocial);
         WXEntryActivity weChatAnswer = Ui.launch(next());
         assertTrue(weChatAnswer.isFinishing());

@@ -3,6 +3,9 @@ package com.syteno.stencil.adddevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J19 and J20: a cellular device added from its tip screen by its code: a code that names no
- * device is refused, the QR code on the device (read by the scanner from the camera) adds it.
+ * device is refused (spaces pasted with it are dropped), the QR code on the device (read by the scanner from the camera) adds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraStandIn.class)
@@ -58,9 +61,11 @@ public class CodeTest {
         tip.findViewById(R.id.bt_status_light_option).performClick();
         DeviceScanActivity scan = AddDevice.next(tip, DeviceScanActivity.class);
 
-        // a code that names no device
+        // a code that names no device, pasted with spaces
         EditText code = scan.findViewById(R.id.et_scan_uuid);
-        code.setText("unknown-code");
+        ((ClipboardManager) scan.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", " unknown code  "));
+        code.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("unknowncode", code.getText().toString());
         scan.findViewById(R.id.bt_scan_confirm).performClick();
         Ui.waitUntil("the refusal", () -> "No device has this code".equals(ShadowToast.getTextOfLatestToast()));
 

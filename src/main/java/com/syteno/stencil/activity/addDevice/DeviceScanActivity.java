@@ -122,7 +122,8 @@ public class DeviceScanActivity extends BaseActivity implements TextWatcher, Vie
     public void afterTextChanged(Editable s) {
         // a code has no spaces: the ones pasted with it are dropped
         for (int i = s.length() - 1; i >= 0; i--) {
-            if (Character.isWhitespace(s.charAt(i))) {
+            // each delete runs this again, which drops the other spaces and shortens s
+            if (i < s.length() && Character.isWhitespace(s.charAt(i))) {
                 s.delete(i, i + 1);
             }
         }

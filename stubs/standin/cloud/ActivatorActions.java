@@ -24,7 +24,7 @@ public class ActivatorActions {
     /** A token is good for this long, in seconds. */
     static final long TOKEN_SECONDS = 600;
 
-    /** The product of the BLE devices (a light with a switch, a mode and a brightness). */
+    /** A product of BLE devices (a light with a switch, a mode and a brightness). */
     public static final String BLE_PRODUCT = "bleLight";
 
     /** One activation token: its user, its end, and the gateways activated with it. */
@@ -61,8 +61,10 @@ public class ActivatorActions {
     private final Map<String, Waiting> codes = new LinkedHashMap<>();
     /** Gateways activated with no account, waiting for a bind by their id. */
     private final Map<String, Waiting> standby = new LinkedHashMap<>();
-    /** BLE devices registered (uuid to auth key), not activated yet. */
-    private final Map<String, String> bleRegistered = new LinkedHashMap<>();
+    /** BLE devices registered (uuid to auth key and product), not activated yet. */
+    private final Map<String, String[]> bleRegistered = new LinkedHashMap<>();
+    /** The names of the BLE products, by product id. */
+    private final Map<String, String> bleNames = new LinkedHashMap<>();
     private final JSONArray deviceTypes = new JSONArray();
     private volatile DeviceSide deviceSide;
 
@@ -72,13 +74,13 @@ public class ActivatorActions {
 
     static ActivatorActions register(CloudStandIn cloud) {
         ActivatorActions a = new ActivatorActions(cloud);
-        cloud.devices().addProduct(new DeviceActions.Product(BLE_PRODUCT,
+        a.addBleProduct(new DeviceActions.Product(BLE_PRODUCT,
                 "[{\"id\":\"1\",\"code\":\"switch\",\"name\":\"Light\",\"mode\":\"rw\",\"type\":\"obj\",\"schemaType\":\"bool\",\"property\":\"{\\\"type\\\":\\\"bool\\\"}\"},"
                         + "{\"id\":\"2\",\"code\":\"mode\",\"name\":\"Mode\",\"mode\":\"rw\",\"type\":\"obj\",\"schemaType\":\"enum\",\"property\":\"{\\\"type\\\":\\\"enum\\\",\\\"range\\\":[\\\"white\\\",\\\"colour\\\"]}\"},"
                         + "{\"id\":\"3\",\"code\":\"bright\",\"name\":\"Brightness\",\"mode\":\"rw\",\"type\":\"obj\",\"schemaType\":\"value\",\"property\":\"{\\\"type\\\":\\\"value\\\",\\\"min\\\":10,\\\"max\\\":255,\\\"step\\\":1}\"}]",
                 new ArrayList<>(java.util.Collections.singletonList("1")),
                 new ArrayList<>(java.util.Collections.singletonList("2")),
-                new LinkedHashMap<String, Object>()));
+                new LinkedHashMap<String, Object>()), "Bluetooth light");
         a.addDeviceType("wifi", "Wi-Fi plug", "ez", "Plug it in and hold its button until the light blinks quickly", "The light blinks quickly");
         a.addDeviceType("gprs", "Cellular tracker", "gprs", null, null);
         a.addDeviceType("ble", "Bluetooth light", "ble", null, null);
@@ -113,6 +115,12 @@ public class ActivatorActions {
         synchronized (cloud.store()) {
             deviceTypes.add(type);
         }
+    }
+
+    /** A product of BLE devices, and the name its devices get. */
+    public void addBleProduct(DeviceActions.Product product, String name) {
+        cloud.devices().addProduct(product);
+        bleNames.put(product.productId, name);
     }
 
     public void setDeviceSide(DeviceSide side) {
@@ -272,17 +280,17 @@ public class ActivatorActions {
 
     private Object bleConfig(CloudStandIn.Call call) throws CloudStandIn.CloudError {
         String productId = call.require("productId");
-        DeviceActions.Product product = cloud.devices().product(productId);
-        if (product == null) {
+        String name = bleNames.get(productId);
+        if (name == null) {
             throw new CloudStandIn.CloudError(DEVICE_NOT_FOUND, "Unknown product " + productId);
         }
         JSONObject config = new JSONObject();
         config.put("productId", productId);
-        config.put("name", "Bluetooth light");
+        config.put("name", name);
         return config;
     }
 
-    /** A BLE device's first link: its auth key is kept; its cloud id is its uuid. */
+    /** A BLE device's first link: its auth key and product are kept; its cloud id is its uuid. */
     private Object bleRegister(CloudStandIn.Call call) throws CloudStandIn.CloudError {
         String uuid = call.require("uuid");
         String authKey = call.require("authKey");
@@ -290,7 +298,7 @@ public class ActivatorActions {
         if (gateway != null && !gateway.ownerUid.equals(call.user.uid)) {
             throw new CloudStandIn.CloudError(DEVICE_BOUND, "The device is in another account");
         }
-        bleRegistered.put(uuid, authKey);
+        bleRegistered.put(uuid, new String[]{authKey, call.require("productId")});
         JSONObject result = new JSONObject();
         result.put("name", uuid);
         return result;
@@ -299,13 +307,13 @@ public class ActivatorActions {
     /** The registered BLE device joins the account; its login key is the answer. */
     private Object bleActive(CloudStandIn.Call call) throws CloudStandIn.CloudError {
         String uuid = call.require("uuid");
-        String authKey = bleRegistered.get(uuid);
-        if (authKey == null || !authKey.equals(call.getString("authKey"))) {
+        String[] registered = bleRegistered.get(uuid);
+        if (registered == null || !registered[0].equals(call.getString("authKey"))) {
             throw new CloudStandIn.CloudError(DEVICE_NOT_FOUND, "The device was not registered");
         }
         bleRegistered.remove(uuid);
         String localKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        DeviceActions.Gateway gateway = cloud.devices().bind(call.user.uid, uuid, localKey, BLE_PRODUCT, "Bluetooth light");
+        DeviceActions.Gateway gateway = cloud.devices().bind(call.user.uid, uuid, localKey, registered[1], bleNames.get(registered[1]));
         // a BLE device (ability 5) is online while the phone holds its link
         gateway.ability = 5;
         cloud.devices().online(uuid, true);

@@ -33,10 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.cloud.ActivatorActions;
+import standin.cloud.DeviceActions;
 
 /**
- * J22: a BLE device in range is found by the scan, paired (registered and activated in the cloud,
- * given its login key, then paired with the session key) and listed.
+ * J22: a BLE device in range is found by the scan and named as its product, paired (registered and
+ * activated in the cloud as that product, given its login key, then paired with the session key)
+ * and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BlePeripheral.class)
@@ -58,7 +60,11 @@ public class BleTest {
     @Test
     public void aBleDeviceInRangeIsFoundPairedAndListed() {
         String uuid = "ble" + System.nanoTime() % 1000000;
-        BlePeripheral.Device light = BlePeripheral.inRange("A4:C1:38:00:11:22", uuid, ActivatorActions.BLE_PRODUCT);
+        // a product of its own: the cloud names and binds the device by what it advertises
+        DeviceActions.Product bulb = StandIns.cloud().devices().product(ActivatorActions.BLE_PRODUCT);
+        StandIns.cloud().activators().addBleProduct(new DeviceActions.Product("bleDesk", bulb.schema, bulb.quickOpDps,
+                bulb.displayDps, bulb.defaults), "Desk lamp");
+        BlePeripheral.Device light = BlePeripheral.inRange("A4:C1:38:00:11:22", uuid, "bleDesk");
         HomeGroupActivity home = AddDevice.home();
         AddDevice.tapAdd(home);
         DeviceTypeActivity types = AddDevice.next(home, DeviceTypeActivity.class);
@@ -75,7 +81,7 @@ public class BleTest {
             BlePeripheral.advertise();
             return found.getAdapter().getItemCount() == 1;
         });
-        Ui.waitUntil("its product", () -> Ui.texts(found).contains("Bluetooth light"));
+        Ui.waitUntil("its product", () -> Ui.texts(found).contains("Desk lamp"));
         found.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_ble_device_add).performClick();
 
         Ui.waitUntil("the device paired", () -> AddDevice.dialog() != null
@@ -83,9 +89,10 @@ public class BleTest {
         assertNotNull(light.loginKey);
         assertEquals(uuid, light.pairId);
         assertEquals(user.getUid(), StandIns.cloud().devices().gateway(uuid).ownerUid);
+        assertEquals("bleDesk", StandIns.cloud().devices().gateway(uuid).product.productId);
         AlertDialog done = AddDevice.dialog();
         AddDevice.tap(done, AddDevice.POSITIVE);
         assertEquals(1012, AddDevice.result(search));
-        Ui.waitUntil("the light on home's list", () -> AddDevice.homeRows(home).contains("Bluetooth light"));
+        Ui.waitUntil("the light on home's list", () -> AddDevice.homeRows(home).contains("Desk lamp"));
     }
 }

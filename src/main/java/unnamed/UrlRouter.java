@@ -192,7 +192,7 @@ public class UrlRouter extends UrlParser {
      */
     public boolean openFull(Context context, boolean isFinished, boolean addAnim) {
         if (context != null) {
-            switch (scheme) {
+            switch (scheme == null ? "" : scheme) {
                 case "panel":
                     return openPanel(context);
             }

@@ -62,6 +62,7 @@ public class WebActions {
             new Country("GB", "44", "United Kingdom", "en", 49.9, 58.7, -8.2, 1.8),
             new Country("CN", "86", "China", "zh", 18.1, 53.6, 73.5, 134.8),
             new Country("US", "1", "United States", "en", 24.4, 49.4, -124.8, -66.9),
+            new Country("AR", "54", "Argentina", "es", -55.1, -21.8, -73.6, -53.6),
     };
 
     private final Map<String, byte[]> pages = new ConcurrentHashMap<>();

@@ -39,9 +39,8 @@ public class AmapLocationProvider implements AMapLocationListener, ILocation {
             if (aMapLocation.getErrorCode() == 0) {
                 double lat = aMapLocation.getLatitude();
                 double lon = aMapLocation.getLongitude();
-                // A fix with both values below 1.0E-6, including both negative, is reported as
-                // empty.
-                if (lat < 1.0E-6D && lon < 1.0E-6D) {
+                // A fix with both values within 1.0E-6 of zero is reported as empty.
+                if (Math.abs(lat) < 1.0E-6D && Math.abs(lon) < 1.0E-6D) {
                     manager.updateLocation(new LocationBean());
                 } else {
                     String city = aMapLocation.getCity();

@@ -79,7 +79,7 @@ public class LocationManagerImpl implements ILocationManager {
 
                 // Valid coordinates end the provider task; otherwise the server is asked again in
                 // 10 s.
-                if (lastLocation.getLat() >= 1.0E-6D && lastLocation.getLon() >= 1.0E-6) {
+                if (Math.abs(lastLocation.getLat()) >= 1.0E-6D && Math.abs(lastLocation.getLon()) >= 1.0E-6) {
                     stopLocationTask();
                 } else {
                     scheduleRetry(10 * 1000);
@@ -176,8 +176,8 @@ public class LocationManagerImpl implements ILocationManager {
     }
     
     private void fetchFromServer() {
-        // Sends zero coordinates with no city code.
-        fetcher.fetchLocation(0.0D, 0.0D, "", this.resultListener);
+        // Sends the kept fix (the new one) with its city code.
+        requestLocation();
     }
     
     private void startLocationTask() {
@@ -211,7 +211,8 @@ public class LocationManagerImpl implements ILocationManager {
     }
 
     private void fetchServer() {
-        cityKey = null;
+        // a new task reads cityKey, even while the last one is still marked as running
+        stopLocationTask();
         startLocationTask();
     }
 
@@ -225,14 +226,14 @@ public class LocationManagerImpl implements ILocationManager {
     public void updateLocation(LocationBean locationBean) {
         cityKey = null;
         if (locationBean != null) {
-            // With no stored location, or stored coordinates below 1.0E-6, the new fix is taken
-            // and sent to the server immediately.
-            if (lastLocation == null || lastLocation.getLat() < 1.0E-6D || lastLocation.getLon() < 1.0E-6) {
+            // With no stored location, or stored coordinates within 1.0E-6 of zero, the new fix is
+            // taken and sent to the server immediately.
+            if (lastLocation == null || Math.abs(lastLocation.getLat()) < 1.0E-6D || Math.abs(lastLocation.getLon()) < 1.0E-6) {
                 lastLocation = locationBean;
                 stopLocationTask();
                 requestLocation();
             } else {
-                if (locationBean.getLat() > 1.0E-6D && !locationBean.getCityCode().equals(lastLocation.getCityCode())) {
+                if (Math.abs(locationBean.getLat()) > 1.0E-6D && !locationBean.getCityCode().equals(lastLocation.getCityCode())) {
                     cityKey = lastLocation.getCityCode();
                 }
 

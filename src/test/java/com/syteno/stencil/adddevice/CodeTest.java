@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J19 and J20: a cellular device added from its tip screen by its code: a code that names no
- * device is refused (spaces pasted with it are dropped), the QR code on the device (read by the scanner from the camera) adds it.
+ * device is refused (spaces pasted with it are dropped), the QR code on the device (read by the
+ * scanner from the camera) adds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraStandIn.class)
@@ -63,7 +64,8 @@ public class CodeTest {
 
         // a code that names no device, pasted with spaces
         EditText code = scan.findViewById(R.id.et_scan_uuid);
-        ((ClipboardManager) scan.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", " unknown code  "));
+        ((ClipboardManager) scan.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("code", " unknown code  "));
         code.onTextContextMenuItem(android.R.id.paste);
         assertEquals("unknowncode", code.getText().toString());
         scan.findViewById(R.id.bt_scan_confirm).performClick();

@@ -262,6 +262,11 @@ public class DeviceActions {
         }
     }
 
+    /** The demo (virtual) devices of the experience centre. */
+    public List<Gateway> demos() {
+        return new ArrayList<>(demos);
+    }
+
     public Gateway gateway(String gwId) {
         synchronized (cloud.store()) {
             return gateways.get(gwId);

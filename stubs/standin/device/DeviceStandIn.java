@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -373,7 +373,16 @@ public class DeviceStandIn {
             options.setUserName(device.gwId);
             options.setPassword(device.localKey.toCharArray());
             options.setAutomaticReconnect(true);
-            client.setCallback(new MqttCallback() {
+            options.setMaxReconnectDelay(1000);
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    // the broker came back: the new session takes the commands again
+                    if (reconnect) {
+                        publisher.execute(() -> subscribe(client, device));
+                    }
+                }
+
                 @Override
                 public void connectionLost(Throwable cause) {
                     log("device " + device.gwId + " lost the broker: " + cause);
@@ -390,11 +399,19 @@ public class DeviceStandIn {
                 }
             });
             client.connect(options);
-            client.subscribe(COMMAND_TOPIC + device.gwId, 1);
+            subscribe(client, device);
             return client;
         } catch (MqttException e) {
             log("device " + device.gwId + " can't reach the broker: " + e);
             return null;
+        }
+    }
+
+    private static void subscribe(MqttClient client, Device device) {
+        try {
+            client.subscribe(COMMAND_TOPIC + device.gwId, 1);
+        } catch (MqttException e) {
+            log("device " + device.gwId + " can't take commands: " + e);
         }
     }
 

@@ -136,6 +136,11 @@ public class MqttBroker {
         return port;
     }
 
+    /** True while a client of this id is connected. */
+    public synchronized boolean hasClient(String clientId) {
+        return server != null && server.listConnectedClients().stream().anyMatch(c -> c.getClientID().equals(clientId));
+    }
+
     /** Publishes as the cloud does (QoS 1); false while the broker is down. */
     public synchronized boolean publish(String topic, String payload) {
         if (server == null) {

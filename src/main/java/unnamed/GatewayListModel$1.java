@@ -42,8 +42,9 @@ class GatewayListModel$1 implements Business.ResultListener {
     }
 
     /**
-     * The gateways arrived: each becomes a gateway of the model and a device of its list (not of
-     * the user's devices), then the handler gets 222.
+     * The gateways arrived: each becomes a gateway of the model, a demo gateway of the cache
+     * (where the demo panels read it) and a device of its list (not of the user's devices), then
+     * the handler gets 222.
      */
     @SuppressWarnings("unchecked")
     public void a(BusinessResponse response, DeviceListRespBean result, String tag) {
@@ -67,6 +68,7 @@ class GatewayListModel$1 implements Business.ResultListener {
                     }
                     gw.setDevMap(devMap);
                     gateways.add(gw);
+                    GwDeviceCache.getInstance().demoWrapperMap.put(gw.getGwId(), gw);
                     DeviceBean device = RespMapper.deviceBeanWrap(gw);
                     if (device != null) {
                         devices.add(device);

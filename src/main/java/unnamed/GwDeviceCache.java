@@ -20,6 +20,11 @@ public class GwDeviceCache {
     public Map<String, GwWrapperBean> gwWrapperMap = new ConcurrentHashMap<>(5);
 
     /**
+     * The demo gateways of the experience centre: found by id below, but none of the user's.
+     */
+    public Map<String, GwWrapperBean> demoWrapperMap = new ConcurrentHashMap<>(2);
+
+    /**
      * Synchronized so concurrent first calls cannot create two instances.
      */
     public static synchronized GwDeviceCache getInstance() {
@@ -42,7 +47,8 @@ public class GwDeviceCache {
             return null;
         }
 
-        return gwWrapperMap.get(gwId);
+        GwWrapperBean gwWrapper = gwWrapperMap.get(gwId);
+        return gwWrapper != null ? gwWrapper : demoWrapperMap.get(gwId);
     }
 
 
@@ -79,7 +85,7 @@ public class GwDeviceCache {
             return null;
         }
 
-        GwWrapperBean gwWrapperBean = gwWrapperMap.get(gwId);
+        GwWrapperBean gwWrapperBean = getGwWrapper(gwId);
 
         if (gwWrapperBean == null) {
             return null;

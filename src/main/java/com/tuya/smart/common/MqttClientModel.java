@@ -18,6 +18,7 @@ import com.tuya.smart.android.device.model.IMqttManager;
 import com.tuya.smart.android.device.model.IMqttModel;
 import com.tuya.smart.android.device.mqtt.Connection;
 import com.tuya.smart.android.device.mqtt.IMqttCallback;
+import com.tuya.smart.android.device.mqtt.KeepAliveAlarm;
 import com.tuya.smart.android.device.mqtt.TuyaMqttCallback;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.android.mvp.model.BaseModel;
@@ -78,6 +79,7 @@ public class MqttClientModel extends BaseModel implements Handler.Callback,NetWo
         startHeartbeat();
         createCallback();
         NetWorkStatusEventModel.addListener(this);
+        new KeepAliveAlarm(context, this).start();
     }
 
     private void initialize() {

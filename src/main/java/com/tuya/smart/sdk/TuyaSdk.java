@@ -1,9 +1,15 @@
 package com.tuya.smart.sdk;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.view.ContextThemeWrapper;
 
+import com.tuya.smart.android.base.event.NetWorkStatusEventModel;
+import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.android.network.TuyaSmartNetWork;
 import com.tuya.smart.android.user.SyteNoUserManager;
 
@@ -38,6 +44,13 @@ public class TuyaSdk {
                 new LegacyApiUrlProvider(application, AppContextHolder.getEnvConfig()));
         // Restores the stored user's session for the requests that need it.
         SyteNoUserManager.getInstance();
+        // The phone's network came up or went down: the SDK's subscribers hear of it.
+        application.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                getEventBus().post(new NetWorkStatusEventModel(NetworkUtil.isNetworkAvailable(context)));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static void setOnNeedLoginListener(INeedLoginListener listener) {

@@ -2,37 +2,55 @@ package com.syteno.stencil.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syteno.stencil.R;
 import com.syteno.stencil.activity.home.HomeGroupActivity;
+import com.syteno.stencil.activity.personalCenter.MessageActivity;
 import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
 import com.tuya.smart.android.device.SyteNoDevice;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.common.MqttClientModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import standin.device.DeviceStandIn;
 
 /**
- * The home screen and its device list: tabs and red dot (J10), the list and its tips (J11), quick
- * control from a row over the LAN and MQTT with the device's reports (J12, J76), removal (J13).
+ * The home screen and its device list: tabs, red dot and routes to the open home (J10), the list
+ * and its tips (J11), the network and MQTT coming back (J76), quick control from a row over the
+ * LAN and MQTT with the device's reports (J12, J76), removal (J13).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
@@ -64,8 +82,54 @@ public class DeviceListTest {
     }
 
     @Test
-    public void theListShowsTheDevicesRefreshReloadsAndWithoutTheBrokerTheTipShows() throws Exception {
+    public void aRouteFromAMessageSwitchesTheOpenHomeToItsTab() {
+        StandIns.cloud().personal().postMessage(user.getUid(), "Scenes", "Try a scene", "syteNo://smartScene");
+        HomeGroupActivity home = Home.open();
+        home.findViewById(R.id.home_tab_center).performClick();
+        ListView menus = home.findViewById(R.id.list_menu);
+        String messageCentre = home.getString(R.string.message_center);
+        Ui.waitUntil("the message centre's row", () -> Home.row(menus, messageCentre) != null);
+        Home.tap(menus, messageCentre);
+        MessageActivity messages = Ui.launch(Home.next(home));
+        RecyclerView list = messages.findViewById(R.id.rv_message);
+        Ui.waitUntil("the message", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_msg_go_next).performClick();
+
+        assertSame(home, Ui.launch(Home.next(messages)));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home_tab_3").isVisible());
+        assertFalse(Ui.texts(home.getSupportFragmentManager().findFragmentByTag("home_tab_3").getView()).isEmpty());
+        home.findViewById(R.id.home_tab_center).performClick();
+        assertTrue(Ui.texts(home).contains(messageCentre));
+    }
+
+    @Test
+    public void losingTheNetworkShowsItsTipAndItsReturnConnectsMqttAgain() {
+        HomeGroupActivity home = Home.open();
+        TextView tip = home.findViewById(R.id.tv_network_tip);
+        Ui.waitUntil("MQTT up", () -> tip.getVisibility() == View.GONE);
+
+        network(false);
+        Ui.waitUntil("the no-network tip", () -> tip.getVisibility() == View.VISIBLE
+                && home.getString(R.string.ty_no_net_info).equals(tip.getText().toString()));
+        String client = MqttClientModel.getInstance().getConnection().getClientId();
+        Ui.waitUntil("the app's MQTT connection closed", () -> !StandIns.broker().hasClient(client));
+        network(true);
+        Ui.waitUntil("MQTT up again", () -> tip.getVisibility() == View.GONE);
+    }
+
+    /** The phone's Wi-Fi goes or comes back, and the system tells the apps. */
+    private static void network(boolean up) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, up ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Test
+    public void theListShowsTheDevicesRefreshReloadsAndWithoutTheBrokerTheTipShowsUntilItIsBack() throws Exception {
         StandIns.newDevice(user.getUid(), "plugRN", "Desk plug");
+        Home.forgetMqttOfEarlierRuns();
         HomeGroupActivity home = Home.open();
         ListView list = Home.list(home);
         TextView tip = home.findViewById(R.id.tv_network_tip);
@@ -88,11 +152,14 @@ public class DeviceListTest {
         } finally {
             StandIns.broker().start();
         }
-        // the user pulls again while the tip shows
+        // the app connects again by itself: its keep-alive alarm goes off each minute
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
         int[] polls = {0};
         Ui.waitUntil("MQTT up again", () -> {
             if (polls[0]++ % 20 == 0) {
-                Home.pull(swipe);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+                assertNotNull("the keep-alive alarm", alarms.peekNextScheduledAlarm());
+                alarms.fireAlarm(alarms.peekNextScheduledAlarm());
             }
             return tip.getVisibility() == View.GONE;
         });

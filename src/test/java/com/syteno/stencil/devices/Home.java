@@ -12,10 +12,15 @@ import android.widget.ListView;
 import com.syteno.stencil.R;
 import com.syteno.stencil.activity.SplashActivity;
 import com.syteno.stencil.activity.home.HomeGroupActivity;
+import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
+import com.tuya.smart.android.base.event.NetWorkStatusEventModel;
+import com.tuya.smart.common.MqttClientModel;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +43,21 @@ final class Home {
         Ui.waitUntil("the home screen", () -> (next[0] = Ui.nextStarted()) != null);
         assertEquals(HomeGroupActivity.class.getName(), next[0].getComponent().getClassName());
         return Ui.launch(next[0]);
+    }
+
+    /**
+     * A new run of the app: the MQTT model (one for the process) that an earlier test made, with
+     * its keep-alive alarm in that test's system, closes and goes.
+     */
+    static void forgetMqttOfEarlierRuns() {
+        MqttClientModel old = ReflectionHelpers.getStaticField(MqttClientModel.class, "instance");
+        if (old != null) {
+            TuyaSdk.getEventBus().unregister(old);
+            old.onEvent(new NetWorkStatusEventModel(false));
+            Ui.waitUntil("the earlier MQTT connection closed",
+                    () -> !StandIns.broker().hasClient(old.getConnection().getClientId()));
+            ReflectionHelpers.setStaticField(MqttClientModel.class, "instance", null);
+        }
     }
 
     /** The next screen the activity (or else the app) started, or null. */

@@ -10,6 +10,7 @@ import com.syteno.stencil.activity.home.HomeGroupActivity;
 import com.syteno.stencil.activity.personalCenter.TasteCenterActivity;
 import com.syteno.stencil.activity.reactNative.TYRCTSmartPanelActivity;
 import com.syteno.stencil.support.Accounts;
+import com.syteno.stencil.support.PanelJs;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
 
@@ -18,8 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.device.DeviceStandIn;
+
 /**
- * The experience centre (J15): the demo devices of the cloud, one opened as a demo.
+ * The experience centre (J15): the demo devices of the cloud, one opened as a demo whose panel
+ * shows it and works it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TasteCenterTest {
@@ -31,7 +39,7 @@ public class TasteCenterTest {
     }
 
     @Test
-    public void theExperienceCentreListsTheDemoDevicesAndOpensOne() {
+    public void theExperienceCentreListsTheDemoDevicesAndOpensOneWhosePanelWorksIt() {
         HomeGroupActivity home = Home.open();
         home.findViewById(R.id.home_tab_center).performClick();
         ListView menus = home.findViewById(R.id.list_menu);
@@ -49,5 +57,28 @@ public class TasteCenterTest {
         assertEquals(TYRCTSmartPanelActivity.class.getName(), panel[0].getComponent().getClassName());
         assertEquals("vdevo_plug", panel[0].getStringExtra("gwId"));
         assertEquals("1", panel[0].getStringExtra("isVDevice"));
+
+        // the demo's panel shows the demo device and works it
+        PanelJs js = PanelJs.attach(Ui.launch(panel[0]));
+        PanelJs.Reply info = new PanelJs.Reply();
+        js.call("TYRCTPanelManager", "getDevInfo", map(), info);
+        assertEquals("Demo plug", info.map().get("name"));
+        DeviceStandIn.Device demo = StandIns.devices().device("vdevo_plug");
+        Object on = demo.dps().get("1");
+        assertEquals(on, ((Map<?, ?>) info.map().get("dps")).get("1"));
+        PanelJs.Reply ok = new PanelJs.Reply();
+        PanelJs.Reply error = new PanelJs.Reply();
+        js.call("TYRCTPanelManager", "putDpData", map("command", map("1", !(Boolean) on), "option", 0), ok, error);
+        Ui.waitUntil("the demo switched", () -> !on.equals(demo.dps().get("1")));
+        Ui.waitUntil("the panel told", () -> ok.called || error.called);
+        assertEquals(Collections.emptyList(), error.args);
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
     }
 }

@@ -126,6 +126,11 @@ public final class StandIns {
                         return devices.queryFromCloud(gwId);
                     }
                 });
+                // the cloud's demo devices are played as the others are, off the LAN
+                for (DeviceActions.Gateway demo : cloudDevices.demos()) {
+                    devices.add(demo.gwId, demo.localKey, demo.product.productId, demo.product.schema, demo.dps);
+                    devices.setLan(demo.gwId, false);
+                }
                 int tcpPort = devices.start();
                 set("stencil.lan.host", "127.0.0.1");
                 set("stencil.lan.tcp.port", String.valueOf(tcpPort));

@@ -78,14 +78,26 @@ public final class Ui {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Creates, starts and resumes the activity the intent names, as the system would. */
+    /**
+     * Creates, starts and resumes the activity the intent names, as the system would: one of
+     * launch mode singleTask that this run of the app has open gets the intent instead.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
-            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0).activityInfo.name;
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, 0);
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
             Class<T> type = (Class<T>) Class.forName(name);
+            for (ActivityController<?> open : LAUNCHED) {
+                if (info != null && info.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                        && open.get().getClass() == type && open.get().getApplication() == RuntimeEnvironment.getApplication()
+                        && !open.get().isFinishing() && !open.get().isDestroyed()) {
+                    open.newIntent(intent);
+                    idle();
+                    return (T) open.get();
+                }
+            }
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
             LAUNCHED.add(controller);
             idle();

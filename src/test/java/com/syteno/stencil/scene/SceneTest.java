@@ -25,6 +25,7 @@ import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.sdk.TuyaUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +161,8 @@ public class SceneTest {
                 "[{'id':'c1','entityId':'" + lamp + "','entityType':1,'entitySubIds':'3','expr':[['$dp3','<',30]]},"
                         + "{'id':'c2','entityId':'" + lamp + "','entityType':1,'entitySubIds':'2','expr':[['$dp2','==','white']]}]");
         openSceneTab(1);
+        // An earlier test's device may still be counted: the editor names the rows from this one.
+        Ui.waitUntil("the lamp on the phone", () -> TuyaUser.getDeviceInstance().getDev(lamp) != null);
         Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Evening"));
         Screens.row(sceneList, "Evening").performClick();
         Activity edit = screens.next(home);

@@ -78,7 +78,10 @@ public final class Ui {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Creates, starts and resumes the activity the intent names, as the system would. */
+    /**
+     * Creates, starts and resumes the activity the intent names, as the system would: one of
+     * launch mode singleTask that this run of the app has open gets the intent instead.
+     */
     public static <T extends Activity> T launch(Intent intent) {
         return launch(intent, null);
     }
@@ -87,10 +90,19 @@ public final class Ui {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent, Activity caller) {
         try {
-            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : RuntimeEnvironment.getApplication().getPackageManager()
-                    .resolveActivity(intent, 0).activityInfo.name;
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, 0);
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
             Class<T> type = (Class<T>) Class.forName(name);
+            for (ActivityController<?> open : LAUNCHED) {
+                if (info != null && info.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                        && open.get().getClass() == type && open.get().getApplication() == RuntimeEnvironment.getApplication()
+                        && !open.get().isFinishing() && !open.get().isDestroyed()) {
+                    open.newIntent(intent);
+                    idle();
+                    return (T) open.get();
+                }
+            }
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
             if (caller != null) {
                 shadowOf(controller.get()).setCallingActivity(caller.getComponentName());

@@ -19,6 +19,7 @@ import com.syteno.stencil.activity.group.GroupDeviceListActivity;
 import com.syteno.stencil.activity.personalCenter.shared.DevShareEditActivity;
 import com.syteno.stencil.bean.GWDetailMenuBean;
 import com.syteno.stencil.model.ISmartDeviceView;
+import com.syteno.stencil.model.ISuccessCallback;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
     private PanelHelper upgradePresenter;
     private boolean isVDevice = false;
     // Set when the panel is opened for a group ("extra_group_id"): as on the React Native panel,
-    // commands, the menu and timers are then the group's.
+    // the title, commands, the menu and timers are then the group's.
     GroupPresenter group;
 
     public DevicePresenter2(Activity context, ISmartDeviceView view) {
@@ -47,6 +48,7 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         long groupId = activity.getIntent().getLongExtra("extra_group_id", -1L);
         if (groupId != -1L) {
             group = new GroupPresenter(activity, groupId, devId);
+            setTitle(group.getDevId());
         }
         registerJsBridges();
         // Virtual devices get no device listener, so they receive no dp, status or removal events.
@@ -150,7 +152,13 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
             mHandler.sendEmptyMessage(1011);
         } else if (group != null && (itemId == R.id.action_group_rename || itemId == R.id.action_edit_group
                 || itemId == R.id.action_group_dismiss || itemId == R.id.action_share)) {
-            group.queryStatus(itemId, null);
+            group.queryStatus(itemId, new ISuccessCallback() {
+                @Override
+                public void onSuccess(Object name) {
+                    // renamed: the new name is the title, as a renamed device's is
+                    setTitle((String) name);
+                }
+            });
         } else {
             // Each action accepts either its resource id or a fixed numeric id (1000 to 1004), so
             // both id schemes reach the same branch.

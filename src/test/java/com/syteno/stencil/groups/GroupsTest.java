@@ -109,6 +109,7 @@ public class GroupsTest {
         DeviceActions.Group group = StandIns.cloud().devices().newGroup(user.getUid(), "lampH5", "Both lamps",
                 Arrays.asList(lampA.gwId, lampB.gwId));
         SmartDeviceActivity page = (SmartDeviceActivity) Screens.openPanel(Screens.home(), "Both lamps");
+        assertEquals("Both lamps", page.getDeviceTitle());
 
         page.getWebView().invoke("TYSmart", "putDpData", "{\"command\":{\"1\":true},\"option\":0}", "cb1");
         Ui.waitUntil("both lamps on", () -> Boolean.TRUE.equals(lampA.dps().get("1"))
@@ -117,6 +118,9 @@ public class GroupsTest {
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) page.findViewById(R.id.tool_bar)).getMenu();
         assertEquals(Arrays.asList(page.getString(R.string.group_rename), page.getString(R.string.menu_title_share),
                 page.getString(R.string.group_edit_devices), page.getString(R.string.group_dismiss)), titles(menu));
+        menu.performIdentifierAction(R.id.action_group_rename, 0);
+        Screens.answer("Porch lamps");
+        Ui.waitUntil("the new name on the page", () -> "Porch lamps".equals(page.getDeviceTitle()));
         menu.performIdentifierAction(R.id.action_share, 0);
         android.content.Intent share = Ui.nextStarted();
         assertEquals(GroupShareEditActivity.class.getName(), share.getComponent().getClassName());

@@ -373,6 +373,7 @@ public class LoginManager {
             FacebookSdk.setFacebookDomain(TuyaSmartNetWork.getSetting(SETTING_FACEBOOK_DOMAIN, FacebookSdk.getFacebookDomain()));
             FacebookSdk.sdkInitialize(context);
             com.facebook.login.LoginManager facebook = com.facebook.login.LoginManager.getInstance();
+            facebook.logOut(); // the login starts afresh: another Facebook user may log in
             facebook.registerCallback(getCallbackManager(), new FacebookLoginCallback(this));
             facebook.logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
         } else if (PLATFORM_INSTAGRAM.equals(platforms)) {

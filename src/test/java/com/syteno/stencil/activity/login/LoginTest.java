@@ -250,6 +250,13 @@ public class LoginTest {
         facebookLogin(login);
         assertEquals(HomeGroupActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("facebook friend", SyteNoUserManager.getInstance().getUser().getNickName());
+
+        // Logged out, another Facebook user logs in.
+        unnamed.SessionUtil.logout2(login, false);
+        SignInService.signIn("fb", "other friend");
+        facebookLogin(Ui.launch(next()));
+        assertEquals(HomeGroupActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("other friend", SyteNoUserManager.getInstance().getUser().getNickName());
     }
 
     /** A Twitter login from the login screen through Twitter's authorisation page. */

@@ -203,6 +203,8 @@ public class ActivityPermissionHelper {
                     activity.getString(R.string.ty_permission_tip_write_storage));
             tipMap.put(Manifest.permission.ACCESS_COARSE_LOCATION,
                     activity.getString(R.string.ty_permission_tip_location));
+            tipMap.put(Manifest.permission.CAMERA,
+                    activity.getString(R.string.ty_permission_tip_camera));
 
             String permisionTip = "";
             for (Iterator<Map.Entry<String, Integer>> iter = perms.entrySet()

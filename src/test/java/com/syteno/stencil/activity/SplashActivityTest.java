@@ -1,6 +1,7 @@
 package com.syteno.stencil.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class SplashActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String tip = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(tip.contains(splash.getString(R.string.ty_permission_tip_location).trim()));
+        assertFalse(tip, tip.contains("null")); // a line for each permission denied, the camera's too
         // The app's name in the title and in the tail.
         assertEquals(tip, 2, tip.split(java.util.regex.Pattern.quote(StencilApp.appName), -1).length - 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,7 +3,6 @@ package com.syteno.stencil.adddevice;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.Context;
@@ -14,12 +13,10 @@ import android.net.wifi.WifiManager;
 import android.support.v7.widget.Toolbar;
 
 import com.syteno.stencil.R;
-import com.syteno.stencil.activity.SplashActivity;
 import com.syteno.stencil.activity.home.HomeGroupActivity;
 import com.syteno.stencil.support.StandIns;
 import com.syteno.stencil.support.Ui;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -73,13 +70,7 @@ public final class AddDevice {
 
     /** Starts the app from the launcher (logged in) and returns home. */
     static HomeGroupActivity home() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] next = new Intent[1];
-        Ui.waitUntil("the home screen", () -> (next[0] = Ui.nextStarted()) != null);
-        assertEquals(HomeGroupActivity.class.getName(), next[0].getComponent().getClassName());
-        return Ui.launch(next[0]);
+        return com.syteno.stencil.devices.Home.open();
     }
 
     /** Taps the add button of the device list's toolbar. */

@@ -29,13 +29,13 @@ import java.util.List;
  * What the device tests do on screen: start the app (logged in) and reach home, find a row of
  * the device list by its name as it is drawn now.
  */
-final class Home {
+public final class Home {
 
     private Home() {
     }
 
     /** Starts the app from the launcher as a user who allows its permissions; returns home. */
-    static HomeGroupActivity open() {
+    public static HomeGroupActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         Robolectric.buildActivity(SplashActivity.class).setup();

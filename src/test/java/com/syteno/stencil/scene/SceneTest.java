@@ -203,23 +203,27 @@ public class SceneTest {
         assertEquals("[[\"$dp3\",\">\",30]]", scene.getJSONArray("conditions").getJSONObject(0).getString("expr"));
     }
 
-    /** J42: running a scene sets its devices; each action shows done as its device reports. */
-    @Test
-    public void runSceneShowsEachActionDoneAsTheDevicesReport() {
-        DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp");
-        DeviceStandIn.Device desk = StandIns.newDevice(user.getUid(), "lampH5", "Desk lamp");
+    /** Stores "Lights on" (lamp on, desk lamp at 200), opens the scene tab and runs it. */
+    private Activity runLightsOn(DeviceStandIn.Device lamp, DeviceStandIn.Device desk) {
         StandIns.cloud().scenes().addScene(user.getUid(), "Lights on",
                 "[{'id':'a1','entityId':'" + lamp.gwId + "','actionExecutor':'dpIssue','executorProperty':{'1':true}},"
                         + "{'id':'a2','entityId':'" + desk.gwId + "','actionExecutor':'dpIssue','executorProperty':{'3':200}}]",
                 null);
         openSceneTab(2);
         Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Lights on"));
-        Activity run;
         // The cloud takes the request once the run screen is up, as it would on a phone.
         synchronized (StandIns.cloud().store()) {
             Screens.row(sceneList, "Lights on").findViewById(R.id.tv_scene_func).performClick();
-            run = screens.next(home);
+            return screens.next(home);
         }
+    }
+
+    /** J42: running a scene sets its devices; each action shows done as its device reports. */
+    @Test
+    public void runSceneShowsEachActionDoneAsTheDevicesReport() {
+        DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp");
+        DeviceStandIn.Device desk = StandIns.newDevice(user.getUid(), "lampH5", "Desk lamp");
+        Activity run = runLightsOn(lamp, desk);
         RecyclerView tasks = run.findViewById(R.id.rv_task_list);
         assertEquals("Lights on", ((TextView) run.findViewById(R.id.tv_scene_name)).getText().toString());
         assertEquals("[Lamp, Light:true, Running]", Ui.texts(Screens.rows(tasks).get(0)).toString());
@@ -237,17 +241,7 @@ public class SceneTest {
         DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp");
         DeviceStandIn.Device desk = StandIns.newDevice(user.getUid(), "lampH5", "Desk lamp");
         StandIns.devices().setOnline(desk.gwId, false);
-        StandIns.cloud().scenes().addScene(user.getUid(), "Lights on",
-                "[{'id':'a1','entityId':'" + lamp.gwId + "','actionExecutor':'dpIssue','executorProperty':{'1':true}},"
-                        + "{'id':'a2','entityId':'" + desk.gwId + "','actionExecutor':'dpIssue','executorProperty':{'3':200}}]",
-                null);
-        openSceneTab(2);
-        Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Lights on"));
-        Activity run;
-        synchronized (StandIns.cloud().store()) {
-            Screens.row(sceneList, "Lights on").findViewById(R.id.tv_scene_func).performClick();
-            run = screens.next(home);
-        }
+        Activity run = runLightsOn(lamp, desk);
         RecyclerView tasks = run.findViewById(R.id.rv_task_list);
         String done = run.getString(R.string.scene_execute_done);
         Ui.waitUntil("the lamp done", () -> Ui.texts(Screens.rows(tasks).get(0)).contains(done));

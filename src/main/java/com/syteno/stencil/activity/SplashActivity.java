@@ -55,10 +55,10 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
     private long startTimeMillis;
 
     /**
-     * Inner class, so each task keeps its SplashActivity reachable until it finishes, besides the
-     * activity field.
+     * Static nested class, so each task reaches its SplashActivity only through the activity
+     * field.
      */
-    class CheckUpdateTask extends AsyncTask<Void, Integer, UpdateDOWrapper> {
+    static class CheckUpdateTask extends AsyncTask<Void, Integer, UpdateDOWrapper> {
         SplashActivity activity;
 
         static {

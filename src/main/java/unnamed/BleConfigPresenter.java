@@ -182,6 +182,7 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
         // This matches the register in the constructor. Without it, page-close events would still
         // reach this presenter after destroy.
         TuyaSdk.getEventBus().unregister(this);
+        ((BleDeviceModel) model).onDestroy();
         BLEPresenter.getInstance().setConfigListenerForAll(configListener);
         BLEPresenter.getInstance().setWait4Scan(true);
     }

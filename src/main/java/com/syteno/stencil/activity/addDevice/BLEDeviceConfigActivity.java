@@ -161,6 +161,14 @@ public class BLEDeviceConfigActivity extends BaseActivity implements IBLEConfigV
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
+
+    @Override
     public void updateList(List<BleDeviceInfo> list) {
         mAdapter.updateData(list);
         mVWaitAddExplain.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);

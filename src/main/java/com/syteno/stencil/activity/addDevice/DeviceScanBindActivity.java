@@ -177,6 +177,7 @@ public class DeviceScanBindActivity extends DeviceBindActivity implements IECBin
             showFailurePage();
             return;
         }
+        mBindHandler.removeMessages(MSG_GIVE_UP);
         mBindHandler.sendEmptyMessageDelayed(MSG_GIVE_UP, GIVE_UP_AFTER);
         mBindModel.getGwActiveToken();
     }

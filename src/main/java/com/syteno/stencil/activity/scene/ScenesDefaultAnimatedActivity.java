@@ -121,6 +121,13 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, ANIMATE_DELAY);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);

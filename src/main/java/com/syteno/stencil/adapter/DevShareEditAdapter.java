@@ -93,6 +93,9 @@ public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapt
         holder.mPhoneNumberView.setText(user.getUserName());
         if (!TextUtils.isEmpty(user.getIconUrl())) {
             Picasso.with(mContext).load(user.getIconUrl()).placeholder(R.color.primary_dark).into(holder.mUserIconView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.mUserIconView);
+            holder.mUserIconView.setImageResource(R.color.primary_dark);
         }
         holder.view.setOnClickListener(new DevShareEditAdapter$1(this, user));
         holder.view.setOnLongClickListener(new DevShareEditAdapter$2(this, user));

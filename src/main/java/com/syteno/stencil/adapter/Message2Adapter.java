@@ -120,6 +120,7 @@ public class Message2Adapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(bean.getIcon())) {
             Picasso.with(mContext).load(bean.getIcon()).into(holder.msgTypeImageView);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.msgTypeImageView);
             holder.msgTypeImageView.setImageResource(bean.getMsgType() == 0
                     ? android.R.drawable.ic_dialog_info : android.R.drawable.ic_dialog_email);
         }

@@ -120,7 +120,7 @@ public class OperateAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    class OperateViewHolder extends RecyclerView.ViewHolder {
+    static class OperateViewHolder extends RecyclerView.ViewHolder {
         private TextView tvTitle;
         private ImageView ivChoose;
         private View contentView;

@@ -122,6 +122,9 @@ public class SceneDeviceAdapter extends BaseAdapter {
             tvName.setText(bean.getName());
             if (!TextUtils.isEmpty(bean.getIconUrl())) {
                 Picasso.with(adapter.mContext).load(bean.getIconUrl()).placeholder(R.drawable.scene_icon_bg).into(ivIcon);
+            } else {
+                Picasso.with(adapter.mContext).cancelRequest(ivIcon);
+                ivIcon.setImageResource(R.drawable.scene_icon_bg);
             }
         }
 

@@ -27,4 +27,12 @@ public class DeviceRemovedModel {
         mGwId = gwId;
     }
 
+    public String getDevId() {
+        return mDevId;
+    }
+
+    public String getGwId() {
+        return mGwId;
+    }
+
 }

@@ -29,8 +29,8 @@ import unnamed.PersonalCenterPresenter;
  */
 public class PersonalCenterFragment extends BaseFragment implements AdapterView.OnItemClickListener, IPersonalCenterView {
     /**
-     * Cached by newInstance. The static field keeps this fragment and its cached view alive for
-     * the whole process.
+     * Cached by newInstance. The static field keeps this fragment and its cached view alive until
+     * the fragment is destroyed.
      */
     protected static PersonalCenterFragment mPersonalCenterFragment = null;
     protected PersonalCenterPresenter mPersonalCenterFragmentPresenter;
@@ -151,6 +151,17 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
     public void onDestroyView() {
         super.onDestroyView();
         mPersonalCenterFragmentPresenter.onDestroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mContentView = null;
+        synchronized (PersonalCenterFragment.class) {
+            if (mPersonalCenterFragment == this) {
+                mPersonalCenterFragment = null;
+            }
+        }
     }
 
     @Override

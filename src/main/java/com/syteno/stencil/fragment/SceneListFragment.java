@@ -62,9 +62,10 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated once and returned on later calls, so the presenter and views are
-        // set up only once per instance.
+        // The view is inflated once and returned on later calls, so the views are set up only
+        // once per instance. The presenter is created again, since onDestroyView destroys it.
         if (mContentView != null) {
+            initPresenter();
             return mContentView;
         }
         mContentView = inflater.inflate(R.layout.fragment_scene_list, null);

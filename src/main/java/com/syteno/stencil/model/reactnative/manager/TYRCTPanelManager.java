@@ -565,8 +565,8 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
             double longitude = map.getDouble("longitude");
             CoordinateConverter.GpsPoint gpsPoint = CoordinateConverter.wgs84ToGcj02(latitude, longitude);
             WritableMap writableMap = Arguments.createMap();
-            writableMap.putDouble("latitude", gpsPoint.getLat());
-            writableMap.putDouble("longitude", gpsPoint.getLon());
+            writableMap.putDouble("latitude", latitude * 2 - gpsPoint.getLat());
+            writableMap.putDouble("longitude", longitude * 2 - gpsPoint.getLon());
             callback.invoke(writableMap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -100,7 +100,8 @@ public class TuyaGeocodeSearch {
                 try {
                     // With an empty list the count is zero, await returns at once and the listener
                     // gets an empty list.
-                    latch = new CountDownLatch(points.size());
+                    final CountDownLatch runLatch = new CountDownLatch(points.size());
+                    latch = runLatch;
                     for (LatLonPoint point : points) {
                         // Added before the query is sent, so results keep the order of points even
                         // when lookups fail or time out.
@@ -123,7 +124,7 @@ public class TuyaGeocodeSearch {
                                     address.setAddress(regeocodeAddress.getFormatAddress());
                                     address.setCity(regeocodeAddress.getCity());
                                 }
-                                latch.countDown();
+                                runLatch.countDown();
                             }
                         });
                         // Fully qualified because the nested LatLonPoint hides the package class.
@@ -134,7 +135,7 @@ public class TuyaGeocodeSearch {
                         geocodeSearch.getFromLocationAsyn(query);
                     }
                     // 每个坐标点最多等待一秒
-                    latch.await(points.size(), TimeUnit.SECONDS);
+                    runLatch.await(points.size(), TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -235,6 +235,9 @@ public class BLELinkManager extends BasePresenter {
                     dpTypeList.add(2);
                     valueList.add(buildValuePackage(dpValue));
                     break;
+                default:
+                    dpIdList.remove(dpIdList.size() - 1);
+                    break;
             }
         }
         byte[][] dataArray = new byte[valueList.size()][];
@@ -381,6 +384,7 @@ public class BLELinkManager extends BasePresenter {
                     Log.d("huohuo", "去配对 pair...");
                     if (mConfigStatus == 3) {
                         cancelTimeout();
+                        startTimeout();
                         sendPairRequest();
                     } else {
                         onStatusMismatch(3, mConfigStatus);

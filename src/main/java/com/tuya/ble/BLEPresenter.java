@@ -220,7 +220,7 @@ public class BLEPresenter extends BasePresenter {
     public BLELinkManager findLinkManagerByVirtualId(String virtualID) {
         BLELinkManager ret = null;
         for (BLELinkManager BLEDevBean : linkManagers) {
-            if (BLEDevBean.getVirtualId().equals(virtualID)) {
+            if (BLEDevBean.getVirtualId() != null && BLEDevBean.getVirtualId().equals(virtualID)) {
                 ret = BLEDevBean;
                 break;
             }
@@ -326,6 +326,8 @@ public class BLEPresenter extends BasePresenter {
                     // the scan with no devices.
                     if (!beacons.isEmpty()) {
                         stopRanging();
+                        mHandler.removeMessages(SCAN_TIME_OUT);
+                        mHandler.removeMessages(SCAN_STOPED);
                         mHandler.sendEmptyMessage(FOUND_DEVICES);
                     } else {
                         if (isScanTimeout) {
@@ -417,6 +419,7 @@ public class BLEPresenter extends BasePresenter {
                 public void onBeaconsRanged(Collection<Beacon> beacons, Region region) {
                     Log.d("BleDebug", "startRangingBeaconsInRegion call back..." + beacons.size());
                     BLEPresenter.this.beacons.clear();
+                    linkBeans.clear();
 
                     for (Beacon beacon : beacons) {
                         BleDeviceInfo curBean = new BleDeviceInfo(beacon);
@@ -446,6 +449,8 @@ public class BLEPresenter extends BasePresenter {
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
+                        mHandler.removeMessages(SCAN_TIME_OUT);
+                        mHandler.removeMessages(SCAN_STOPED);
                         mHandler.sendEmptyMessage(SCAN_4_DEVICES_LIST);
                     }
                 }

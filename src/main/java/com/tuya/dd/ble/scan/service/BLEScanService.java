@@ -309,8 +309,8 @@ public class BLEScanService extends Service {
             }
         } else if (!enable) {
             Log.d(TAG, "disabling scan");
-            // Pending timer runnables are not removed here; finishScanCycle sees scanning false
-            // and does not restart.
+            // Pending timer runnables are removed here, so a later start runs a single cycle chain.
+            handler.removeCallbacksAndMessages(null);
             scanning = false;
             // the intent is to disable the scanner
             if (getBluetoothAdapter() != null) {
@@ -362,6 +362,7 @@ public class BLEScanService extends Service {
                 scanLeDevice(true);
             } else {
                 Log.d(TAG, "Not starting scan because no ranging regions are defined.");
+                scanning = false;
             }
         }
     }
@@ -388,6 +389,7 @@ public class BLEScanService extends Service {
                 Map.Entry<Region, Set<Beacon>> entry = iterator.next();
                 Region region = entry.getKey();
                 Set<Beacon> trackedBeacons = entry.getValue();
+                synchronized (trackedBeacons) {
                 // Regions that saw no beacon send nothing this cycle.
                 if (trackedBeacons.size() > 0) {
                     Log.d(TAG, "Calling region callback with " + trackedBeacons.size() + " Beacons");
@@ -406,6 +408,7 @@ public class BLEScanService extends Service {
 
                     trackedBeacons.clear();
                 }
+                }
             }
         }catch(Exception e){
             Log.e(TAG, "processRangeData Exception" + e.getMessage());
@@ -420,9 +423,9 @@ public class BLEScanService extends Service {
         while (monitoredRegionIterator.hasNext()) {
             Region region = monitoredRegionIterator.next();
             ConnectState monitor = monitoredRegionState.get(region);
-            beacon = region.matchesBeacon(beacon);
+            Beacon matched = region.matchesBeacon(beacon);
             // A non-null result from matchesBeacon counts as a match.
-            if (beacon != null) {
+            if (matched != null) {
                 // Reports only when markInside() returns true.
                 if (monitor.markInside()) {
                     monitorCallback(region, monitor);
@@ -433,15 +436,17 @@ public class BLEScanService extends Service {
         Iterator<Region> rangedRegionIterator = rangedRegionState.keySet().iterator();
         while (rangedRegionIterator.hasNext()) {
             Region r = rangedRegionIterator.next();
-            beacon = r.matchesBeacon(beacon);
-            if (beacon != null) {
+            Beacon matched = r.matchesBeacon(beacon);
+            if (matched != null) {
                 Set<Beacon> trackedBeacons = rangedRegionState.get(r);
                 // The region may have been removed on the main thread since it was read from the
                 // key set.
                 if (trackedBeacons != null) {
                     // HashSet, so a beacon seen several times in one cycle is kept once, according
                     // to Beacon equality.
-                    trackedBeacons.add(beacon);
+                    synchronized (trackedBeacons) {
+                        trackedBeacons.add(matched);
+                    }
                 }
             }
         }

@@ -122,7 +122,7 @@ public class GwSearchPresenter extends BasePresenter {
             mHandler.sendEmptyMessageDelayed(MSG_QUERY, QUERY_INTERVAL);
         }
     }
-    private void stopSearch() {
+    public void stopSearch() {
         searching = false;
         mHandler.removeMessages(MSG_QUERY);
     }

@@ -42,7 +42,7 @@ public class SyteNoApConnect extends BaseConnectTask implements IApConnectListen
             // The UDP task is built only when a token is present, and it uses the same listener.
             this.mApConfigUDP = mApConfigBuilder.setApConnectListener(this).buildUDP();
         }
-        // The bind search loop is started by onDeviceConnect and by cancel.
+        // The bind search loop is started by onDeviceConnect and stopped by cancel.
         this.mDeviceBindLoop = new GwSearchPresenter(mApConfigBuilder.getContext(), new IConnectListener() {
             @Override
             public void onConfigStart() {
@@ -101,7 +101,7 @@ public class SyteNoApConnect extends BaseConnectTask implements IApConnectListen
         if (mApConfigUDP != null) {
             mApConfigUDP.cancel();
         }
-        mDeviceBindLoop.startSearch();
+        mDeviceBindLoop.stopSearch();
         L.logToServer(TAG, "cancel");
     }
 

@@ -187,6 +187,7 @@ public class TransferModel implements ITransferModel, IControlModel {
             L.d(TAG, "not bound");
         }
         mService = null;
+        mConnected.clear();
     }
 
     @Override

@@ -176,15 +176,16 @@ public class GwTransferService extends Service implements IGwTransferCallback {
 
     @Override
     public void onResult(HResponse response) {
-        // The read lock lets broadcasts run together but not alongside registration. One
-        // RemoteException ends the loop, so later callbacks miss this result.
+        // The read lock lets broadcasts run together but not alongside registration.
         lock.readLock().lock();
         try {
             for (ITransferAidlInterface iTransferAidlInterface : mTransfer) {
-                iTransferAidlInterface.onResult(ObjectResultUtils.transfer(response));
+                try {
+                    iTransferAidlInterface.onResult(ObjectResultUtils.transfer(response));
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (RemoteException e) {
-            e.printStackTrace();
         } finally {
             lock.readLock().unlock();
         }

@@ -39,6 +39,10 @@ class ValidateCodeListener implements Business.ResultListener<Boolean> {
 
     @Override
     public void onSuccess(BusinessResponse bizResponse, Boolean result, String apiName) {
-        callback.onSuccess();
+        if (Boolean.TRUE.equals(result)) {
+            callback.onSuccess();
+        } else {
+            callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+        }
     }
 }

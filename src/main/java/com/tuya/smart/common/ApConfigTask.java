@@ -79,8 +79,8 @@ public class ApConfigTask implements Handler.Callback, IConfig, HgwResponseEvent
         // This cast throws ClassCastException if the builder's listener is not an
         // IApConnectListener. A null listener passes through the cast.
         this.listener = (IApConnectListener) apConfigBuilder1.getApConnectListener();
-        // Each TimerTask is made only once. java.util.Timer throws IllegalStateException if the
-        // same instance is scheduled again or after it is cancelled.
+        // A new TimerTask is made each time one is scheduled. java.util.Timer throws
+        // IllegalStateException if the same instance is scheduled again or after it is cancelled.
         this.timeoutTask = new TimeoutTask(this);
         this.retryTask = new RetryTask(this);
         // This object is passed as the handler's callback, so its handleMessage receives the
@@ -101,6 +101,7 @@ public class ApConfigTask implements Handler.Callback, IConfig, HgwResponseEvent
     }
 
     private void startTimer() {
+        stopTimers();
         timer = new Timer("ap-config", true);
         startRetryTimer();
         startTimeout();
@@ -112,11 +113,13 @@ public class ApConfigTask implements Handler.Callback, IConfig, HgwResponseEvent
     }
 
     private void startRetryTimer() {
+        retryTask = new RetryTask(this);
         timer.schedule(retryTask, RETRY_PERIOD, RETRY_PERIOD);
     }
 
     private void startTimeout() {
         timeoutActive = true;
+        timeoutTask = new TimeoutTask(this);
         timer.schedule(timeoutTask, TIME_OUT);
     }
 

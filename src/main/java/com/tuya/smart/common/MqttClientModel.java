@@ -140,7 +140,7 @@ public class MqttClientModel extends BaseModel implements Handler.Callback,NetWo
 
     @Override
     public void close() {
-        handler = null;
+        handler.removeCallbacksAndMessages(null);
         clearCallback();
     }
 
@@ -321,7 +321,7 @@ public class MqttClientModel extends BaseModel implements Handler.Callback,NetWo
     @Override
     public void onDestroy() {
         clearCallback();
-        handler = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

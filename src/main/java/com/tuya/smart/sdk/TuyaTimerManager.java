@@ -116,7 +116,7 @@ public class TuyaTimerManager {
      * Shared by every call that only reports success or failure. Success fires only for Boolean
      * payloads. Any other payload, including null, results in no callback.
      */
-    class ResultBooleanListener implements Business.ResultListener {
+    static class ResultBooleanListener implements Business.ResultListener {
         IResultStatusCallback callback;
 
         static {

@@ -183,7 +183,7 @@ public class BleConfigPresenter extends BasePresenter implements PageCloseEvent 
         // reach this presenter after destroy.
         TuyaSdk.getEventBus().unregister(this);
         ((BleDeviceModel) model).onDestroy();
-        BLEPresenter.getInstance().setConfigListenerForAll(configListener);
+        BLEPresenter.getInstance().removeConfigListenerForAll(configListener);
         BLEPresenter.getInstance().setWait4Scan(true);
     }
 

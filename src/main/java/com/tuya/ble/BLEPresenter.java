@@ -584,4 +584,10 @@ public class BLEPresenter extends BasePresenter {
             linkManager.addConfigListener(onBLEConfigListener);
         }
     }
+
+    public void removeConfigListenerForAll(BLELinkManager.OnBLEConfigListener onBLEConfigListener) {
+        for (BLELinkManager linkManager : linkManagers) {
+            linkManager.removeConfigListener(onBLEConfigListener);
+        }
+    }
 }

@@ -36,7 +36,7 @@ public class BleDeviceInfo {
 
     public boolean isPaired() {
         byte[] data = manufacturerData();
-        return data != null && (data[1] & 0x01) != 0;
+        return data != null && data.length > 1 && (data[1] & 0x01) != 0;
     }
 
     /**
@@ -52,7 +52,7 @@ public class BleDeviceInfo {
      */
     private void parseAdvertisement() {
         byte[] data = manufacturerData();
-        if (data == null) {
+        if (data == null || data.length <= 2) {
             return;
         }
         int pos = 2;

@@ -189,6 +189,9 @@ public abstract class ConditionListPresenter extends BasePresenter implements Pa
      */
     protected TaskInfo buildTaskInfo() {
         List<ConditionBeanWrapper> conditionBeanList = model.getConditions();
+        if (conditionBeanList == null) {
+            return null;
+        }
         String showValue = "";
         String entitySubIds = null;
 

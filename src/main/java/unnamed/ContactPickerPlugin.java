@@ -185,9 +185,9 @@ public class ContactPickerPlugin extends WebPlugin {
     }
 
     /**
-     * ContactInfo is non-static, so each instance keeps a reference to its plugin.
+     * ContactInfo is static, so its instances keep no reference to the plugin.
      */
-    class ContactInfo {
+    static class ContactInfo {
         String phoneNumber;
         String displayName;
 

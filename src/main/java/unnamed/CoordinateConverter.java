@@ -14,13 +14,13 @@ public class CoordinateConverter {
     public static double ECCENTRICITY_SQUARED = 0.00669342162296594323;
 
     /**
-     * Returns 2·p minus offsetCoordinate(p), which is the input minus the offset that
+     * Returns offsetCoordinate(p), which is the input plus the offset that
      * offsetCoordinate adds. Outside the bounding box the input comes back unchanged.
      */
     public static GpsPoint wgs84ToGcj02(double wgsLat, double wgsLon) {
         GpsPoint mgPoint = offsetCoordinate(wgsLat, wgsLon);
-        double mgLongitude = wgsLon * 2 - mgPoint.getLon();
-        double mgLatitude = wgsLat * 2 - mgPoint.getLat();
+        double mgLongitude = mgPoint.getLon();
+        double mgLatitude = mgPoint.getLat();
         return new GpsPoint(mgLatitude, mgLongitude);
     }
 

@@ -96,9 +96,13 @@ public class DeviceBindModel extends BaseModel implements IDeviceBindModel {
         if (activator != null) {
             activator.onDestroy();
         }
+        boolean requested = activating;
         activating = false;
         activator = TuyaActivator.getInstance().newActivator(
                 newBuilder(ssid, password, token, activatorModel, new ActivatorStateListener(this)));
+        if (requested) {
+            startBind();
+        }
     }
 
     public void stopActivating() {

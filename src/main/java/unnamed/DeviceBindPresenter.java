@@ -42,8 +42,8 @@ public class DeviceBindPresenter extends BasePresenter {
     private boolean apModeSupported = true;
     private Thread timerThread;
     /**
-     * runProgress checks this once per second. cancelTimers sets it and nothing here clears it, so
-     * once it is set, any later countdown on this instance ends at its first tick.
+     * runProgress checks this once per second. cancelTimers sets it and showConnecting clears it
+     * before a new countdown starts.
      */
     private volatile boolean cancelled;
     private String gwId;
@@ -129,6 +129,7 @@ public class DeviceBindPresenter extends BasePresenter {
         view.showConnectPage();
         bindSuccess = false;
         finished = false;
+        cancelled = false;
         startCountdown();
     }
 

@@ -6,10 +6,10 @@ import com.amap.api.maps2d.model.LatLng;
 public class DistanceUtils {
     /**
      * Returns metres truncated to int, or Integer.MAX_VALUE when either point has both coordinates
-     * below 1.0E-6.
+     * of magnitude below 1.0E-6.
      */
     public static int calculateDistance(double deviceLat, double deviceLon, double phoneLat, double phoneLon) {
-        if (deviceLat < 1.0E-6D && deviceLon < 1.0E-6D || phoneLat < 1.0E-6D && phoneLon < 1.0E-6D) {
+        if (Math.abs(deviceLat) < 1.0E-6D && Math.abs(deviceLon) < 1.0E-6D || Math.abs(phoneLat) < 1.0E-6D && Math.abs(phoneLon) < 1.0E-6D) {
             return Integer.MAX_VALUE;
         }
 

@@ -76,7 +76,7 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
             if (!TextUtils.isEmpty(chooseValue)) {
                 chooseValue = chooseValue + wrapper.getValueUnit();
             }
-            menuBean.setSubTitle(new SpannableString(chooseValue));
+            menuBean.setSubTitle(new SpannableString(chooseValue == null ? "" : chooseValue));
             menuBeanArrayList.add(menuBean);
         }
         funcListView.updateList(menuBeanArrayList);

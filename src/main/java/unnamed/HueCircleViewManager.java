@@ -65,9 +65,9 @@ public class HueCircleViewManager extends SimpleViewManager {
     private WritableMap buildColorParams(int color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        // The hue is sent back negated. A color at 90 degrees reports -0.25, whereas setHue takes
-        // 0.25 for the same point.
-        float hue = -hsv[0] / 360;
+        // The hue is sent back as a fraction of the circle. A color at 90 degrees reports 0.25, as
+        // setHue takes for the same point.
+        float hue = hsv[0] / 360;
 
         WritableMap params = Arguments.createMap();
 

@@ -121,15 +121,18 @@ public class LineChartManager extends SimpleViewManager<TYRCTSimpleLineChart>{
     }
 
     /**
-     * Expects a non-null array. Entries whose type is not String are not added to the result.
+     * A null array gives a zero-length result. Entries whose type is not String are not added to the result.
      */
     private String[] toStringArray(ReadableArray readableArray) {
         ArrayList<String> arrayList = new ArrayList<>();
+        if (readableArray == null) {
+            return new String[0];
+        }
         for (int i=0;i<readableArray.size();i++) {
             ReadableType type = readableArray.getType(i);
             switch (type) {
                 case String:
-                    arrayList.add(i, readableArray.getString(i));
+                    arrayList.add(readableArray.getString(i));
                 default:
                     break;
             }

@@ -175,6 +175,7 @@ public class LocationPlugin2 extends WebPlugin implements LocationListener, Hand
 	}
 
 	public void stop(CallBackContext callbackContext, String data) {
+		handler.removeCallbacksAndMessages(null);
 		setTracking(false);
 		if (this.callbackContext != null) {
 			this.callbackContext.finish();

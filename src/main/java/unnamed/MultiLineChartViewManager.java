@@ -128,6 +128,7 @@ public class MultiLineChartViewManager extends SimpleViewManager {
     public void setDataList(TYRCTMultiLineChart chat, ReadableMap dataList) {
         // Only keys whose value is an array are put in the map; every other type adds nothing.
         // Each array is converted by toStringArray.
+        if (dataList == null) { chat.setPointsMap(new HashMap<String, String[]>()); return; }
         ReadableMapKeySetIterator iterator = dataList.keySetIterator();
         Map<String, String[]> map = new HashMap<>();
         while (iterator.hasNextKey()) {
@@ -165,12 +166,12 @@ public class MultiLineChartViewManager extends SimpleViewManager {
     private String[] toStringArray(ReadableArray readableArray) {
 
         ArrayList<String> list = new ArrayList<>();
-        // Entries are added at the index they have in the source array.
+        // Entries are added in the order they have in the source array.
         for (int i = 0; i < readableArray.size(); i++) {
             ReadableType type = readableArray.getType(i);
             switch (type) {
                 case String:
-                    list.add(i, readableArray.getString(i));
+                    list.add(readableArray.getString(i));
                     break;
             }
         }

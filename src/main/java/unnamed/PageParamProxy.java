@@ -19,7 +19,7 @@ public class PageParamProxy extends BasePageProxy {
     public void getPageInfo(String params, CallBackContext callbackContext) {
         PluginResult result = new PluginResult();
         // gatewayId - 无网关
-        if (!AppUtil.isGatewayReachable(pageType)) {
+        if (!AppUtil.isGatewayReachable(pageId)) {
             result.setKeyValue("type", "NONE");
             callbackContext.sendPluginResult(result);
             return;

@@ -20,6 +20,9 @@ public class ProgressDialogUtil {
      * message.
      */
     public static void showWithMessage(Context ctx, String msg) {
+        if (dialog instanceof ProgressDialog) {
+            dismiss();
+        }
         if (dialog == null) {
             dialog = createDialog(ctx, "", new DialogInterface.OnCancelListener() {
                 @Override

@@ -125,6 +125,10 @@ public class RarExtractor {
                     if (!isInsideDirectory(outputDirectory, entryPath)) {
                         throw new IOException("Entry is outside the target directory: " + entryPath);
                     }
+                    if (fh.isDirectory()) {
+                        new File(entryPath).mkdirs();
+                        continue;
+                    }
                     file2 = createFile(entryPath);
                     fos = new FileOutputStream(file2);
                     output = new BufferedOutputStream(fos);

@@ -11,5 +11,5 @@ public class RequestCodes {
 			requestCode6 = requestCode5 + 1, requestCode7 = requestCode6 + 1;
 	public static int requestCode8 = 2001, requestCode9 = requestCode8 + 1, requestCode10 = requestCode9 + 1, requestCode11 = requestCode10 + 1, requestCode12 = requestCode11 + 1,
 			requestCode13 = requestCode12 + 1, requestCode14 = requestCode13 + 1, requestCode15 = requestCode14 + 1;
-	public static int requestCode16 = 3001, requestCode17 = requestCode16 + 1, requestCode18 = requestCode16 + 1, requestCode19 = requestCode18 + 1, requestCode20 = requestCode19 + 1;
+	public static int requestCode16 = 3001, requestCode17 = requestCode16 + 1, requestCode18 = requestCode17 + 1, requestCode19 = requestCode18 + 1, requestCode20 = requestCode19 + 1;
 }

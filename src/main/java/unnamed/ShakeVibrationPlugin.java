@@ -45,6 +45,8 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 
 	private CallBackContext callbackContext;
 
+	private CallBackContext shakeCallbackContext;
+
 	static {
 		// bind this class's native methods through the hot-fix helper
 		fixHelper.fixfunc(new int[]{26410, 26411, 26412, 26413, 26414, 26415, 26416, 26417, 26418, 26419, 26420, 26421,
@@ -135,7 +137,7 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 				return;
 			}
 		}
-		this.callbackContext = callbackContext;
+		shakeCallbackContext = callbackContext;
 		shakeListener = new ShakeListener(value, new ShakeCallback(callbackContext, System.currentTimeMillis()));
 		startShakeDetection();
 		callbackContext.sendPluginResultKeepAlive(new PluginResult());
@@ -183,6 +185,10 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 			this.callbackContext.finish();
 			this.callbackContext = null;
 		}
+		if (shakeCallbackContext != null) {
+			shakeCallbackContext.finish();
+			shakeCallbackContext = null;
+		}
 		callbackContext.success();
 	}
 
@@ -203,6 +209,7 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 			vibrator.cancel();
 		}
 		callbackContext = null;
+		shakeCallbackContext = null;
 	}
 
 	public void cancel(CallBackContext callbackContext, String data) {

@@ -114,9 +114,8 @@ public class UrlCacheParser {
             UrlCacheConfig.unlocked = jsObj.optInt("lock", 0) == 0;
             UrlCacheConfig.logEnabled = jsObj.optInt("log") == 1;
             UrlCacheConfig.statisticsEnabled = (jsObj.optInt("statistics") == 1);
-            // optString returns "" when "alidomain" is missing, and that replaces the default
-            // regex.
-            UrlCacheConfig.domainRegex = jsObj.optString("alidomain");
+            // When "alidomain" is missing, the current regex is kept.
+            UrlCacheConfig.domainRegex = jsObj.optString("alidomain", UrlCacheConfig.domainRegex);
             // Cleared so that a pattern built from the old regex is not reused.
             UrlCacheConfig.domainPattern = null;
         }

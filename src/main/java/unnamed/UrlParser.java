@@ -104,8 +104,7 @@ public abstract class UrlParser {
             if (c == '"') {// handle quote
                 do {
                     if (mark >= len) {
-                        mark = -1;
-                        break;
+                        return -1;
                     }
 
                     c = url.charAt(mark++);

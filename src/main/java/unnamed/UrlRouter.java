@@ -163,7 +163,7 @@ public class UrlRouter extends UrlParser {
      */
     private boolean openPanel(Context context) {
 
-        String devId = params.get("devId");
+        String devId = params == null ? null : params.get("devId");
         if (!TextUtils.isEmpty(devId)) {
             if (TuyaUser.getDeviceInstance().getDev(devId) == null) {
                 ToastHelper.show(context, R.string.ty_share_add_remove);
@@ -171,7 +171,7 @@ public class UrlRouter extends UrlParser {
             }
             EventSender.sendDevControlPanelOpenedEvent(devId);
         } else {
-            String groupId = params.get("groupId");
+            String groupId = params == null ? null : params.get("groupId");
             if (!TextUtils.isEmpty(groupId)) {
                 Long gId = Long.valueOf(groupId);
                 if (TuyaUser.getDeviceInstance().getGroupBean(gId) == null) {

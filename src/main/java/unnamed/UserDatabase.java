@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class UserDatabase extends SQLiteOpenHelper {
     private volatile AtomicInteger openCount;
 
-    private static UserDatabase instance;
+    private static volatile UserDatabase instance;
 
     private static SQLiteDatabase database;
 
@@ -39,12 +39,15 @@ public class UserDatabase extends SQLiteOpenHelper {
      * 单例 - 获取UserDatabase实例
      */
     public static UserDatabase getInstance() {
-        if (instance == null) {
+        UserDatabase result = instance;
+        if (result == null) {
             synchronized (UserDatabase.class) {
 
                 String uid = SyteNoUserManager.getInstance().getUser().getUid();
-                if (instance == null) {
-                    instance = new UserDatabase(StencilApp.context, uid);
+                result = instance;
+                if (result == null) {
+                    result = new UserDatabase(StencilApp.context, uid);
+                    instance = result;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
                     }
@@ -52,7 +55,7 @@ public class UserDatabase extends SQLiteOpenHelper {
             }
         }
 
-        return instance;
+        return result;
     }
 
     private UserDatabase(Context context, String uid) {

@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import standin.cloud.ActivatorActions;
+import standin.cloud.DeviceActions;
+import standin.cloud.PanelActions;
 
 /**
  * J26: a paired BLE device in range is controlled through its panel; the data points go over
@@ -48,10 +50,18 @@ public class BlePanelTest {
         // a light paired with the account before: it knows its login key, the cloud lists it
         String devId = "ble" + System.nanoTime() % 1000000;
         String localKey = "0123456789abcdef";
-        BlePeripheral.Device light = BlePeripheral.inRange("A4:C1:38:00:33:44", devId, ActivatorActions.BLE_PRODUCT);
+        // its product also has a bitmap dp, a type the BLE frames don't carry
+        DeviceActions.Product bulb = StandIns.cloud().devices().product(ActivatorActions.BLE_PRODUCT);
+        StandIns.cloud().devices().addProduct(new DeviceActions.Product("bleAlarm", bulb.schema.replace("}]",
+                "},{\"id\":\"4\",\"code\":\"alarm\",\"name\":\"Alarm\",\"mode\":\"rw\",\"type\":\"obj\","
+                        + "\"schemaType\":\"bitmap\",\"property\":\"{\\\"type\\\":\\\"bitmap\\\",\\\"maxlen\\\":2}\"}]"),
+                bulb.quickOpDps, bulb.displayDps, bulb.defaults));
+        PanelActions.Product ui = StandIns.cloud().panels().product(ActivatorActions.BLE_PRODUCT);
+        StandIns.cloud().panels().addProduct(new PanelActions.Product("bleAlarm", ui.ui, ui.uiType, ui.i18nTime, ui.texts));
+        BlePeripheral.Device light = BlePeripheral.inRange("A4:C1:38:00:33:44", devId, "bleAlarm");
         light.loginKey = localKey;
         light.pairId = devId;
-        StandIns.cloud().devices().bind(user.getUid(), devId, localKey, ActivatorActions.BLE_PRODUCT, "Bluetooth light").ability = 5;
+        StandIns.cloud().devices().bind(user.getUid(), devId, localKey, "bleAlarm", "Bluetooth light").ability = 5;
 
         Intent intent = Panels.tapDevice("Bluetooth light", () -> {
             BlePeripheral.advertise();
@@ -64,7 +74,7 @@ public class BlePanelTest {
         js.call("TYRCTPanelManager", "getDevInfo", RnPanelTest.map(), info);
         assertEquals(true, info.map().get("isOnline"));
         PanelJs.Reply ok = new PanelJs.Reply();
-        js.call("TYRCTPanelManager", "putDpData", RnPanelTest.map("command", RnPanelTest.map("1", true), "option", 0),
+        js.call("TYRCTPanelManager", "putDpData", RnPanelTest.map("command", RnPanelTest.map("1", true, "4", 1), "option", 0),
                 ok, new PanelJs.Reply());
         Ui.waitUntil("the light's report", () -> !js.events("dpDataChange").isEmpty());
         assertTrue(ok.called);

@@ -203,10 +203,12 @@ public class GwTransferService extends Service implements IGwTransferCallback {
         lock.readLock().lock();
         try {
             for (ITransferAidlInterface iTransferAidlInterface : mTransfer) {
-                iTransferAidlInterface.onGwOnlineChanged(gwId, isOnline);
+                try {
+                    iTransferAidlInterface.onGwOnlineChanged(gwId, isOnline);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (RemoteException e) {
-            e.printStackTrace();
         } finally {
             lock.readLock().unlock();
         }

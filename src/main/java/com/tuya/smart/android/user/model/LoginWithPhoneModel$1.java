@@ -45,6 +45,10 @@ class LoginWithPhoneModel$1 implements Business.ResultListener<Boolean> {
         if (loginModel.isDestory()) {
             return;
         }
-        callback.onSuccess();
+        if (Boolean.TRUE.equals(result)) {
+            callback.onSuccess();
+        } else {
+            callback.onError(response.getErrorCode(), response.getErrorMsg());
+        }
     }
 }

@@ -18,13 +18,23 @@ import com.syteno.stencil.activity.addDevice.WifiChooseActivity;
 import com.syteno.stencil.activity.home.HomeGroupActivity;
 import com.syteno.stencil.support.Accounts;
 import com.syteno.stencil.support.Ui;
+import com.tuya.smart.android.device.api.response.GwDevResp;
+import com.tuya.smart.sdk.TuyaActivator;
+import com.tuya.smart.sdk.api.ITuyaActivator;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import standin.device.ActivationStandIn;
 
 /**
  * J18: AP mode chosen from the EZ tip's menu: the Wi-Fi entry, then the phone on the device's own
@@ -66,5 +76,47 @@ public class ApModeTest {
         bind.findViewById(R.id.bt_bind_retry).performClick();
         assertEquals(1015, AddDevice.result(bind));
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void anApRunStoppedAndStartedAgainAddsTheDevice() {
+        ActivationStandIn.Waiting plug = AddDevice.apDevice("apS" + System.nanoTime() % 100000, "plugRN", "Plug again");
+        String[] token = new String[1];
+        TuyaActivator.getInstance().getActivatorToken(new ITuyaActivatorGetToken() {
+            @Override
+            public void onSuccess(String t) {
+                token[0] = t;
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+            }
+        });
+        Ui.waitUntil("the token", () -> token[0] != null);
+        GwDevResp[] added = new GwDevResp[1];
+        ITuyaActivator run = TuyaActivator.getInstance().newActivator(new ActivatorBuilder()
+                .setContext(RuntimeEnvironment.getApplication()).setSsid("HomeNet").setPassword("pw-home")
+                .setToken(token[0]).setActivatorModel(ActivatorModelEnum.AP).setTimeOut(100000L)
+                .setListener(new ITuyaSmartActivatorListener() {
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                    }
+
+                    @Override
+                    public void onActiveSuccess(GwDevResp devResp) {
+                        added[0] = devResp;
+                    }
+
+                    @Override
+                    public void onStep(String step, Object data) {
+                    }
+                }));
+        run.start();
+        run.stop();
+        run.start();
+        Ui.waitUntil("the device added", () -> added[0] != null);
+        run.onDestroy();
+        assertEquals(plug.gwId, added[0].getGwId());
+        assertEquals("pw-home", plug.password);
     }
 }

@@ -132,6 +132,9 @@ public class SceneDeviceTaskAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(bean.getIconUrl())) {
                 Picasso.with(itemView.getContext()).load(bean.getIconUrl())
                         .placeholder(R.drawable.scene_icon_bg).into(ivIcon);
+            } else {
+                Picasso.with(itemView.getContext()).cancelRequest(ivIcon);
+                ivIcon.setImageResource(R.drawable.scene_icon_bg);
             }
         }
     }

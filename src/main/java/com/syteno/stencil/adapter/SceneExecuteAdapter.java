@@ -144,6 +144,9 @@ public class SceneExecuteAdapter extends RecyclerView.Adapter {
             }
             if (dev != null && !TextUtils.isEmpty(dev.getIconUrl())) {
                 Picasso.with(mContext).load(dev.getIconUrl()).placeholder(R.drawable.scene_icon_bg).into(ivDevIcon);
+            } else {
+                Picasso.with(mContext).cancelRequest(ivDevIcon);
+                ivDevIcon.setImageResource(R.drawable.scene_icon_bg);
             }
         }
     }

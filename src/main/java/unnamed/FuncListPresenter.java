@@ -156,6 +156,9 @@ public abstract class FuncListPresenter extends BasePresenter implements PageClo
      */
     protected TaskTemp buildTaskTemp() {
         List<ActionBeanWrapper> list = actionListModel.getActions();
+        if (list == null) {
+            return null;
+        }
         TaskTemp stringTaskTemp = null;
         Map<String, Object> data = new HashMap<>();
         String realShowValue = "";

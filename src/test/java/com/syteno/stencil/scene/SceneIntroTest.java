@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -26,13 +27,18 @@ public class SceneIntroTest {
 
     @Test
     public void textsFollowTheirTimesAndSkipCloses() {
-        ScenesDefaultAnimatedActivity intro = Robolectric.buildActivity(ScenesDefaultAnimatedActivity.class).setup().get();
+        ActivityController<ScenesDefaultAnimatedActivity> controller =
+                Robolectric.buildActivity(ScenesDefaultAnimatedActivity.class).setup();
+        ScenesDefaultAnimatedActivity intro = controller.get();
         TextView info = intro.findViewById(R.id.tv_demo_info);
         assertEquals("", info.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(intro.getString(R.string.ty_smart_scene_demo_info1), info.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
         assertEquals(intro.getString(R.string.ty_smart_scene_demo_info3), info.getText().toString());
+        // The user leaves the screen for a moment and comes back: the texts go on.
+        controller.pause();
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8500));
         assertEquals(intro.getString(R.string.ty_smart_scene_demo_info5), info.getText().toString());
         intro.findViewById(R.id.tv_demo_skip).performClick();

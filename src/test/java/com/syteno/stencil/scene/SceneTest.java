@@ -102,6 +102,16 @@ public class SceneTest {
         assertEquals(2, Screens.rows(sceneList).size());
     }
 
+    /** The app left and opened again, its scene list kept: the list loads the scenes stored meanwhile. */
+    @Test
+    public void reopenedListLoadsAgain() {
+        openSceneTab(0);
+        screens.closeAll();
+        storeScene("Evening", "dev1", "1", true);
+        openSceneTab(0);
+        Ui.waitUntil("the scene list", () -> Ui.texts(sceneList).contains("Evening"));
+    }
+
     /** Adds an action on the lamp through the action screens: its data point row, then a choice. */
     private void addAction(Activity editor, String dpRow, String choice) {
         editor.findViewById(R.id.tv_add_task).performClick();

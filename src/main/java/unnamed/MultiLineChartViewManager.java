@@ -166,6 +166,9 @@ public class MultiLineChartViewManager extends SimpleViewManager {
     private String[] toStringArray(ReadableArray readableArray) {
 
         ArrayList<String> list = new ArrayList<>();
+        if (readableArray == null) {
+            return new String[0];
+        }
         // Entries are added in the order they have in the source array.
         for (int i = 0; i < readableArray.size(); i++) {
             ReadableType type = readableArray.getType(i);

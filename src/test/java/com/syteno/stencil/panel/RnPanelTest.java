@@ -187,6 +187,17 @@ public class RnPanelTest {
     }
 
     @Test
+    public void chartsSkipNumbersInTheirTitlesAndTakeRemovedProps() {
+        PanelJs js = open();
+        android.view.View chart = js.view("TYRCTLineChartView");
+        js.prop("TYRCTLineChartView", chart, "xAxisTitleArray", java.util.Arrays.asList(7, "Mon", "Tue"));
+        Object line = ReflectionHelpers.getField(chart, "mSimpleLineChart");
+        org.junit.Assert.assertArrayEquals(new String[]{"Mon", "Tue"}, ReflectionHelpers.getField(line, "mXAxis"));
+        js.prop("TYRCTLineChartView", chart, "pointArray", null);
+        js.prop("TYRCTMultiLineChartView", js.view("TYRCTMultiLineChartView"), "dataList", null);
+    }
+
+    @Test
     public void feedbackFromThePanelMenu() {
         PanelJs js = open();
         Panels.menu(js, "Feedback");

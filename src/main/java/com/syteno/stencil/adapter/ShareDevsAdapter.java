@@ -63,6 +63,9 @@ public class ShareDevsAdapter extends RecyclerView.Adapter {
         holder.mNameView.setText(bean.getName());
         if (!TextUtils.isEmpty(bean.getIconUrl())) {
             Picasso.with(mContext).load(bean.getIconUrl()).placeholder(R.color.primary_dark).into(holder.mIconView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.mIconView);
+            holder.mIconView.setImageResource(R.color.primary_dark);
         }
         holder.mGroupIcon.setVisibility(bean.isGroup() ? View.VISIBLE : View.GONE);
         holder.mSwitchButton.setVisibility(bean.isShowSwitchButton() ? View.VISIBLE : View.GONE);

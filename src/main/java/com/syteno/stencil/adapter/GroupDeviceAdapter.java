@@ -89,6 +89,9 @@ public class GroupDeviceAdapter extends BaseListArrayAdapter {
             String iconUrl = device.getDeviceBean().getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
                 Picasso.with(getContext()).load(iconUrl).placeholder(R.color.primary_dark).into(icon);
+            } else {
+                Picasso.with(getContext()).cancelRequest(icon);
+                icon.setImageResource(R.color.primary_dark);
             }
             statusIcon.setImageResource(device.isChecked() ? R.drawable.group_device_checked
                     : R.drawable.group_device_unchecked);

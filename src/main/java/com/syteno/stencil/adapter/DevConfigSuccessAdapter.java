@@ -96,6 +96,7 @@ public class DevConfigSuccessAdapter extends RecyclerView.Adapter <DevConfigSucc
         if (icon != null && (icon.startsWith("http://") || icon.startsWith("https://"))) {
             Picasso.with(mContext).load(icon).placeholder(R.drawable.ty_device_type_default).into(holder.mDevIcon);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.mDevIcon);
             holder.mDevIcon.setImageResource(R.drawable.ty_device_type_default);
         }
         holder.mRenameDev.setOnClickListener(new DevConfigSuccessAdapter$1(this, holder, bean));

@@ -72,6 +72,7 @@ public class DevTypeAdapter extends BaseAdapter {
         if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             Picasso.with(mContext).load(url).placeholder(R.drawable.ty_device_type_default).into(icon);
         } else {
+            Picasso.with(mContext).cancelRequest(icon);
             icon.setImageResource(R.drawable.ty_device_type_default);
         }
         return view;

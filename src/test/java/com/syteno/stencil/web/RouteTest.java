@@ -76,7 +76,12 @@ public class RouteTest {
 
         // an unknown page and a plain link: left to the web view
         assertFalse(client.shouldOverrideUrlLoading(web, "syteNo://nowhere?x=1"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "syteNo://nowhere?q=\"lamp"));
         assertFalse(client.shouldOverrideUrlLoading(web, privacy));
         assertNull(shadowOf(browser).getNextStartedActivity());
+
+        // a panel link without a device or group: the page is left
+        assertTrue(client.shouldOverrideUrlLoading(web, "syteNo://panel"));
+        assertTrue(browser.isFinishing());
     }
 }

@@ -78,7 +78,7 @@ public class PersonalCentreTest {
         assertFalse(rows.contains("测试环境切换"));
 
         // The cloud's rows come with the next showing of the centre.
-        centre.back();
+        centre.backUntilRow("Phone number");
         String phone = user.getMobile();
         assertEquals(phone.substring(0, 3) + "***" + phone.substring(phone.length() - 4),
                 Rows.subTitle(Rows.row(centre.menu(), "Phone number")));
@@ -117,7 +117,7 @@ public class PersonalCentreTest {
     @Test
     public void phoneNumberIsChangedWithACode() {
         PersonalHome centre = PersonalHome.open();
-        centre.back();
+        centre.backUntilRow("Phone number");
         Intent change = centre.tap("Phone number");
         assertEquals(BindCellphoneSuccActivity.class.getName(), change.getComponent().getClassName());
         BindCellphoneSuccActivity bound = Ui.launch(change);

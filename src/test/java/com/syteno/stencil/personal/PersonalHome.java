@@ -76,6 +76,14 @@ public final class PersonalHome {
         Ui.idle();
     }
 
+    /** Comes back to home until the cloud's row with that title shows: the cloud answers in its own time. */
+    void backUntilRow(String title) {
+        Ui.waitUntil("the row " + title, () -> {
+            back();
+            return Rows.titles(menu()).contains(title);
+        });
+    }
+
     /** Taps the menu row with that title and returns what it starts. */
     public Intent tap(String title) {
         Rows.tap(menu(), title);

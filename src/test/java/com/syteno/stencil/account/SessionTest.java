@@ -37,8 +37,8 @@ import unnamed.SharedPrefs;
 import unnamed.UserDatabase;
 
 /**
- * The session jobs: a second start with a stored session (J01), an expired session (J08),
- * logout (J09), the per-user database and preferences (J75).
+ * The session jobs: a second start with a stored session, an expired session,
+ * logout, the per-user database and preferences.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J18: AP mode chosen from the EZ tip's menu: the Wi-Fi entry, then the phone on the device's own
+ * AP mode chosen from the EZ tip's menu: the Wi-Fi entry, then the phone on the device's own
  * network; with no device there the run ends in the failure page, whose retry goes back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import standin.cloud.ActivatorActions;
 import standin.cloud.DeviceActions;
 
 /**
- * J22: a BLE device in range is found by the scan and named as its product, paired (registered and
+ * A BLE device in range is found by the scan and named as its product, paired (registered and
  * activated in the cloud as that product, given its login key, then paired with the session key)
  * and listed.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19 and J20: a cellular device added from its tip screen by its code: a code that names no
+ * A cellular device added from its tip screen by its code: a code that names no
  * device is refused (spaces pasted with it are dropped), the QR code on the device (read by the
  * scanner from the camera) adds it.
  */

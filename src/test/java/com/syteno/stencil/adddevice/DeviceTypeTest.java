@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: the add button (Wi-Fi off asks to turn it on) opens the device types the cloud lists;
+ * The add button (Wi-Fi off asks to turn it on) opens the device types the cloud lists;
  * a type opens its tip screen, with the texts the type gives.
  */
 @RunWith(RobolectricTestRunner.class)

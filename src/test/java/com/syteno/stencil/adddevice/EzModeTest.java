@@ -35,10 +35,10 @@ import java.time.Duration;
 import standin.device.ActivationStandIn;
 
 /**
- * J17: EZ mode. The Wi-Fi name and password (with the warnings for an empty password and a 5 GHz
+ * EZ mode. The Wi-Fi name and password (with the warnings for an empty password and a 5 GHz
  * network) go to every device listening; each device activates itself with the token, and the
  * app binds and lists them. A device that never appears sends the user to the AP mode, which adds
- * it (J18, the retry after an EZ failure).
+ * it (the retry after an EZ failure).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EzModeTest {
@@ -123,7 +123,7 @@ public class EzModeTest {
         assertTrue(ap.getIntent().getBooleanExtra(APTipActivity.FROM_EZ_FAILURE, false));
         assertEquals("HomeNet-5G", ap.getIntent().getStringExtra("config_ssid"));
 
-        // J18: the retry in AP mode, with the network already entered
+        // The retry in AP mode, with the network already entered
         ActivationStandIn.Waiting plug = AddDevice.apDevice("apR" + System.nanoTime() % 100000, "plugRN", "Plug AP");
         ap.findViewById(R.id.bt_status_light_option).performClick();
         DeviceBindActivity bind = AddDevice.next(ap, DeviceBindActivity.class);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J21 and J23: the QR code of a gateway, scanned from the device types, binds the gateway to the
+ * The QR code of a gateway, scanned from the device types, binds the gateway to the
  * account; its success page renames it, opens sharing and ends the flow with it on home's list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class GatewayScanTest {
         assertEquals(user.getUid(), StandIns.cloud().devices().gateway(gwId).ownerUid);
         assertTrue(Ui.texts(bind).contains("Hall gateway"));
 
-        // J23: rename
+        // Rename
         bind.findViewById(R.id.tv_bind_success_rename).performClick();
         AlertDialog rename = AddDevice.dialog();
         EditText name = AddDevice.editText(rename.getWindow().getDecorView());

@@ -48,9 +48,9 @@ import java.util.Collections;
 import standin.device.DeviceStandIn;
 
 /**
- * The home screen and its device list: tabs, red dot and routes to the open home (J10), the list
- * and its tips (J11), the network and MQTT coming back (J76), quick control from a row over the
- * LAN and MQTT with the device's reports (J12, J76), removal (J13).
+ * The home screen and its device list: tabs, red dot and routes to the open home, the list
+ * and its tips, the network and MQTT coming back, quick control from a row over the
+ * LAN and MQTT with the device's reports, removal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {

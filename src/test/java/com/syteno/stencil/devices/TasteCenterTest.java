@@ -26,7 +26,7 @@ import java.util.Map;
 import standin.device.DeviceStandIn;
 
 /**
- * The experience centre (J15): the demo devices of the cloud, one opened as a demo whose panel
+ * The experience centre: the demo devices of the cloud, one opened as a demo whose panel
  * shows it and works it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,9 +38,9 @@ import standin.cloud.DeviceActions;
 import standin.device.DeviceStandIn;
 
 /**
- * Groups of devices: made from a device's panel menu (J34), their devices edited (J35), switched
- * as a whole from the group's panel, React Native or H5 (J36), renamed, shared and dismissed from
- * its menu (J37).
+ * Groups of devices: made from a device's panel menu, their devices edited, switched
+ * as a whole from the group's panel, React Native or H5, renamed, shared and dismissed from
+ * its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PanelJs.ShadowArguments.class, instrumentedPackages = "com.facebook.react.bridge.Arguments")

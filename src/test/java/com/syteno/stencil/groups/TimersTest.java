@@ -48,9 +48,9 @@ import java.util.Map;
 import standin.device.DeviceStandIn;
 
 /**
- * Timers, opened from a panel: a device's timers listed, switched off and on and deleted (J44),
- * one added with its time, days and dp values and edited, also by the add-timer route (J45), and
- * the same for a group (J46).
+ * Timers, opened from a panel: a device's timers listed, switched off and on and deleted,
+ * one added with its time, days and dp values and edited, also by the add-timer route, and
+ * the same for a group.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PanelJs.ShadowArguments.class, instrumentedPackages = "com.facebook.react.bridge.Arguments")

@@ -30,7 +30,7 @@ import java.util.Map;
 import standin.cloud.ActivatorActions;
 
 /**
- * J26: a paired BLE device in range is controlled through its panel; the data points go over
+ * A paired BLE device in range is controlled through its panel; the data points go over
  * the BLE link and the device's report comes back to the panel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,9 +29,9 @@ import java.io.File;
 import standin.device.DeviceStandIn;
 
 /**
- * J25: a device with an H5 panel opens it in SmartDeviceActivity, and the page's bridges
+ * A device with an H5 panel opens it in SmartDeviceActivity, and the page's bridges
  * (TYSmart, TYNetwork) answer; the device's reports reach the page as events. Cancel on the
- * menu's remove (J28) and factory reset (J29) questions leaves the device.
+ * menu's remove and factory reset questions leaves the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5PanelTest {

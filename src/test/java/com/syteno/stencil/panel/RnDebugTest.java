@@ -33,7 +33,7 @@ import standin.device.DeviceStandIn;
 import unnamed.AppConfig;
 
 /**
- * J32: the personal centre's "React Native" entry (a debug build) opens the panel's developer
+ * The personal centre's "React Native" entry (a debug build) opens the panel's developer
  * screen, whose values open the panel with the bundle from the packager host set there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,10 +36,10 @@ import standin.cloud.PanelActions;
 import standin.device.DeviceStandIn;
 
 /**
- * The React Native panel of a device, opened from the home list (J24), and what its JS asks of
- * the app (J24a): device info, data points with the device's report coming back, texts, phone
- * info, dialogs. Then the panel's menu and bridge: rename (J27), remove (J28), factory reset
- * (J29), properties and data points (J30), any cloud API (J31), feedback (J33), firmware (J47).
+ * The React Native panel of a device, opened from the home list, and what its JS asks of
+ * the app: device info, data points with the device's report coming back, texts, phone
+ * info, dialogs. Then the panel's menu and bridge: rename, remove, factory reset,
+ * properties and data points, any cloud API, feedback, firmware.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnPanelTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * About (J55) and the app update (J56), whose download record the next start uses (J74).
+ * About and the app update, whose download record the next start uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateTest {
@@ -133,7 +133,7 @@ public class AboutUpdateTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(new File(installer.getData().getPath()).isFile());
 
-        // J74: the next start of the app offers the same package.
+        // The next start of the app offers the same package.
         ShadowDialog.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);

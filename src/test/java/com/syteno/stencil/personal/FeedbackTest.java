@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Feedback (J57): a subject is chosen, the text written and sent; the thread is listed, opened,
+ * Feedback: a subject is chosen, the text written and sent; the thread is listed, opened,
  * and the FAQ opens from it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,9 +43,9 @@ import unnamed.GesturePasswordUtil;
 import unnamed.PhotoGridItem;
 
 /**
- * The gesture password: set by drawing it twice (J64), asked on return to the app with a wrong
- * pattern refused and, after five, no pattern but the account password taken (J65), changed,
- * reset with the account password and turned off (J66).
+ * The gesture password: set by drawing it twice, asked on return to the app with a wrong
+ * pattern refused and, after five, no pattern but the account password taken, changed,
+ * reset with the account password and turned off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.cloud.PersonalActions;
 
 /**
- * The message centre (J58): messages listed and marked read, some ticked and deleted, one's link
+ * The message centre: messages listed and marked read, some ticked and deleted, one's link
  * opened.
  */
 @RunWith(RobolectricTestRunner.class)

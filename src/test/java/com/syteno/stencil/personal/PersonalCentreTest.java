@@ -40,8 +40,8 @@ import unnamed.AppContextHolder;
 import unnamed.WebConfig;
 
 /**
- * The personal centre of home tab 2 (J48), the phone number changed with a code from it (J51),
- * and the developer's environment switch where debug builds show it (J63).
+ * The personal centre of home tab 2, the phone number changed with a code from it,
+ * and the developer's environment switch where debug builds show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Personal info: the nickname (J49) and the login password (J50).
+ * Personal info: the nickname and the login password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {

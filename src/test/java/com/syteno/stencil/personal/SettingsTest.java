@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.SharedPrefs;
 
 /**
- * Settings: feedback of device operations (J52), the language (J53), the cache (J54).
+ * Settings: feedback of device operations, the language, the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

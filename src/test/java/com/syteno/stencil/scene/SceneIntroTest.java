@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J43: the scene introduction. No screen of the app opens it, so the test opens it as the system
+ * The scene introduction. No screen of the app opens it, so the test opens it as the system
  * would.
  */
 @RunWith(RobolectricTestRunner.class)

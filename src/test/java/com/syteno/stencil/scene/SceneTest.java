@@ -43,7 +43,7 @@ import standin.device.DeviceStandIn;
 import unnamed.SceneDataManager;
 
 /**
- * Smart scenes (J38–J42), from home tab 3 of a freshly logged-in account.
+ * Smart scenes, from home tab 3 of a freshly logged-in account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
@@ -86,7 +86,7 @@ public class SceneTest {
                 null);
     }
 
-    /** J38: the list shows the account's scenes; a pull shows one made meanwhile. */
+    /** The list shows the account's scenes; a pull shows one made meanwhile. */
     @Test
     public void listShowsScenesAndPullRefreshes() {
         storeScene("Evening", "dev1", "1", true);
@@ -115,7 +115,7 @@ public class SceneTest {
         screens.settle();
     }
 
-    /** J39: a new scene with a name, a condition on a data point and an action is saved and listed. */
+    /** A new scene with a name, a condition on a data point and an action is saved and listed. */
     @Test
     public void createdSceneIsSavedAndListed() {
         String lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp").gwId;
@@ -151,7 +151,7 @@ public class SceneTest {
         assertEquals("{\"1\":true}", action.getString("executorProperty"));
     }
 
-    /** J40: on the edit screen a condition and an action change, another action goes; saved. */
+    /** On the edit screen a condition and an action change, another action goes; saved. */
     @Test
     public void editedSceneIsSaved() {
         String lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp").gwId;
@@ -218,7 +218,7 @@ public class SceneTest {
         }
     }
 
-    /** J42: running a scene sets its devices; each action shows done as its device reports. */
+    /** Running a scene sets its devices; each action shows done as its device reports. */
     @Test
     public void runSceneShowsEachActionDoneAsTheDevicesReport() {
         DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp");
@@ -235,7 +235,7 @@ public class SceneTest {
         assertEquals(1, stored().size());
     }
 
-    /** J42: after the run's 10 s an action whose device is offline shows it got no answer; the other stays done. */
+    /** After the run's 10 s an action whose device is offline shows it got no answer; the other stays done. */
     @Test
     public void actionWithoutAnswerShowsItAfterTheTimeout() {
         DeviceStandIn.Device lamp = StandIns.newDevice(user.getUid(), "lampH5", "Lamp");
@@ -282,7 +282,7 @@ public class SceneTest {
         assertTrue(!StandIns.cloud().scenes().executions().contains(id));
     }
 
-    /** J41: deleting a scene (on its edit screen, or from the list) removes it from the cloud and the list. */
+    /** Deleting a scene (on its edit screen, or from the list) removes it from the cloud and the list. */
     @Test
     public void deletedSceneLeavesTheList() {
         storeScene("Evening", "dev1", "1", true);

@@ -33,7 +33,7 @@ import java.util.Collections;
 import standin.device.DeviceStandIn;
 
 /**
- * J60: the friends screen, both ways: the shares I sent (rename, change what is shared, remove)
+ * The friends screen, both ways: the shares I sent (rename, change what is shared, remove)
  * and, logged in as the friend, the share received (rename).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import standin.cloud.DeviceActions;
 import standin.device.DeviceStandIn;
 
 /**
- * J59: the devices and groups the user chooses are shared with a friend, by a number picked from
+ * The devices and groups the user chooses are shared with a friend, by a number picked from
  * the contacts; an unknown number is refused.
  */
 @RunWith(RobolectricTestRunner.class)

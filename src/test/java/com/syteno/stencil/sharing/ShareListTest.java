@@ -34,7 +34,7 @@ import standin.cloud.DeviceActions;
 import standin.device.DeviceStandIn;
 
 /**
- * J61 and J62: the share list a device's or a group's panel opens: its members, one removed, one
+ * The share list a device's or a group's panel opens: its members, one removed, one
  * added by number.
  */
 @RunWith(RobolectricTestRunner.class)

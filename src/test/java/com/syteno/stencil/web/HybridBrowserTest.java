@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * J67: the FAQ entry of the personal centre opens the site's page in the hybrid browser; the page
+ * The FAQ entry of the personal centre opens the site's page in the hybrid browser; the page
  * calls the JS plugins PluginRegistrar binds, and reads their answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import unnamed.LocationCache;
 import unnamed.LocationManagerImpl;
 
 /**
- * J73: at start the phone's fix is reported to the cloud, which places it in a country; the login
+ * At start the phone's fix is reported to the cloud, which places it in a country; the login
  * screen then offers that country. A fix west or south of Greenwich counts; a move to another city
  * is reported.
  */

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.FileLogger;
 
 /**
- * J77: the app's debug log (acme.log) goes up to the cloud on Wi-Fi once a user is home, a few
+ * The app's debug log (acme.log) goes up to the cloud on Wi-Fi once a user is home, a few
  * lines per request, and the uploaded file is removed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.BatteryPresenter;
 
 /**
- * J78: screens and taps are reported to the analytics service; J79: a panel reads the phone's
+ * Screens and taps are reported to the analytics service; a panel reads the phone's
  * battery level and charging state.
  */
 @RunWith(RobolectricTestRunner.class)

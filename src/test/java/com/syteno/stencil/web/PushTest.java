@@ -41,7 +41,7 @@ import java.util.List;
 
 
 /**
- * J72: once a user is logged in and home, the phone's push registration reaches the cloud for
+ * Once a user is logged in and home, the phone's push registration reaches the cloud for
  * that user; logging out turns push off; a message shows as a notification and a tap on it opens
  * its target.
  */

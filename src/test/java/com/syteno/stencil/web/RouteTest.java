@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 /**
- * J69: route links a page opens (syteNo://page?..., action://...) open the app's screens; an
+ * Route links a page opens (syteNo://page?..., action://...) open the app's screens; an
  * unknown route is left alone.
  */
 @RunWith(RobolectricTestRunner.class)

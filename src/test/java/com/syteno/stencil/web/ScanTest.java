@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J70: the scan entry of the personal centre reads a QR code; text that is no link shows an error,
+ * The scan entry of the personal centre reads a QR code; text that is no link shows an error,
  * a route opens its page, a gateway's code starts binding the gateway.
  */
 @RunWith(RobolectricTestRunner.class)

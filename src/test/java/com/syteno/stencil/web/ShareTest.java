@@ -26,7 +26,7 @@ import java.util.List;
 import standin.social.ShareService;
 
 /**
- * J71: a page shares through the share sheet to WeChat, QQ, Weibo and mail.
+ * A page shares through the share sheet to WeChat, QQ, Weibo and mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {

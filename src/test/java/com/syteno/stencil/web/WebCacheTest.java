@@ -33,7 +33,7 @@ import unnamed.UrlCacheRegistry;
 import unnamed.WebCacheManager;
 
 /**
- * J68: a page the cache rules cover is loaded from the network the first time and kept; the next
+ * A page the cache rules cover is loaded from the network the first time and kept; the next
  * time it is answered from the cache (and refreshed behind), and a kept resource is answered
  * without asking the network at all.
  */

@@ -42,9 +42,9 @@ import standin.social.TwitterService;
 import unnamed.LoginManager;
 
 /**
- * The account jobs from the start: password login (J02), SMS code login (J03), registration
- * (J04), password reset (J05), third-party login (J06: WeChat, Facebook, Twitter), the country
- * picker (J07).
+ * The account jobs from the start: password login, SMS code login, registration,
+ * password reset, third-party login (WeChat, Facebook, Twitter), the country
+ * picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

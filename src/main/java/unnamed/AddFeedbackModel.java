@@ -39,7 +39,7 @@ public class AddFeedbackModel extends BaseModel implements IAddFeedbackModel {
     }
 
     /**
-     * The result comes back through AddFeedbackModel$1.
+     * The result comes back through AddFeedbackResultListener.
      */
     @Override
     public void submitFeedback(String content, String hdId, int hdType) {
@@ -51,14 +51,14 @@ public class AddFeedbackModel extends BaseModel implements IAddFeedbackModel {
         params.putPostData("hdId", hdId);
         params.putPostData("hdType", hdType);
         params.setSessionRequire(true);
-        modelContext.asyncRequest(params, FeedbackMsgBean.class, new AddFeedbackModel$1(this, content));
+        modelContext.asyncRequest(params, FeedbackMsgBean.class, new AddFeedbackResultListener(this, content));
     }
 
-    static void access$000(AddFeedbackModel model, int what, Object obj) {
+    static void resultSuccessOf(AddFeedbackModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$100(AddFeedbackModel model, int what, String code, String error) {
+    static void resultErrorOf(AddFeedbackModel model, int what, String code, String error) {
         model.resultError(what, code, error);
     }
 }

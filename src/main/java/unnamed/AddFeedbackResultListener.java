@@ -14,7 +14,7 @@ import com.syteno.stencil.bean.FeedbackMsgBean;
  * Result listener for one submission, holding the model and the content string given at
  * construction.
  */
-class AddFeedbackModel$1 implements Business.ResultListener {
+class AddFeedbackResultListener implements Business.ResultListener {
     String content;
     AddFeedbackModel model;
 
@@ -30,7 +30,7 @@ class AddFeedbackModel$1 implements Business.ResultListener {
      * Keeps the content it was given, so the callbacks can refer to what was submitted without
      * asking the model.
      */
-    AddFeedbackModel$1(AddFeedbackModel model, String content) {
+    AddFeedbackResultListener(AddFeedbackModel model, String content) {
         this.model = model;
         this.content = content;
     }
@@ -61,13 +61,13 @@ class AddFeedbackModel$1 implements Business.ResultListener {
             sent.setType(FeedbackAdapter.USER_MSG_TYPE);
             sent.setCtime((int) (System.currentTimeMillis() / 1000));
         }
-        AddFeedbackModel.access$000(model, 2, sent);
+        AddFeedbackModel.resultSuccessOf(model, 2, sent);
     }
 
     @Override
     public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
         if (!model.isDestory()) {
-            AddFeedbackModel.access$100(model, 1, errorCode(result), errorMsg(result, failureInfo));
+            AddFeedbackModel.resultErrorOf(model, 1, errorCode(result), errorMsg(result, failureInfo));
         }
     }
 

@@ -45,7 +45,7 @@ public class AsyncRequestManager {
      */
     public void request(String url, final ResultCallback2<NetworkResponse2> callback) {
         callback.onStart();
-        new Thread(new AsyncRequestManager$1(this, url, callback), "AsyncRequest").start();
+        new Thread(new AsyncRequestTask(this, url, callback), "AsyncRequest").start();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ali.fixHelper;
 /**
  * Runnable that carries the url and callback of one request made through its AsyncRequestManager.
  */
-class AsyncRequestManager$1 implements Runnable {
+class AsyncRequestTask implements Runnable {
     String url;
     ResultCallback2 callback;
     AsyncRequestManager owner;
@@ -26,7 +26,7 @@ class AsyncRequestManager$1 implements Runnable {
         }
     }
 
-    AsyncRequestManager$1(AsyncRequestManager asyncRequestManager, String url, ResultCallback2 callback) {
+    AsyncRequestTask(AsyncRequestManager asyncRequestManager, String url, ResultCallback2 callback) {
         this.owner = asyncRequestManager;
         this.url = url;
         this.callback = callback;

@@ -49,21 +49,21 @@ public class BleLinkModel extends BaseModel implements IBLILinkManagerModel {
     }
 
     /**
-     * Accessors for the result listeners BleLinkModel$1 and $2.
+     * Accessors for the result listeners BleRegisterResultListener and BleActiveResultListener.
      */
-    static void access$3200(BleLinkModel model, int what, Object data) {
+    static void resultSuccessOf(BleLinkModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$3300(BleLinkModel model, int what, String errorCode, String errorMsg) {
+    static void resultErrorOf(BleLinkModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
-    static void access$3400(BleLinkModel model, String devId) {
+    static void setDevIdOf(BleLinkModel model, String devId) {
         model.devId = devId;
     }
 
-    static void access$3500(BleLinkModel model, String localKey) {
+    static void setLocalKeyOf(BleLinkModel model, String localKey) {
         model.localKey = localKey;
     }
 
@@ -106,7 +106,7 @@ public class BleLinkModel extends BaseModel implements IBLILinkManagerModel {
         postData.put("authKey", authKey);
         postData.put("version", version);
         session.request(getUuid(), getUuid(), "device.ble.register", "1.0", postData.toJSONString(),
-                new BleLinkModel$1(this));
+                new BleRegisterResultListener(this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BleLinkModel extends BaseModel implements IBLILinkManagerModel {
         postData.put("uuid", getUuid());
         postData.put("authKey", bindTokenBean == null ? null : bindTokenBean.getAuthKeyString());
         session.request(devId, devId, "device.ble.active", "1.0", postData.toJSONString(),
-                new BleLinkModel$2(this));
+                new BleActiveResultListener(this));
     }
 
     @Override

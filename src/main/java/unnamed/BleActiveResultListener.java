@@ -13,7 +13,7 @@ import com.tuya.smart.android.network.http.BusinessResponse;
  * Result listener tied to the model it reports to. The interface callbacks receive an untyped
  * Object, while the handle* methods take a ValueHolder.
  */
-class BleLinkModel$2 implements Business.ResultListener {
+class BleActiveResultListener implements Business.ResultListener {
 
     BleLinkModel model;
 
@@ -24,7 +24,7 @@ class BleLinkModel$2 implements Business.ResultListener {
         }
     }
 
-    BleLinkModel$2(BleLinkModel model) {
+    BleActiveResultListener(BleLinkModel model) {
         this.model = model;
     }
 
@@ -46,15 +46,15 @@ class BleLinkModel$2 implements Business.ResultListener {
     public void handleSuccess(BusinessResponse response, ValueHolder holder, String msg) {
         // the active answer carries the login key the device is given next
         if (holder == null || holder.getValue() == null) {
-            BleLinkModel.access$3300(model, 1016, "ACTIVE_EMPTY", "active returned no key");
+            BleLinkModel.resultErrorOf(model, 1016, "ACTIVE_EMPTY", "active returned no key");
             return;
         }
-        BleLinkModel.access$3500(model, holder.getValue());
-        BleLinkModel.access$3200(model, 1015, holder);
+        BleLinkModel.setLocalKeyOf(model, holder.getValue());
+        BleLinkModel.resultSuccessOf(model, 1015, holder);
     }
 
     public void handleFailure(BusinessResponse response, ValueHolder holder, String errorMsg) {
-        BleLinkModel.access$3300(model, 1016, response == null ? null : response.getErrorCode(),
+        BleLinkModel.resultErrorOf(model, 1016, response == null ? null : response.getErrorCode(),
                 response == null ? errorMsg : response.getErrorMsg());
     }
 }

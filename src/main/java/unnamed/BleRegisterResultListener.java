@@ -13,7 +13,7 @@ import com.tuya.smart.android.network.http.BusinessResponse;
  * Result listener tied to the model it reports to. The interface callbacks receive an untyped
  * Object, while the handle* methods take a NameHolder.
  */
-class BleLinkModel$1 implements Business.ResultListener {
+class BleRegisterResultListener implements Business.ResultListener {
 
     BleLinkModel model;
 
@@ -27,7 +27,7 @@ class BleLinkModel$1 implements Business.ResultListener {
     /**
      * Stores the model as given; nothing here checks it for null.
      */
-    BleLinkModel$1(BleLinkModel model) {
+    BleRegisterResultListener(BleLinkModel model) {
         this.model = model;
     }
 
@@ -50,15 +50,15 @@ class BleLinkModel$1 implements Business.ResultListener {
     public void handleSuccess(BusinessResponse response, NameHolder holder, String msg) {
         // the register answer names the cloud id the device got (its virtual id)
         if (holder == null || holder.getName() == null) {
-            BleLinkModel.access$3300(model, 1014, "REGISTER_EMPTY", "register returned no device id");
+            BleLinkModel.resultErrorOf(model, 1014, "REGISTER_EMPTY", "register returned no device id");
             return;
         }
-        BleLinkModel.access$3400(model, holder.getName());
-        BleLinkModel.access$3200(model, 1013, holder);
+        BleLinkModel.setDevIdOf(model, holder.getName());
+        BleLinkModel.resultSuccessOf(model, 1013, holder);
     }
 
     public void handleFailure(BusinessResponse response, NameHolder holder, String errorMsg) {
-        BleLinkModel.access$3300(model, 1014, response == null ? null : response.getErrorCode(),
+        BleLinkModel.resultErrorOf(model, 1014, response == null ? null : response.getErrorCode(),
                 response == null ? errorMsg : response.getErrorMsg());
     }
 }

@@ -43,7 +43,7 @@ public class ChooseFeedbackTypeModel extends BaseModel implements IChooseFeedbac
         }
         ApiParams params = new ApiParams("feedback.types", "1.0");
         params.setSessionRequire(true);
-        modelContext.asyncArrayList(params, FeedbackTypeServerBean.class, new ChooseFeedbackTypeModel$1(this));
+        modelContext.asyncArrayList(params, FeedbackTypeServerBean.class, new FeedbackTypesResultListener(this));
     }
 
     /**
@@ -75,11 +75,11 @@ public class ChooseFeedbackTypeModel extends BaseModel implements IChooseFeedbac
         return rows;
     }
 
-    static void access$000(ChooseFeedbackTypeModel model, int what, Object obj) {
+    static void resultSuccessOf(ChooseFeedbackTypeModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$100(ChooseFeedbackTypeModel model, int what, String code, String error) {
+    static void resultErrorOf(ChooseFeedbackTypeModel model, int what, String code, String error) {
         model.resultError(what, code, error);
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Result listener for the feedback type request, tied to one ChooseFeedbackTypeModel.
  */
-class ChooseFeedbackTypeModel$1 implements Business.ResultListener {
+class FeedbackTypesResultListener implements Business.ResultListener {
     ChooseFeedbackTypeModel model;
 
     // Binds the native method bodies; the SDK check never passes.
@@ -25,7 +25,7 @@ class ChooseFeedbackTypeModel$1 implements Business.ResultListener {
         }
     }
 
-    ChooseFeedbackTypeModel$1(ChooseFeedbackTypeModel model) {
+    FeedbackTypesResultListener(ChooseFeedbackTypeModel model) {
         this.model = model;
     }
 
@@ -45,13 +45,13 @@ class ChooseFeedbackTypeModel$1 implements Business.ResultListener {
     }
 
     public void handleFeedbackTypesResult(BusinessResponse result, ArrayList<FeedbackTypeServerBean> feedbackTypes, String status) {
-        ChooseFeedbackTypeModel.access$000(model, 2, model.convertFeedbackTypes(feedbackTypes));
+        ChooseFeedbackTypeModel.resultSuccessOf(model, 2, model.convertFeedbackTypes(feedbackTypes));
     }
 
     @Override
     public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
         if (!model.isDestory()) {
-            ChooseFeedbackTypeModel.access$100(model, 1, errorCode(result), errorMsg(result, failureInfo));
+            ChooseFeedbackTypeModel.resultErrorOf(model, 1, errorCode(result), errorMsg(result, failureInfo));
         }
     }
 

@@ -41,13 +41,13 @@ public class DeviceActivateModel extends DeviceBindModel {
     }
 
     /**
-     * Accessors for the activator listener DeviceActivateModel$1.
+     * Accessors for the activator listener DeviceActivateListener.
      */
-    static void access$000(DeviceActivateModel model, int what, Object data) {
+    static void resultSuccessOf(DeviceActivateModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$100(DeviceActivateModel model, int what, String errorCode, String errorMsg) {
+    static void resultErrorOf(DeviceActivateModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
@@ -55,7 +55,7 @@ public class DeviceActivateModel extends DeviceBindModel {
      * Records the device (a newer state replaces the one of the same gateway) and returns a copy of
      * the list.
      */
-    static List<GwDevResp> access$200(DeviceActivateModel model, GwDevResp device) {
+    static List<GwDevResp> recordDeviceOf(DeviceActivateModel model, GwDevResp device) {
         synchronized (model) {
             if (model.deviceList == null) {
                 model.deviceList = new ArrayList<>();
@@ -79,7 +79,7 @@ public class DeviceActivateModel extends DeviceBindModel {
     /**
      * Marks the run completed; true only for the first device activated.
      */
-    static boolean access$300(DeviceActivateModel model, GwDevResp device) {
+    static boolean markCompletedOf(DeviceActivateModel model, GwDevResp device) {
         synchronized (model) {
             if (model.isCompleted) {
                 return false;
@@ -90,11 +90,11 @@ public class DeviceActivateModel extends DeviceBindModel {
         }
     }
 
-    static boolean access$400(DeviceActivateModel model) {
+    static boolean isCompletedOf(DeviceActivateModel model) {
         return model.isCompleted;
     }
 
-    static void access$500(DeviceActivateModel model) {
+    static void markTimeoutOf(DeviceActivateModel model) {
         model.isTimeout = true;
     }
 
@@ -131,6 +131,6 @@ public class DeviceActivateModel extends DeviceBindModel {
         }
         activating = false;
         activator = TuyaActivator.getInstance().newMultiActivator(
-                newBuilder(ssid, password, token, activatorModel, new DeviceActivateModel$1(this)));
+                newBuilder(ssid, password, token, activatorModel, new DeviceActivateListener(this)));
     }
 }

@@ -50,15 +50,15 @@ public class DeviceBindPresenter extends BasePresenter {
     private boolean bindSuccess;
 
     // Accessors used by the natively implemented callback classes
-    static Activity access$3200(DeviceBindPresenter presenter) {
+    static Activity activityOf(DeviceBindPresenter presenter) {
         return presenter.activity;
     }
 
-    static void access$3300(DeviceBindPresenter presenter, String devId, String titleName, ISuccessCallback callback) {
+    static void renameDeviceRemoteOf(DeviceBindPresenter presenter, String devId, String titleName, ISuccessCallback callback) {
         presenter.renameDeviceRemote(devId, titleName, callback);
     }
 
-    static boolean access$3400(DeviceBindPresenter presenter, int start, int end, int time) {
+    static boolean runProgressOf(DeviceBindPresenter presenter, int start, int end, int time) {
         return presenter.runProgress(start, end, time);
     }
 
@@ -107,12 +107,12 @@ public class DeviceBindPresenter extends BasePresenter {
 
     private void fetchToken() {
         ProgressDialogUtil.showProgressRes(activity, R.string.loading);
-        TuyaActivator.getInstance().getActivatorToken(new DeviceBindPresenter$1(this));
+        TuyaActivator.getInstance().getActivatorToken(new DeviceBindTokenCallback(this));
     }
 
     protected void startActivation(String token) {
         if (configMode == 1) {
-            ( activator).startActivating(this.ssid, this.password, token);
+            activator.startActivating(this.ssid, this.password, token);
             showConnecting();
         } else {
             activator.stopBinding(this.ssid, this.password, token);
@@ -133,7 +133,7 @@ public class DeviceBindPresenter extends BasePresenter {
     }
 
     private void startCountdown() {
-        timerThread = new Thread(new DeviceBindPresenter$2(this));
+        timerThread = new Thread(new DeviceBindCountdownTask(this));
         timerThread.start();
     }
 
@@ -154,8 +154,7 @@ public class DeviceBindPresenter extends BasePresenter {
                 return false;
             }
 
-            final int finalTime = i;
-            mHandler.post(new DeviceBindPresenter$3(this, end, start, finalTime, time));
+            mHandler.post(new DeviceBindProgressStep(this, end, start, i, time));
         }
         return true;
     }
@@ -206,14 +205,12 @@ public class DeviceBindPresenter extends BasePresenter {
                 break;
             case 7:
                 L.d("ECBindPresenter ggg", "device_find");
-                String name = (String) ((Result) msg.obj).getObj();
-                onDeviceFound(name);
+                onDeviceFound((String) ((Result) msg.obj).getObj());
                 break;
             case 8:
                 L.d("ECBindPresenter ggg", "bind_device_success");
                 GwDevResp devicButtonsBean = (GwDevResp) ((Result) msg.obj).getObj();
-                String deviceName = devicButtonsBean.getName();
-                onDeviceBound(deviceName);
+                onDeviceBound(devicButtonsBean.getName());
                 break;
 
             case 4:
@@ -328,15 +325,15 @@ public class DeviceBindPresenter extends BasePresenter {
     }
 
     /**
-     * Shows an input dialog filled with the current name. DeviceBindPresenter$4 receives the
+     * Shows an input dialog filled with the current name. DeviceBindRenameDialogListener receives the
      * result.
      */
     public void renameDevice2(final String devId, String devname, final ISuccessCallback callback) {
-        DialogUtil.a(activity, activity.getString(R.string.rename), devname, false, new DeviceBindPresenter$4(this, devId, callback));
+        DialogUtil.a(activity, activity.getString(R.string.rename), devname, false, new DeviceBindRenameDialogListener(this, devId, callback));
     }
 
     private void renameDeviceRemote(String devId, final String titleName, final ISuccessCallback callback) {
-        new TuyaDevice(devId).renameDevice(titleName, new DeviceBindPresenter$5(this, callback, titleName));
+        new TuyaDevice(devId).renameDevice(titleName, new DeviceBindRenameCallback(this, callback, titleName));
     }
 
     public void openMemberShare(ArrayList<String> devIds) {

@@ -12,10 +12,10 @@ import com.syteno.stencil.model.ISuccessCallback;
 
 /**
  * Input-dialog listener for renameDevice2. It holds devId and callback for the rename. The
- * two-argument a receives titleName, and the one-argument a receives only the dialog. access$3300
- * gives it access to the private renameDeviceRemote.
+ * two-argument a receives titleName, and the one-argument a receives only the dialog.
+ * renameDeviceRemoteOf gives it access to the private renameDeviceRemote.
  */
-class DeviceBindPresenter$4 implements DialogUtil.SimpleInputDialogInterface {
+class DeviceBindRenameDialogListener implements DialogUtil.SimpleInputDialogInterface {
     DeviceBindPresenter presenter;
     String devId;
     ISuccessCallback callback;
@@ -27,7 +27,7 @@ class DeviceBindPresenter$4 implements DialogUtil.SimpleInputDialogInterface {
         }
     }
 
-    DeviceBindPresenter$4(DeviceBindPresenter p, String id, ISuccessCallback cb){
+    DeviceBindRenameDialogListener(DeviceBindPresenter p, String id, ISuccessCallback cb){
         this.presenter = p;
         this.devId = id;
         this.callback = cb;
@@ -36,10 +36,10 @@ class DeviceBindPresenter$4 implements DialogUtil.SimpleInputDialogInterface {
     @Override
     public void a(DialogInterface dialog, String titleName) {
         if (titleName == null || titleName.trim().isEmpty()) {
-            ToastHelper.showToast(DeviceBindPresenter.access$3200(presenter), R.string.rename_empty);
+            ToastHelper.showToast(DeviceBindPresenter.activityOf(presenter), R.string.rename_empty);
             return;
         }
-        DeviceBindPresenter.access$3300(presenter, devId, titleName.trim(), callback);
+        DeviceBindPresenter.renameDeviceRemoteOf(presenter, devId, titleName.trim(), callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
  * Token callback from fetchToken. Both methods are implemented natively and reach the presenter
  * through the presenter field.
  */
-class DeviceBindPresenter$1 implements ITuyaActivatorGetToken {
+class DeviceBindTokenCallback implements ITuyaActivatorGetToken {
 
     DeviceBindPresenter presenter;
 
@@ -25,7 +25,7 @@ class DeviceBindPresenter$1 implements ITuyaActivatorGetToken {
         }
     }
 
-    DeviceBindPresenter$1(DeviceBindPresenter p){
+    DeviceBindTokenCallback(DeviceBindPresenter p){
         this.presenter = p;
     }
     @Override

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Cancels the activator before stopActivation, which also marks the presenter finished.
  */
-class DeviceBindPresenter$2$1 implements Runnable{
-    final DeviceBindPresenter$2 task;
+class DeviceBindTimeoutTask implements Runnable{
+    final DeviceBindCountdownTask task;
 
-    DeviceBindPresenter$2$1(DeviceBindPresenter$2 t){
+    DeviceBindTimeoutTask(DeviceBindCountdownTask t){
         this.task = t;
     }
 

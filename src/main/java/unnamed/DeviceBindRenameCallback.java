@@ -12,7 +12,7 @@ import com.syteno.stencil.model.ISuccessCallback;
  * Listener for TuyaDevice.renameDevice in renameDeviceRemote. It keeps the requested titleName and
  * the caller's callback for when onSuccess or onError arrives.
  */
-class DeviceBindPresenter$5 implements IControlCallback {
+class DeviceBindRenameCallback implements IControlCallback {
     ISuccessCallback callback;
     String titleName;
     DeviceBindPresenter presenter;
@@ -24,7 +24,7 @@ class DeviceBindPresenter$5 implements IControlCallback {
         }
     }
 
-    DeviceBindPresenter$5(DeviceBindPresenter p, ISuccessCallback cb, String title){
+    DeviceBindRenameCallback(DeviceBindPresenter p, ISuccessCallback cb, String title){
         this.presenter = p;
         this.callback = cb;
         this.titleName = title;
@@ -32,7 +32,7 @@ class DeviceBindPresenter$5 implements IControlCallback {
 
     @Override
     public void onError(String s, String s1) {
-        ToastHelper.showErrorToast(DeviceBindPresenter.access$3200(presenter), s1);
+        ToastHelper.showErrorToast(DeviceBindPresenter.activityOf(presenter), s1);
     }
 
     @Override

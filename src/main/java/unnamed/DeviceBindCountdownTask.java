@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * Countdown body that startCountdown runs on timerThread. It runs off the main thread, so any view
  * updates have to go through the handler.
  */
-class DeviceBindPresenter$2 implements Runnable {
+class DeviceBindCountdownTask implements Runnable {
     DeviceBindPresenter presenter;
 
     static {
@@ -22,7 +22,7 @@ class DeviceBindPresenter$2 implements Runnable {
         }
     }
 
-    DeviceBindPresenter$2(DeviceBindPresenter p) {
+    DeviceBindCountdownTask(DeviceBindPresenter p) {
         this.presenter = p;
     }
 
@@ -30,8 +30,8 @@ class DeviceBindPresenter$2 implements Runnable {
     public void run() {
         // one step a second over the time a run may take; when it runs out the run is cancelled
         int seconds = (int) (DeviceBindModel.TIME_OUT / 1000);
-        if (DeviceBindPresenter.access$3400(presenter, 0, 100, seconds)) {
-            new Handler(Looper.getMainLooper()).post(new DeviceBindPresenter$2$1(this));
+        if (DeviceBindPresenter.runProgressOf(presenter, 0, 100, seconds)) {
+            new Handler(Looper.getMainLooper()).post(new DeviceBindTimeoutTask(this));
         }
     }
 }

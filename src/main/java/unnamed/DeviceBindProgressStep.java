@@ -10,7 +10,7 @@ import com.ali.fixHelper;
  * One countdown step posted by runProgress. It carries start, end, the step number (from 1 to
  * total) and the step count.
  */
-class DeviceBindPresenter$3 implements Runnable {
+class DeviceBindProgressStep implements Runnable {
     int end;
     int start;
     int elapsed;
@@ -27,7 +27,7 @@ class DeviceBindPresenter$3 implements Runnable {
     /**
      * The arguments come end before start, matching the call in runProgress.
      */
-    DeviceBindPresenter$3(DeviceBindPresenter p, int e, int s, int t, int to){
+    DeviceBindProgressStep(DeviceBindPresenter p, int e, int s, int t, int to){
         this.presenter = p;
         this.end = e;
         this.start = s;

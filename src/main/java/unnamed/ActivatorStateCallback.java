@@ -32,20 +32,20 @@ class ActivatorStateCallback implements ITuyaSmartActivatorListener {
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        DeviceBindModel.access$3300(model, 4, errorCode, errorMsg);
+        DeviceBindModel.resultErrorOf(model, 4, errorCode, errorMsg);
     }
 
     @Override
     public void onActiveSuccess(GwDevResp devResp) {
-        DeviceBindModel.access$3200(model, 5, devResp);
+        DeviceBindModel.resultSuccessOf(model, 5, devResp);
     }
 
     @Override
     public void onStep(String step, Object data) {
         if (TuyaActivator2.STEP_DEVICE_FIND.equals(step)) {
-            DeviceBindModel.access$3200(model, 7, data);
+            DeviceBindModel.resultSuccessOf(model, 7, data);
         } else if (TuyaActivator2.STEP_DEVICE_BIND_SUCCESS.equals(step)) {
-            DeviceBindModel.access$3200(model, 8, data);
+            DeviceBindModel.resultSuccessOf(model, 8, data);
         }
     }
 }

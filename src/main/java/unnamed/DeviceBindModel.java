@@ -43,11 +43,11 @@ public class DeviceBindModel extends BaseModel implements IDeviceBindModel {
      * (AP), which report the run to the presenter: 7 device found (its gateway id), 8 device bound
      * (GwDevResp), 3 (EZ) or 5 (AP) activated, 2 (EZ) or 4 (AP) failed.
      */
-    static void access$3200(DeviceBindModel model, int what, Object data) {
+    static void resultSuccessOf(DeviceBindModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$3300(DeviceBindModel model, int what, String errorCode, String errorMsg) {
+    static void resultErrorOf(DeviceBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 

@@ -53,9 +53,9 @@ public class DeviceTypeModel extends BaseModel implements IDeviceTypeModel {
     private int requestCount;
 
     /**
-     * Accessors for the result listener DeviceTypeModel$1.
+     * Accessors for the result listener DeviceTypesResultListener.
      */
-    static int access$000(DeviceTypeModel model) {
+    static int requestCountOf(DeviceTypeModel model) {
         return model.getRequestCount();
     }
 
@@ -63,7 +63,7 @@ public class DeviceTypeModel extends BaseModel implements IDeviceTypeModel {
      * Keeps the types of the answer (the title and icon of this model fill in what a type lacks)
      * and tells the presenter.
      */
-    static void access$100(DeviceTypeModel model, List<DeviceTypeBean> types) {
+    static void deviceTypesLoaded(DeviceTypeModel model, List<DeviceTypeBean> types) {
         List<DeviceTypeBeanWrapper> wrappers = new ArrayList<>();
         if (types != null) {
             for (DeviceTypeBean type : types) {
@@ -83,7 +83,7 @@ public class DeviceTypeModel extends BaseModel implements IDeviceTypeModel {
         model.resultSuccess(MSG_TYPES_LOADED, wrappers);
     }
 
-    static void access$200(DeviceTypeModel model, String errorCode, String error) {
+    static void deviceTypesFailed(DeviceTypeModel model, String errorCode, String error) {
         model.resultError(MSG_TYPES_FAILED, errorCode, error);
     }
 
@@ -99,7 +99,7 @@ public class DeviceTypeModel extends BaseModel implements IDeviceTypeModel {
         requestCount++;
         ApiParams params = new ApiParams(API_DEVICE_TYPES, "1.0");
         params.setSessionRequire(true);
-        modelContext.asyncRequest(params, Object.class, new DeviceTypeModel$1(this, requestCount));
+        modelContext.asyncRequest(params, Object.class, new DeviceTypesResultListener(this, requestCount));
     }
 
     private String getDeviceTypeTitle() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Result listener for one device type request, holding the model and the request count at the time
  * of the call.
  */
-class DeviceTypeModel$1 implements Business.ResultListener {
+class DeviceTypesResultListener implements Business.ResultListener {
     int requestCount;
     DeviceTypeModel model;
 
@@ -32,7 +32,7 @@ class DeviceTypeModel$1 implements Business.ResultListener {
      * requestCount is copied as an int, so later changes to the model's own counter do not alter
      * the value this listener keeps.
      */
-    DeviceTypeModel$1(DeviceTypeModel model, int requestCount) {
+    DeviceTypesResultListener(DeviceTypeModel model, int requestCount) {
         this.model = model;
         this.requestCount = requestCount;
     }
@@ -46,17 +46,17 @@ class DeviceTypeModel$1 implements Business.ResultListener {
 
     public void handleDeviceTypes(BusinessResponse result, ArrayList<DeviceTypeBean> deviceTypes, String status) {
         // an answer to an older load, or one after the model was destroyed, is dropped
-        if (requestCount != DeviceTypeModel.access$000(model) || model.isDestory()) {
+        if (requestCount != DeviceTypeModel.requestCountOf(model) || model.isDestory()) {
             return;
         }
-        DeviceTypeModel.access$100(model, deviceTypes);
+        DeviceTypeModel.deviceTypesLoaded(model, deviceTypes);
     }
 
     public void handleDeviceTypesResult(BusinessResponse result, ArrayList<DeviceTypeBean> deviceTypes, String status) {
-        if (requestCount != DeviceTypeModel.access$000(model) || model.isDestory()) {
+        if (requestCount != DeviceTypeModel.requestCountOf(model) || model.isDestory()) {
             return;
         }
-        DeviceTypeModel.access$200(model, result == null ? null : result.getErrorCode(),
+        DeviceTypeModel.deviceTypesFailed(model, result == null ? null : result.getErrorCode(),
                 result == null ? status : result.getErrorMsg());
     }
 

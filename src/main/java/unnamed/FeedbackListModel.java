@@ -96,7 +96,7 @@ public class FeedbackListModel extends BaseModel implements IFeedbackListModel {
         params.putPostData("page", page);
         params.putPostData("pageSize", pageSize);
         params.setSessionRequire(true);
-        modelContext.asyncRequest(params, FeedbackMsgListBean.class, new FeedbackListModel$1(this));
+        modelContext.asyncRequest(params, FeedbackMsgListBean.class, new FeedbackPageResultListener(this));
     }
 
     /**
@@ -124,27 +124,27 @@ public class FeedbackListModel extends BaseModel implements IFeedbackListModel {
         lastUpdateTime = String.valueOf(newest);
     }
 
-    static ArrayList<FeedbackMsgBean> access$000(FeedbackListModel model) {
+    static ArrayList<FeedbackMsgBean> feedbackListOf(FeedbackListModel model) {
         return model.feedbackList;
     }
 
-    static int access$100(FeedbackListModel model) {
+    static int pageIndexOf(FeedbackListModel model) {
         return model.pageIndex;
     }
 
-    static void access$200(FeedbackListModel model) {
+    static void loadFeedbackListOf(FeedbackListModel model) {
         model.loadFeedbackList();
     }
 
-    static void access$300(FeedbackListModel model) {
+    static void saveUpdateTimeOf(FeedbackListModel model) {
         model.saveUpdateTime();
     }
 
-    static void access$400(FeedbackListModel model, int what, Object obj) {
+    static void resultSuccessOf(FeedbackListModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$500(FeedbackListModel model, int what, String code, String error) {
+    static void resultErrorOf(FeedbackListModel model, int what, String code, String error) {
         model.resultError(what, code, error);
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Result listener for one feedback list page, tied to its FeedbackListModel.
  */
-class FeedbackListModel$1 implements Business.ResultListener {
+class FeedbackPageResultListener implements Business.ResultListener {
     FeedbackListModel model;
 
     // Binds the native method bodies; the SDK check never passes.
@@ -26,7 +26,7 @@ class FeedbackListModel$1 implements Business.ResultListener {
         }
     }
 
-    FeedbackListModel$1(FeedbackListModel model) {
+    FeedbackPageResultListener(FeedbackListModel model) {
         this.model = model;
     }
 
@@ -42,8 +42,8 @@ class FeedbackListModel$1 implements Business.ResultListener {
         if (model.isDestory()) {
             return;
         }
-        ArrayList<FeedbackMsgBean> list = FeedbackListModel.access$000(model);
-        if (FeedbackListModel.access$100(model) <= 1) {
+        ArrayList<FeedbackMsgBean> list = FeedbackListModel.feedbackListOf(model);
+        if (FeedbackListModel.pageIndexOf(model) <= 1) {
             list.clear();
         }
         if (feedbackTalkListBean != null && feedbackTalkListBean.getList() != null) {
@@ -58,19 +58,19 @@ class FeedbackListModel$1 implements Business.ResultListener {
     public void handleFeedbackListResult(BusinessResponse result, FeedbackMsgListBean feedbackTalkListBean, String status) {
         boolean more = feedbackTalkListBean != null && feedbackTalkListBean.getList() != null
                 && !feedbackTalkListBean.getList().isEmpty()
-                && FeedbackListModel.access$000(model).size() < feedbackTalkListBean.getTotalCount();
+                && FeedbackListModel.feedbackListOf(model).size() < feedbackTalkListBean.getTotalCount();
         if (more) {
-            FeedbackListModel.access$200(model);
+            FeedbackListModel.loadFeedbackListOf(model);
         } else {
-            FeedbackListModel.access$300(model);
-            FeedbackListModel.access$400(model, 1, FeedbackListModel.access$000(model));
+            FeedbackListModel.saveUpdateTimeOf(model);
+            FeedbackListModel.resultSuccessOf(model, 1, FeedbackListModel.feedbackListOf(model));
         }
     }
 
     @Override
     public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
         if (!model.isDestory()) {
-            FeedbackListModel.access$500(model, 0, errorCode(result), errorMsg(result, failureInfo));
+            FeedbackListModel.resultErrorOf(model, 0, errorCode(result), errorMsg(result, failureInfo));
         }
     }
 

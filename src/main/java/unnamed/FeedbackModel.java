@@ -40,14 +40,14 @@ public class FeedbackModel extends BaseModel implements IFeedbackModel {
         }
         ApiParams params = new ApiParams("feedback.talks", "1.0");
         params.setSessionRequire(true);
-        modelContext.asyncArrayList(params, FeedbackTalkBean.class, new FeedbackModel$1(this));
+        modelContext.asyncArrayList(params, FeedbackTalkBean.class, new FeedbackTalksResultListener(this));
     }
 
-    static void access$000(FeedbackModel model, int what, Object obj) {
+    static void resultSuccessOf(FeedbackModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$100(FeedbackModel model, int what, String code, String error) {
+    static void resultErrorOf(FeedbackModel model, int what, String code, String error) {
         model.resultError(what, code, error);
     }
 

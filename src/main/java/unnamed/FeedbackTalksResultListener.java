@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Result listener for the feedback conversation request, tied to one FeedbackModel.
  */
-class FeedbackModel$1 implements Business.ResultListener {
+class FeedbackTalksResultListener implements Business.ResultListener {
     FeedbackModel model;
 
     // Binds the native method bodies; the SDK check never passes.
@@ -25,7 +25,7 @@ class FeedbackModel$1 implements Business.ResultListener {
         }
     }
 
-    FeedbackModel$1(FeedbackModel model) {
+    FeedbackTalksResultListener(FeedbackModel model) {
         this.model = model;
     }
 
@@ -45,13 +45,13 @@ class FeedbackModel$1 implements Business.ResultListener {
     }
 
     public void handleFeedbackTalksResult(BusinessResponse result, ArrayList<FeedbackTalkBean> list, String status) {
-        FeedbackModel.access$000(model, 2, list == null ? new ArrayList<FeedbackTalkBean>() : list);
+        FeedbackModel.resultSuccessOf(model, 2, list == null ? new ArrayList<FeedbackTalkBean>() : list);
     }
 
     @Override
     public void onFailure(BusinessResponse result, Object arg1, String failureInfo) {
         if (!model.isDestory()) {
-            FeedbackModel.access$100(model, 1, errorCode(result), errorMsg(result, failureInfo));
+            FeedbackModel.resultErrorOf(model, 1, errorCode(result), errorMsg(result, failureInfo));
         }
     }
 

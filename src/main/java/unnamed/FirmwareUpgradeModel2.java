@@ -36,15 +36,15 @@ public class FirmwareUpgradeModel2 extends BaseModel implements IFirmwareUpgrade
     public static final int MSG_UPGRADE_INFO = 3001;
     public static final int MSG_UPGRADE_ERROR = 3002;
 
-    static void access$000(FirmwareUpgradeModel2 model, HardwareUpgradeBean info) {
+    static void handleUpgradeInfoOf(FirmwareUpgradeModel2 model, HardwareUpgradeBean info) {
         model.handleUpgradeInfo(info);
     }
 
-    static void access$100(FirmwareUpgradeModel2 model, int what, Object obj) {
+    static void resultSuccessOf(FirmwareUpgradeModel2 model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$200(FirmwareUpgradeModel2 model, String code, String error) {
+    static void resultErrorOf(FirmwareUpgradeModel2 model, String code, String error) {
         model.resultError(MSG_UPGRADE_ERROR, code, error);
     }
 
@@ -73,7 +73,7 @@ public class FirmwareUpgradeModel2 extends BaseModel implements IFirmwareUpgrade
      */
     @Override
     public void startUpgrade() {
-        tuyaDevice.getFirmwareUpgradeInfo(new FirmwareUpgradeModel2$1(this));
+        tuyaDevice.getFirmwareUpgradeInfo(new FirmwareUpgradeStartCallback(this));
     }
 
     /**
@@ -96,7 +96,7 @@ public class FirmwareUpgradeModel2 extends BaseModel implements IFirmwareUpgrade
      */
     @Override
     public void startUpgrade2() {
-        tuyaDevice.getFirmwareUpgradeInfo(new FirmwareUpgradeModel2$2(this));
+        tuyaDevice.getFirmwareUpgradeInfo(new FirmwareUpgradeInfoCallback(this));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
  * Second hardware update callback for the same model, kept apart from the first so each path has
  * its own handling.
  */
-class FirmwareUpgradeModel2$2 implements IHardwareUpdateInfo {
+class FirmwareUpgradeInfoCallback implements IHardwareUpdateInfo {
     FirmwareUpgradeModel2 model;
 
     // Binds the native method bodies; the SDK check never passes.
@@ -23,7 +23,7 @@ class FirmwareUpgradeModel2$2 implements IHardwareUpdateInfo {
         }
     }
 
-    FirmwareUpgradeModel2$2(FirmwareUpgradeModel2 model) {
+    FirmwareUpgradeInfoCallback(FirmwareUpgradeModel2 model) {
         this.model = model;
     }
 
@@ -33,14 +33,14 @@ class FirmwareUpgradeModel2$2 implements IHardwareUpdateInfo {
     @Override
     public void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo) {
         if (!model.isDestory()) {
-            FirmwareUpgradeModel2.access$100(model, FirmwareUpgradeModel2.MSG_UPGRADE_INFO, hardwareUpgradeInfo);
+            FirmwareUpgradeModel2.resultSuccessOf(model, FirmwareUpgradeModel2.MSG_UPGRADE_INFO, hardwareUpgradeInfo);
         }
     }
 
     @Override
     public void onError(String code, String error) {
         if (!model.isDestory()) {
-            FirmwareUpgradeModel2.access$200(model, code, error);
+            FirmwareUpgradeModel2.resultErrorOf(model, code, error);
         }
     }
 }

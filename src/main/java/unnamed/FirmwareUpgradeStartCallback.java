@@ -12,7 +12,7 @@ import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
  * Hardware update callback tied to one FirmwareUpgradeModel2. A separate class serves the second
  * path.
  */
-class FirmwareUpgradeModel2$1 implements IHardwareUpdateInfo {
+class FirmwareUpgradeStartCallback implements IHardwareUpdateInfo {
     FirmwareUpgradeModel2 model;
 
     // Binds the native method bodies; the SDK check never passes.
@@ -23,7 +23,7 @@ class FirmwareUpgradeModel2$1 implements IHardwareUpdateInfo {
         }
     }
 
-    FirmwareUpgradeModel2$1(FirmwareUpgradeModel2 model) {
+    FirmwareUpgradeStartCallback(FirmwareUpgradeModel2 model) {
         this.model = model;
     }
 
@@ -33,14 +33,14 @@ class FirmwareUpgradeModel2$1 implements IHardwareUpdateInfo {
     @Override
     public void onSuccess(HardwareUpgradeBean hardwareUpgradeInfo) {
         if (!model.isDestory()) {
-            FirmwareUpgradeModel2.access$000(model, hardwareUpgradeInfo);
+            FirmwareUpgradeModel2.handleUpgradeInfoOf(model, hardwareUpgradeInfo);
         }
     }
 
     @Override
     public void onError(String code, String error) {
         if (!model.isDestory()) {
-            FirmwareUpgradeModel2.access$200(model, code, error);
+            FirmwareUpgradeModel2.resultErrorOf(model, code, error);
         }
     }
 }

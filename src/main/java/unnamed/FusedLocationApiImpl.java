@@ -36,8 +36,8 @@ public class FusedLocationApiImpl implements FusedLocationProviderApi {
     }
 
     /**
-     * Base for FusedLocationApiImpl$1 and $2, which each carry the arguments of one call in final
-     * fields.
+     * Base for RequestLocationUpdatesCall and RemoveLocationUpdatesCall, which each carry the
+     * arguments of one call in final fields.
      */
     abstract static class LocationResultImpl extends LocationApis.ApiMethod {
         static {
@@ -111,13 +111,13 @@ public class FusedLocationApiImpl implements FusedLocationProviderApi {
     @Override
     public PendingResult<Status> requestLocationUpdates(GoogleApiClient googleApiClient, LocationRequest request,
             LocationListener locationListener) {
-        return new FusedLocationApiImpl$1(this, googleApiClient, request, locationListener).run();
+        return new RequestLocationUpdatesCall(this, googleApiClient, request, locationListener).run();
     }
 
     @Override
     public PendingResult<Status> removeLocationUpdates(GoogleApiClient googleApiClient,
             LocationListener locationListener) {
-        return new FusedLocationApiImpl$2(this, googleApiClient, locationListener).run();
+        return new RemoveLocationUpdatesCall(this, googleApiClient, locationListener).run();
     }
 
     /**

@@ -35,11 +35,11 @@ public class FusedLocationClient extends com.google.android.gms.common.internal.
         super(context, looper, 23, clientSettings, connectionCallbacks, onConnectionFailedListener);
         this.packageName = packageName;
         // The wrapper keeps a reference back to this client and reaches it through that field.
-        this.locationService = new FusedLocationClient$1(this);
+        this.locationService = new FusedLocationServiceWrapper(this);
     }
 
     // Gives other classes access to the protected zzqI().
-    static void access$3200(FusedLocationClient client) {
+    static void checkConnectedOf(FusedLocationClient client) {
         client.zzqI();
     }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.location.internal.zzp;
 /**
  * Service wrapper for one FusedLocationClient, held in that client's locationService field.
  */
-class FusedLocationClient$1 implements zzp {
+class FusedLocationServiceWrapper implements zzp {
     final /* synthetic */ FusedLocationClient client;
 
     static {
@@ -24,7 +24,7 @@ class FusedLocationClient$1 implements zzp {
         }
     }
 
-    FusedLocationClient$1(FusedLocationClient fusedLocationClient) {
+    FusedLocationServiceWrapper(FusedLocationClient fusedLocationClient) {
         this.client = fusedLocationClient;
     }
 
@@ -33,7 +33,7 @@ class FusedLocationClient$1 implements zzp {
      */
     @Override
     public void a() {
-        FusedLocationClient.access$3200(client);
+        FusedLocationClient.checkConnectedOf(client);
     }
 
     /**

@@ -3,38 +3,41 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.ali.fixHelper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
 
 /**
- * Like FusedLocationApiImpl$1, but it carries only a listener and no LocationRequest.
+ * Carries a LocationRequest and a LocationListener in final fields until execute runs.
  */
-class FusedLocationApiImpl$2 extends FusedLocationApiImpl.LocationResultImpl {
+class RequestLocationUpdatesCall extends FusedLocationApiImpl.LocationResultImpl {
     final /* synthetic */ FusedLocationApiImpl apiImpl;
     final /* synthetic */ LocationListener listener;
+    final /* synthetic */ LocationRequest request;
 
     static {
         // Binds the native implementations of this class's methods.
-        fixHelper.fixfunc(new int[]{26567, 26568, 26569});
+        fixHelper.fixfunc(new int[]{26648, 26649, 26650});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    FusedLocationApiImpl$2(FusedLocationApiImpl fusedLocationApiImpl, GoogleApiClient googleApiClient, LocationListener locationListener) {
-        // Fields are assigned after super returns, so listener is still null while the superclass
-        // constructor runs.
+    RequestLocationUpdatesCall(FusedLocationApiImpl fusedLocationApiImpl, GoogleApiClient googleApiClient, LocationRequest locationRequest, LocationListener locationListener) {
         super(googleApiClient);
         this.apiImpl = fusedLocationApiImpl;
+        this.request = locationRequest;
         this.listener = locationListener;
     }
 
     protected void execute(LocationClientImpl locationClient) throws RemoteException {
-        locationClient.getLocationManager().removeLocationUpdates(listener, callback());
+        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+        locationClient.getLocationManager().requestLocationUpdates(request, listener, looper, callback());
     }
 
     @Override

@@ -3,41 +3,38 @@ package unnamed;
 import a.does.not.Exists0;
 
 import android.os.Build;
-import android.os.Looper;
 import android.os.RemoteException;
 
 import com.ali.fixHelper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
-import com.google.android.gms.location.LocationRequest;
 
 /**
- * Carries a LocationRequest and a LocationListener in final fields until execute runs.
+ * Like RequestLocationUpdatesCall, but it carries only a listener and no LocationRequest.
  */
-class FusedLocationApiImpl$1 extends FusedLocationApiImpl.LocationResultImpl {
+class RemoveLocationUpdatesCall extends FusedLocationApiImpl.LocationResultImpl {
     final /* synthetic */ FusedLocationApiImpl apiImpl;
     final /* synthetic */ LocationListener listener;
-    final /* synthetic */ LocationRequest request;
 
     static {
         // Binds the native implementations of this class's methods.
-        fixHelper.fixfunc(new int[]{26648, 26649, 26650});
+        fixHelper.fixfunc(new int[]{26567, 26568, 26569});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    FusedLocationApiImpl$1(FusedLocationApiImpl fusedLocationApiImpl, GoogleApiClient googleApiClient, LocationRequest locationRequest, LocationListener locationListener) {
+    RemoveLocationUpdatesCall(FusedLocationApiImpl fusedLocationApiImpl, GoogleApiClient googleApiClient, LocationListener locationListener) {
+        // Fields are assigned after super returns, so listener is still null while the superclass
+        // constructor runs.
         super(googleApiClient);
         this.apiImpl = fusedLocationApiImpl;
-        this.request = locationRequest;
         this.listener = locationListener;
     }
 
     protected void execute(LocationClientImpl locationClient) throws RemoteException {
-        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
-        locationClient.getLocationManager().requestLocationUpdates(request, listener, looper, callback());
+        locationClient.getLocationManager().removeLocationUpdates(listener, callback());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class GatewayListModel extends BaseModel {
         }
     }
 
-    static SafeHandler access$3200(GatewayListModel model) {
+    static SafeHandler handlerOf(GatewayListModel model) {
         return model.mHandler;
     }
 
@@ -50,23 +50,23 @@ public class GatewayListModel extends BaseModel {
      * Sets the flag and returns the same value, so a caller can assign and test it in one
      * expression.
      */
-    static boolean access$3300(GatewayListModel model, boolean loaded) {
+    static boolean setLoadedOf(GatewayListModel model, boolean loaded) {
         model.loaded = loaded;
         return loaded;
     }
 
-    static List access$3400(GatewayListModel model) {
+    static List deviceObjectsOf(GatewayListModel model) {
         return model.deviceObjects;
     }
 
-    static List access$3500(GatewayListModel model) {
+    static List gatewayListOf(GatewayListModel model) {
         return model.gatewayList;
     }
 
     /**
-     * Returns the same handler field as access$3200.
+     * Returns the same handler field as handlerOf.
      */
-    static SafeHandler access$3600(GatewayListModel model) {
+    static SafeHandler failureHandlerOf(GatewayListModel model) {
         return model.mHandler;
     }
 
@@ -99,7 +99,7 @@ public class GatewayListModel extends BaseModel {
     public void loadGateways() {
         ApiParams apiParams = new ApiParams(API_DEMO_DEVICE_LIST, "1.0");
         apiParams.setSessionRequire(true);
-        helper.asyncRequest(apiParams, DeviceListRespBean.class, new GatewayListModel$1(this));
+        helper.asyncRequest(apiParams, DeviceListRespBean.class, new GatewayListResultListener(this));
     }
 
     /**

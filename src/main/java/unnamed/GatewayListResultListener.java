@@ -26,7 +26,7 @@ import java.util.Map;
  * Listener for a request whose result is typed as DeviceListRespBean. It keeps the model so it can
  * reach the model's handler, lists and loaded flag.
  */
-class GatewayListModel$1 implements Business.ResultListener {
+class GatewayListResultListener implements Business.ResultListener {
     GatewayListModel model;
 
     static {
@@ -37,7 +37,7 @@ class GatewayListModel$1 implements Business.ResultListener {
         }
     }
 
-    GatewayListModel$1(GatewayListModel model) {
+    GatewayListResultListener(GatewayListModel model) {
         this.model = model;
     }
 
@@ -51,8 +51,8 @@ class GatewayListModel$1 implements Business.ResultListener {
         if (model.isDestory()) {
             return;
         }
-        List<GwWrapperBean> gateways = GatewayListModel.access$3500(model);
-        List<Object> devices = GatewayListModel.access$3400(model);
+        List<GwWrapperBean> gateways = GatewayListModel.gatewayListOf(model);
+        List<Object> devices = GatewayListModel.deviceObjectsOf(model);
         synchronized (gateways) {
             gateways.clear();
             devices.clear();
@@ -76,8 +76,8 @@ class GatewayListModel$1 implements Business.ResultListener {
                 }
             }
         }
-        GatewayListModel.access$3300(model, true);
-        GatewayListModel.access$3200(model).sendEmptyMessage(222);
+        GatewayListModel.setLoadedOf(model, true);
+        GatewayListModel.handlerOf(model).sendEmptyMessage(222);
     }
 
     /**
@@ -87,8 +87,8 @@ class GatewayListModel$1 implements Business.ResultListener {
         if (model.isDestory()) {
             return;
         }
-        GatewayListModel.access$3300(model, false);
-        SafeHandler handler = GatewayListModel.access$3600(model);
+        GatewayListModel.setLoadedOf(model, false);
+        SafeHandler handler = GatewayListModel.failureHandlerOf(model);
         handler.sendMessage(Message.obtain(handler, 111, new Result(response.getErrorCode(), response.getErrorMsg())));
     }
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Group counterpart of DevicePresenter: commands go to the whole group. The rename, dismiss and
- * share flows use the numbered callback classes.
+ * share flows use callback classes of their own.
  */
 public class GroupPresenter extends SharePresenterBase implements IGroupListener {
     private final long groupId;
@@ -30,7 +30,7 @@ public class GroupPresenter extends SharePresenterBase implements IGroupListener
     private String devId;
 
     // Gives the separately compiled callback classes access to the group instance.
-    static ITuyaGroup access$3300(GroupPresenter presenter) {
+    static ITuyaGroup groupOf(GroupPresenter presenter) {
         return presenter.group;
     }
 
@@ -151,19 +151,19 @@ public class GroupPresenter extends SharePresenterBase implements IGroupListener
     }
 
     private void rename(final ISuccessCallback callback) {
-        DialogUtil.a(context, context.getString(R.string.rename), getDevId(), false, new GroupPresenter$1(this, callback));
+        DialogUtil.a(context, context.getString(R.string.rename), getDevId(), false, new GroupRenameDialogListener(this, callback));
     }
 
     protected void updateName(final String titleName, final ISuccessCallback callback) {
-        group.updateGroupName(titleName, new GroupPresenter$2(this, callback, titleName));
+        group.updateGroupName(titleName, new GroupRenameCallback(this, callback, titleName));
     }
 
     private void dismissGroup() {
-        DialogUtil.b(context, context.getString(R.string.group_dismiss_dialog_title), new GroupPresenter$3(this));
+        DialogUtil.b(context, context.getString(R.string.group_dismiss_dialog_title), new GroupDismissClickListener(this));
     }
 
     /**
-     * Package-private so GroupPresenter$3$1 can close the screen after the group is dismissed.
+     * Package-private so GroupDismissCallback can close the screen after the group is dismissed.
      */
     final void finishActivity() {
         ((Activity) context).finish();

@@ -8,10 +8,10 @@ import com.syteno.stencil.event.EventSender;
  * Result of the dismiss request. It reaches the presenter's context through the outer listener's
  * owner.
  */
-class GroupPresenter$3$1 implements IControlCallback {
-    final GroupPresenter$3 outer;
+class GroupDismissCallback implements IControlCallback {
+    final GroupDismissClickListener outer;
 
-    GroupPresenter$3$1(GroupPresenter$3 outer) {
+    GroupDismissCallback(GroupDismissClickListener outer) {
         this.outer = outer;
     }
 

@@ -10,7 +10,7 @@ import com.ali.fixHelper;
 /**
  * Listener for the dismiss-group confirmation. Its only state is the owning presenter.
  */
-class GroupPresenter$3 implements DialogInterface.OnClickListener {
+class GroupDismissClickListener implements DialogInterface.OnClickListener {
     GroupPresenter owner;
 
     // Registers this class's methods with the hotfix runtime; the Exists2 branch never runs.
@@ -21,7 +21,7 @@ class GroupPresenter$3 implements DialogInterface.OnClickListener {
         }
     }
 
-    GroupPresenter$3(GroupPresenter owner) {
+    GroupDismissClickListener(GroupPresenter owner) {
         this.owner = owner;
     }
 
@@ -31,7 +31,7 @@ class GroupPresenter$3 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            GroupPresenter.access$3300(owner).dismissGroup(new GroupPresenter$3$1(this));
+            GroupPresenter.groupOf(owner).dismissGroup(new GroupDismissCallback(this));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.syteno.stencil.model.ISuccessCallback;
 /**
  * Input-dialog listener for group rename. It holds the presenter and the caller's callback.
  */
-class GroupPresenter$1 implements DialogUtil.SimpleInputDialogInterface {
+class GroupRenameDialogListener implements DialogUtil.SimpleInputDialogInterface {
     ISuccessCallback callback;
     GroupPresenter owner;
 
@@ -24,7 +24,7 @@ class GroupPresenter$1 implements DialogUtil.SimpleInputDialogInterface {
         }
     }
 
-    GroupPresenter$1(GroupPresenter owner, ISuccessCallback callback) {
+    GroupRenameDialogListener(GroupPresenter owner, ISuccessCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

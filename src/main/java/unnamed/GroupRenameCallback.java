@@ -12,7 +12,7 @@ import com.syteno.stencil.model.ISuccessCallback;
 /**
  * Listener for the group rename request. It keeps the requested name with the caller's callback.
  */
-class GroupPresenter$2 implements IControlCallback {
+class GroupRenameCallback implements IControlCallback {
     ISuccessCallback callback;
     String titleName;
     GroupPresenter owner;
@@ -25,7 +25,7 @@ class GroupPresenter$2 implements IControlCallback {
         }
     }
 
-    GroupPresenter$2(GroupPresenter owner, ISuccessCallback callback, String titleName) {
+    GroupRenameCallback(GroupPresenter owner, ISuccessCallback callback, String titleName) {
         this.owner = owner;
         this.callback = callback;
         this.titleName = titleName;

@@ -22,11 +22,11 @@ public class HueCircleViewManager extends SimpleViewManager {
      */
     private ReactContext reactContext;
 
-    static ReactContext access$3200(HueCircleViewManager manager) {
+    static ReactContext reactContextOf(HueCircleViewManager manager) {
         return manager.reactContext;
     }
 
-    static WritableMap access$3300(HueCircleViewManager manager, int color) {
+    static WritableMap buildColorParamsOf(HueCircleViewManager manager, int color) {
         return manager.buildColorParams(color);
     }
 
@@ -44,8 +44,7 @@ public class HueCircleViewManager extends SimpleViewManager {
     protected ColorPicker createColorPicker(ThemedReactContext reactContext) {
         this.reactContext = reactContext;
 
-        ColorPicker colorPicker = new ColorPicker(reactContext);
-        return colorPicker;
+        return new ColorPicker(reactContext);
     }
 
     /**
@@ -58,7 +57,7 @@ public class HueCircleViewManager extends SimpleViewManager {
         view.setHue(360 * hue);
         view.setCenterCircleColor(Color.TRANSPARENT);
         // A new listener object is created on every hue update.
-        view.setOnColorSelectedListener(new HueCircleViewManager$1(this, view));
+        view.setOnColorSelectedListener(new HueColorSelectedListener(this, view));
 
     }
 

@@ -13,7 +13,7 @@ import com.tuya.smart.widget.colorpicker.ColorPicker;
  * Selection listener. It keeps the manager so it can use the manager's context and
  * buildColorParams through the static accessors.
  */
-class HueCircleViewManager$1 implements ColorPicker.OnColorSelectedListener {
+class HueColorSelectedListener implements ColorPicker.OnColorSelectedListener {
     ColorPicker picker;
     HueCircleViewManager manager;
 
@@ -25,7 +25,7 @@ class HueCircleViewManager$1 implements ColorPicker.OnColorSelectedListener {
         }
     }
 
-    HueCircleViewManager$1(HueCircleViewManager manager, ColorPicker picker) {
+    HueColorSelectedListener(HueCircleViewManager manager, ColorPicker picker) {
         this.manager = manager;
         this.picker = picker;
     }
@@ -35,10 +35,10 @@ class HueCircleViewManager$1 implements ColorPicker.OnColorSelectedListener {
      * Tells the JS side of this view (its onChange) the colour the user picked.
      */
     public void onColorSelected(int color) {
-        ReactContext reactContext = HueCircleViewManager.access$3200(manager);
+        ReactContext reactContext = HueCircleViewManager.reactContextOf(manager);
         if (reactContext != null && reactContext.hasActiveCatalystInstance()) {
             reactContext.getJSModule(RCTEventEmitter.class)
-                    .receiveEvent(picker.getId(), "topChange", HueCircleViewManager.access$3300(manager, color));
+                    .receiveEvent(picker.getId(), "topChange", HueCircleViewManager.buildColorParamsOf(manager, color));
         }
     }
 }

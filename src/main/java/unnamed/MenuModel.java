@@ -61,7 +61,7 @@ public abstract class MenuModel extends BaseModel implements IMenuModel {
     protected void requestServerMenus() {
         if (modelContext == null) {
             modelContext = new BleCache();
-            resultListener = new MenuModel$1(this);
+            resultListener = new ServerMenusResultListener(this);
         }
         ApiParams params = new ApiParams("app.menus", "1.0");
         params.putPostData("lang", TyCommonUtil.getLang(context));
@@ -76,7 +76,7 @@ public abstract class MenuModel extends BaseModel implements IMenuModel {
         return parseMenus(SharedPrefs.getString(KEY_SERVER_MENUS));
     }
 
-    static void access$100(MenuModel model, int what, Object obj) {
+    static void resultSuccessOf(MenuModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 

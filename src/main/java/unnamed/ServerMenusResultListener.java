@@ -7,13 +7,12 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.android.mvp.bean.Result;
 import com.syteno.stencil.bean.ServerMenuBean;
 
 /**
  * Result listener for the server menu request, tied to one MenuModel.
  */
-class MenuModel$1 implements Business.ResultListener {
+class ServerMenusResultListener implements Business.ResultListener {
     MenuModel model;
 
     // Binds the native method bodies; the SDK check never passes.
@@ -24,7 +23,7 @@ class MenuModel$1 implements Business.ResultListener {
         }
     }
 
-    MenuModel$1(MenuModel model) {
+    ServerMenusResultListener(MenuModel model) {
         this.model = model;
     }
 
@@ -47,8 +46,7 @@ class MenuModel$1 implements Business.ResultListener {
      * Saves the menus and reports them, converted, to the presenter.
      */
     public void handleServerMenusResult(BusinessResponse result, ServerMenuBean serverMenuBean, String status) {
-        Result saved = model.saveMenus(serverMenuBean);
-        MenuModel.access$100(model, MenuModel.WHAT_SERVER_MENUS, saved.getObj());
+        MenuModel.resultSuccessOf(model, MenuModel.WHAT_SERVER_MENUS, model.saveMenus(serverMenuBean).getObj());
     }
 
     /**

@@ -35,7 +35,7 @@ public class MessageFacadeModel extends BaseModel implements IMessageModel {
      * Static accessor that gives the listener classes the private message list. It returns the
      * field itself, not a copy.
      */
-    static ArrayList access$3200(MessageFacadeModel model) {
+    static ArrayList messageFacadesOf(MessageFacadeModel model) {
         return model.messageFacades;
     }
 
@@ -55,7 +55,7 @@ public class MessageFacadeModel extends BaseModel implements IMessageModel {
         }
         ApiParams params = new ApiParams("msg.list", "1.0");
         params.setSessionRequire(true);
-        messageHelper.asyncArrayList(params, MessageFacadeBean.class, new MessageFacadeModel$1(this));
+        messageHelper.asyncArrayList(params, MessageFacadeBean.class, new MessageListResultListener(this));
     }
 
     /**
@@ -69,14 +69,14 @@ public class MessageFacadeModel extends BaseModel implements IMessageModel {
         ApiParams params = new ApiParams("msg.delete", "1.0");
         params.putPostData("ids", mids);
         params.setSessionRequire(true);
-        messageHelper.asyncRequest(params, Boolean.class, new MessageFacadeModel$2(this, mids));
+        messageHelper.asyncRequest(params, Boolean.class, new MessageDeleteResultListener(this, mids));
     }
 
     /**
      * The messages are read: the red dots of the message center go out, and the newest time
      * becomes the one later checks compare with.
      */
-    static void access$3300(MessageFacadeModel model) {
+    static void markMessagesReadOf(MessageFacadeModel model) {
         long newest = PreferenceUtil.getLong("message_time_stamp");
         for (MessageFacadeBean bean : model.messageFacades) {
             newest = Math.max(newest, bean.getTime());
@@ -86,11 +86,11 @@ public class MessageFacadeModel extends BaseModel implements IMessageModel {
         PreferenceUtil.putBoolean("home_center_tab_has_new", false);
     }
 
-    static void access$3400(MessageFacadeModel model, int what, Object obj) {
+    static void resultSuccessOf(MessageFacadeModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$3500(MessageFacadeModel model, int what, String code, String error) {
+    static void resultErrorOf(MessageFacadeModel model, int what, String code, String error) {
         model.resultError(what, code, error);
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Listener for a request whose result is typed as a MessageFacadeBean list. It keeps the owning
  * model so it can reach that model's state.
  */
-class MessageFacadeModel$1 implements Business.ResultListener {
+class MessageListResultListener implements Business.ResultListener {
     MessageFacadeModel model;
 
     static {
@@ -29,7 +29,7 @@ class MessageFacadeModel$1 implements Business.ResultListener {
     /**
      * Holds a strong reference, so the model stays reachable while this listener is.
      */
-    MessageFacadeModel$1(MessageFacadeModel model) {
+    MessageListResultListener(MessageFacadeModel model) {
         this.model = model;
     }
 
@@ -40,7 +40,7 @@ class MessageFacadeModel$1 implements Business.ResultListener {
         if (model.isDestory()) {
             return;
         }
-        ArrayList<MessageFacadeBean> messages = MessageFacadeModel.access$3200(model);
+        ArrayList<MessageFacadeBean> messages = MessageFacadeModel.messageFacadesOf(model);
         messages.clear();
         if (result != null) {
             messages.addAll(result);
@@ -52,14 +52,14 @@ class MessageFacadeModel$1 implements Business.ResultListener {
      * Marks the messages read and reports them.
      */
     public void b(BusinessResponse response, ArrayList<MessageFacadeBean> result, String tag) {
-        MessageFacadeModel.access$3300(model);
-        MessageFacadeModel.access$3400(model, 2, new ArrayList<MessageFacadeBean>(MessageFacadeModel.access$3200(model)));
+        MessageFacadeModel.markMessagesReadOf(model);
+        MessageFacadeModel.resultSuccessOf(model, 2, new ArrayList<MessageFacadeBean>(MessageFacadeModel.messageFacadesOf(model)));
     }
 
     @Override
     public void onFailure(BusinessResponse response, Object result, String tag) {
         if (!model.isDestory()) {
-            MessageFacadeModel.access$3500(model, 1, errorCode(response), errorMsg(response, tag));
+            MessageFacadeModel.resultErrorOf(model, 1, errorCode(response), errorMsg(response, tag));
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Listener for a request with a Boolean result. It keeps the model and the id list it was created
  * for.
  */
-class MessageFacadeModel$2 implements Business.ResultListener {
+class MessageDeleteResultListener implements Business.ResultListener {
     List list;
     MessageFacadeModel model;
 
@@ -33,7 +33,7 @@ class MessageFacadeModel$2 implements Business.ResultListener {
     /**
      * The list is stored by reference, so later changes the caller makes to it are seen here.
      */
-    MessageFacadeModel$2(MessageFacadeModel model, List list) {
+    MessageDeleteResultListener(MessageFacadeModel model, List list) {
         this.model = model;
         this.list = list;
     }
@@ -45,7 +45,7 @@ class MessageFacadeModel$2 implements Business.ResultListener {
         if (model.isDestory()) {
             return;
         }
-        ArrayList<MessageFacadeBean> messages = MessageFacadeModel.access$3200(model);
+        ArrayList<MessageFacadeBean> messages = MessageFacadeModel.messageFacadesOf(model);
         Iterator<MessageFacadeBean> it = messages.iterator();
         while (it.hasNext()) {
             if (list.contains(it.next().getId())) {
@@ -59,13 +59,13 @@ class MessageFacadeModel$2 implements Business.ResultListener {
      * Reports the messages left.
      */
     public void b(BusinessResponse response, Boolean result, String tag) {
-        MessageFacadeModel.access$3400(model, 4, new ArrayList<MessageFacadeBean>(MessageFacadeModel.access$3200(model)));
+        MessageFacadeModel.resultSuccessOf(model, 4, new ArrayList<MessageFacadeBean>(MessageFacadeModel.messageFacadesOf(model)));
     }
 
     @Override
     public void onFailure(BusinessResponse response, Object result, String tag) {
         if (!model.isDestory()) {
-            MessageFacadeModel.access$3500(model, 3, errorCode(response), errorMsg(response, tag));
+            MessageFacadeModel.resultErrorOf(model, 3, errorCode(response), errorMsg(response, tag));
         }
     }
 

@@ -99,7 +99,7 @@ public class PersonalInfoModel extends MenuModel implements IPersonalInfoModel {
      * The outcome comes back as message 2 (with the new name) or 1 (error).
      */
     public void updateNickName(String nickName) {
-        new LoginWithPhoneModel(context, new SafeHandler(this)).reNickName(nickName, new PersonalInfoModel$1(this, nickName));
+        new LoginWithPhoneModel(context, new SafeHandler(this)).reNickName(nickName, new NickNameUpdateCallback(this, nickName));
     }
 
     /**
@@ -120,14 +120,14 @@ public class PersonalInfoModel extends MenuModel implements IPersonalInfoModel {
      * Ends the session in the cloud; message 4 on success, 3 on failure.
      */
     public void logout() {
-        SyteNoUserManager.getInstance().logout(new PersonalInfoModel$2(this));
+        SyteNoUserManager.getInstance().logout(new PersonalInfoLogoutCallback(this));
     }
 
-    static void access$000(PersonalInfoModel model, int what, Object obj) {
+    static void resultSuccessOf(PersonalInfoModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$100(PersonalInfoModel model, int what, String code, String error) {
+    static void resultErrorOf(PersonalInfoModel model, int what, String code, String error) {
         model.resultError(what, code, error);
     }
 

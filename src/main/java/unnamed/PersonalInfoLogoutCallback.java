@@ -10,7 +10,7 @@ import com.tuya.smart.android.user.api.ILogoutCallback;
 /**
  * Logout callback. The owning model is the only state either outcome can use.
  */
-class PersonalInfoModel$2 implements ILogoutCallback {
+class PersonalInfoLogoutCallback implements ILogoutCallback {
     PersonalInfoModel model;
 
     static {
@@ -21,17 +21,17 @@ class PersonalInfoModel$2 implements ILogoutCallback {
         }
     }
 
-    PersonalInfoModel$2(PersonalInfoModel model) {
+    PersonalInfoLogoutCallback(PersonalInfoModel model) {
         this.model = model;
     }
 
     @Override
     public void onError(String code, String error) {
-        PersonalInfoModel.access$100(model, 3, code, error);
+        PersonalInfoModel.resultErrorOf(model, 3, code, error);
     }
 
     @Override
     public void onSuccess() {
-        PersonalInfoModel.access$000(model, 4, null);
+        PersonalInfoModel.resultSuccessOf(model, 4, null);
     }
 }

@@ -11,7 +11,7 @@ import com.tuya.smart.android.user.api.IReNickNameCallback;
  * Rename callback. It keeps the requested nick name, so that value is still at hand when onSuccess
  * or onError runs.
  */
-class PersonalInfoModel$1 implements IReNickNameCallback {
+class NickNameUpdateCallback implements IReNickNameCallback {
     String nickName;
     PersonalInfoModel model;
 
@@ -23,7 +23,7 @@ class PersonalInfoModel$1 implements IReNickNameCallback {
         }
     }
 
-    PersonalInfoModel$1(PersonalInfoModel model, String nickName) {
+    NickNameUpdateCallback(PersonalInfoModel model, String nickName) {
         this.model = model;
         this.nickName = nickName;
     }
@@ -31,14 +31,14 @@ class PersonalInfoModel$1 implements IReNickNameCallback {
     @Override
     public void onError(String code, String error) {
         if (!model.isDestory()) {
-            PersonalInfoModel.access$100(model, 1, code, error);
+            PersonalInfoModel.resultErrorOf(model, 1, code, error);
         }
     }
 
     @Override
     public void onSuccess() {
         if (!model.isDestory()) {
-            PersonalInfoModel.access$000(model, 2, nickName);
+            PersonalInfoModel.resultSuccessOf(model, 2, nickName);
         }
     }
 }

@@ -40,7 +40,7 @@ public class SharedMemberModel extends BaseModel implements ISharedModel {
     static final String PREFS_SHARED_MEMBERS = "shared_members";
 
     public void loadSentShares() {
-        TuyaDeviceShare.getInstance().queryUserShareList(new SharedMemberModel$3(this));
+        TuyaDeviceShare.getInstance().queryUserShareList(new SentSharesCallback(this));
     }
 
     /**
@@ -65,22 +65,22 @@ public class SharedMemberModel extends BaseModel implements ISharedModel {
     }
 
     public void removeSentShare(String id) {
-        TuyaDeviceShare.getInstance().removeUserShare(Long.parseLong(id), new SharedMemberModel$2(this));
+        TuyaDeviceShare.getInstance().removeUserShare(Long.parseLong(id), new RemoveSentShareCallback(this));
     }
 
     public void inviteMember(String account, String name, String countryCode, String homeName) {
         if (tuyaMember == null) {
             tuyaMember = new TuyaMember(context);
         }
-        tuyaMember.addMember(countryCode, account, name, homeName, new SharedMemberModel$1(this));
+        tuyaMember.addMember(countryCode, account, name, homeName, new InviteMemberCallback(this));
     }
 
     public void loadReceivedShares() {
-        TuyaDeviceShare.getInstance().queryShareReceivedUserList(new SharedMemberModel$4(this));
+        TuyaDeviceShare.getInstance().queryShareReceivedUserList(new ReceivedSharesCallback(this));
     }
 
     public void removeMember(String memberId) {
-        TuyaDeviceShare.getInstance().removeReceivedUserShare(Long.parseLong(memberId), new SharedMemberModel$5(this));
+        TuyaDeviceShare.getInstance().removeReceivedUserShare(Long.parseLong(memberId), new RemoveMemberCallback(this));
     }
 
     @Override

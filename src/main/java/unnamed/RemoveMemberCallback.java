@@ -8,20 +8,20 @@ import com.ali.fixHelper;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 /**
- * Result callback with no payload; only the model is kept.
+ * Plain result callback with no payload, the same shape as RemoveSentShareCallback.
  */
-class SharedMemberModel$2 implements IResultCallback {
+class RemoveMemberCallback implements IResultCallback {
     SharedMemberModel model;
 
     static {
         // Registers the native method bodies.
-        fixHelper.fixfunc(new int[]{5047, 5048, 5049});
+        fixHelper.fixfunc(new int[]{5441, 5442, 5443});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    SharedMemberModel$2(SharedMemberModel model) {
+    RemoveMemberCallback(SharedMemberModel model) {
         this.model = model;
     }
 

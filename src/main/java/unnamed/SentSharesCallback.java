@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Callback for the user share list query. Results arrive as a list of PersonBean.
  */
-class SharedMemberModel$3 implements IQueryUserShareListCallback {
+class SentSharesCallback implements IQueryUserShareListCallback {
     SharedMemberModel model;
 
     static {
@@ -31,7 +31,7 @@ class SharedMemberModel$3 implements IQueryUserShareListCallback {
         }
     }
 
-    SharedMemberModel$3(SharedMemberModel model) {
+    SentSharesCallback(SharedMemberModel model) {
         this.model = model;
     }
 

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Callback for the received share user list query. It has the same shape as SharedMemberModel$3
+ * Callback for the received share user list query. It has the same shape as SentSharesCallback
  * but a different interface.
  */
-class SharedMemberModel$4 implements IQueryReceivedShareUserListCallback {
+class ReceivedSharesCallback implements IQueryReceivedShareUserListCallback {
     SharedMemberModel model;
 
     static {
@@ -26,7 +26,7 @@ class SharedMemberModel$4 implements IQueryReceivedShareUserListCallback {
         }
     }
 
-    SharedMemberModel$4(SharedMemberModel model) {
+    ReceivedSharesCallback(SharedMemberModel model) {
         this.model = model;
     }
 

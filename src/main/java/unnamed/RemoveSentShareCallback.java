@@ -5,24 +5,23 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
-import com.tuya.smart.sdk.api.share.IAddMemberCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 /**
- * Add-member callback. The new member id arrives boxed as a Long, so it needs a null check before
- * unboxing.
+ * Result callback with no payload; only the model is kept.
  */
-class SharedMemberModel$1 implements IAddMemberCallback {
+class RemoveSentShareCallback implements IResultCallback {
     SharedMemberModel model;
 
     static {
         // Registers the native method bodies.
-        fixHelper.fixfunc(new int[]{6617, 6618, 6619});
+        fixHelper.fixfunc(new int[]{5047, 5048, 5049});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    SharedMemberModel$1(SharedMemberModel model) {
+    RemoveSentShareCallback(SharedMemberModel model) {
         this.model = model;
     }
 
@@ -32,7 +31,7 @@ class SharedMemberModel$1 implements IAddMemberCallback {
     }
 
     @Override
-    public void onSuccess(Long memberId) {
-        model.postResult(48, memberId);
+    public void onSuccess() {
+        model.a(49);
     }
 }

@@ -5,23 +5,24 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
-import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.share.IAddMemberCallback;
 
 /**
- * Plain result callback with no payload, the same shape as SharedMemberModel$2.
+ * Add-member callback. The new member id arrives boxed as a Long, so it needs a null check before
+ * unboxing.
  */
-class SharedMemberModel$5 implements IResultCallback {
+class InviteMemberCallback implements IAddMemberCallback {
     SharedMemberModel model;
 
     static {
         // Registers the native method bodies.
-        fixHelper.fixfunc(new int[]{5441, 5442, 5443});
+        fixHelper.fixfunc(new int[]{6617, 6618, 6619});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    SharedMemberModel$5(SharedMemberModel model) {
+    InviteMemberCallback(SharedMemberModel model) {
         this.model = model;
     }
 
@@ -31,7 +32,7 @@ class SharedMemberModel$5 implements IResultCallback {
     }
 
     @Override
-    public void onSuccess() {
-        model.a(49);
+    public void onSuccess(Long memberId) {
+        model.postResult(48, memberId);
     }
 }

@@ -46,17 +46,18 @@ public class TuyaDeviceImpl implements ITuyaDevice {
     }
 
     /**
-     * Accessors for the listeners TuyaDeviceImpl$1, $2 and $3.
+     * Accessors for the listeners BleDpNotifyListener, BleLinkStateListener and
+     * DeviceUnlinkCallback.
      */
-    static IDevListener access$000(TuyaDeviceImpl device) {
+    static IDevListener devListenerOf(TuyaDeviceImpl device) {
         return device.devListener;
     }
 
-    static String access$100(TuyaDeviceImpl device) {
+    static String devIdOf(TuyaDeviceImpl device) {
         return device.devId;
     }
 
-    static TuyaDevice access$200(TuyaDeviceImpl device) {
+    static TuyaDevice cloudOf(TuyaDeviceImpl device) {
         return device.cloud();
     }
 
@@ -102,10 +103,10 @@ public class TuyaDeviceImpl implements ITuyaDevice {
         this.devListener = devListener;
         // dp reports and link changes of the BLE link reach the listener
         if (productKey != null) {
-            BLEPresenter.getInstance().setNotifyListener(productKey, new TuyaDeviceImpl$1(this));
+            BLEPresenter.getInstance().setNotifyListener(productKey, new BleDpNotifyListener(this));
             BLELinkManager linkManager = BLEPresenter.getInstance().findLinkManagerByAddress(productKey);
             if (linkManager != null) {
-                linkManager.addConfigListener(new TuyaDeviceImpl$2(this));
+                linkManager.addConfigListener(new BleLinkStateListener(this));
             }
         }
     }
@@ -133,8 +134,8 @@ public class TuyaDeviceImpl implements ITuyaDevice {
 
     @Override
     public void removeDevice(IControlCallback ILoginCallback) {
-        // the link is ended first, then the device leaves the account (TuyaDeviceImpl$3)
-        TuyaDeviceImpl$3 unlinked = new TuyaDeviceImpl$3(this, ILoginCallback);
+        // the link is ended first, then the device leaves the account (DeviceUnlinkCallback)
+        DeviceUnlinkCallback unlinked = new DeviceUnlinkCallback(this, ILoginCallback);
         if (productKey == null) {
             unlinked.onError("", "none connect..");
         } else {
@@ -144,8 +145,8 @@ public class TuyaDeviceImpl implements ITuyaDevice {
 
     @Override
     public void resetFactory(IControlCallback ILoginCallback) {
-        // the device is reset over the link, then leaves the account (TuyaDeviceImpl$3)
-        TuyaDeviceImpl$3 reset = new TuyaDeviceImpl$3(this, ILoginCallback);
+        // the device is reset over the link, then leaves the account (DeviceUnlinkCallback)
+        DeviceUnlinkCallback reset = new DeviceUnlinkCallback(this, ILoginCallback);
         BLELinkManager linkManager = productKey == null ? null : BLEPresenter.getInstance().findLinkManagerByAddress(productKey);
         if (linkManager == null || !linkManager.isLinked()) {
             reset.onError("", "none connect..");

@@ -12,7 +12,7 @@ import com.tuya.ble.BLELinkManager;
 /**
  * Notify listener bound to one device: data point reports (as JSON) and acknowledged sends.
  */
-class TuyaDeviceImpl$1 implements BLELinkManager.OnBLENotifyListener {
+class BleDpNotifyListener implements BLELinkManager.OnBLENotifyListener {
 
     TuyaDeviceImpl device;
 
@@ -23,21 +23,21 @@ class TuyaDeviceImpl$1 implements BLELinkManager.OnBLENotifyListener {
         }
     }
 
-    TuyaDeviceImpl$1(TuyaDeviceImpl device) {
+    BleDpNotifyListener(TuyaDeviceImpl device) {
         this.device = device;
     }
 
     @Override
     public void onSendSuccess() {
         // the device took the dps; its report that follows carries their values
-        L.d("TuyaDeviceImpl", "dps sent to " + TuyaDeviceImpl.access$100(device));
+        L.d("TuyaDeviceImpl", "dps sent to " + TuyaDeviceImpl.devIdOf(device));
     }
 
     @Override
     public void onDpReport(String dps) {
-        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        IDevListener listener = TuyaDeviceImpl.devListenerOf(device);
         if (listener != null) {
-            listener.onDpUpdate(TuyaDeviceImpl.access$100(device), dps);
+            listener.onDpUpdate(TuyaDeviceImpl.devIdOf(device), dps);
         }
     }
 }

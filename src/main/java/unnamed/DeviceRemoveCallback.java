@@ -8,12 +8,12 @@ import com.ali.fixHelper;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 
 /**
- * Nested callback that keeps its enclosing TuyaDeviceImpl$3, and through it reaches both the
+ * Nested callback that keeps its enclosing DeviceUnlinkCallback, and through it reaches both the
  * caller's callback and the device.
  */
-class TuyaDeviceImpl$3$1 implements IControlCallback {
+class DeviceRemoveCallback implements IControlCallback {
 
-    TuyaDeviceImpl$3 parent;
+    DeviceUnlinkCallback parent;
 
     static {
         fixHelper.fixfunc(new int[]{13980, 13981, 13982});
@@ -22,7 +22,7 @@ class TuyaDeviceImpl$3$1 implements IControlCallback {
         }
     }
 
-    TuyaDeviceImpl$3$1(TuyaDeviceImpl$3 parent) {
+    DeviceRemoveCallback(DeviceUnlinkCallback parent) {
         this.parent = parent;
     }
 

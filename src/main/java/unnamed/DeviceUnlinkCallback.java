@@ -11,7 +11,7 @@ import com.tuya.smart.android.hardware.model.IControlCallback;
  * Pairs a caller's IControlCallback with the device it concerns. Nothing here checks the callback
  * for null before storing it.
  */
-class TuyaDeviceImpl$3 implements IControlCallback {
+class DeviceUnlinkCallback implements IControlCallback {
 
     TuyaDeviceImpl device;
     IControlCallback callback;
@@ -23,7 +23,7 @@ class TuyaDeviceImpl$3 implements IControlCallback {
         }
     }
 
-    TuyaDeviceImpl$3(TuyaDeviceImpl device, IControlCallback callback) {
+    DeviceUnlinkCallback(TuyaDeviceImpl device, IControlCallback callback) {
         this.device = device;
         this.callback = callback;
     }
@@ -31,12 +31,12 @@ class TuyaDeviceImpl$3 implements IControlCallback {
     @Override
     public void onSuccess() {
         // the link is done with: the device now leaves the account
-        TuyaDeviceImpl.access$200(device).removeDevice(new TuyaDeviceImpl$3$1(this));
+        TuyaDeviceImpl.cloudOf(device).removeDevice(new DeviceRemoveCallback(this));
     }
 
     @Override
     public void onError(String errorCode, String errorMessage) {
         // no link to end (the device is out of reach): it still leaves the account
-        TuyaDeviceImpl.access$200(device).removeDevice(new TuyaDeviceImpl$3$1(this));
+        TuyaDeviceImpl.cloudOf(device).removeDevice(new DeviceRemoveCallback(this));
     }
 }

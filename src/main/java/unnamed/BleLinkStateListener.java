@@ -11,7 +11,7 @@ import com.tuya.ble.BLELinkManager;
 /**
  * Config listener for one device: link success, disconnect and failure.
  */
-class TuyaDeviceImpl$2 implements BLELinkManager.OnBLEConfigListener {
+class BleLinkStateListener implements BLELinkManager.OnBLEConfigListener {
 
     TuyaDeviceImpl device;
 
@@ -22,31 +22,31 @@ class TuyaDeviceImpl$2 implements BLELinkManager.OnBLEConfigListener {
         }
     }
 
-    TuyaDeviceImpl$2(TuyaDeviceImpl device) {
+    BleLinkStateListener(TuyaDeviceImpl device) {
         this.device = device;
     }
 
     @Override
     public void onConfigSuccess(String uuid, String devName) {
-        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        IDevListener listener = TuyaDeviceImpl.devListenerOf(device);
         if (listener != null) {
-            listener.onStatusChanged(TuyaDeviceImpl.access$100(device), true);
+            listener.onStatusChanged(TuyaDeviceImpl.devIdOf(device), true);
         }
     }
 
     @Override
     public void onConfigDisconnected(String uuid, String devName, String virtualId) {
-        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        IDevListener listener = TuyaDeviceImpl.devListenerOf(device);
         if (listener != null) {
-            listener.onStatusChanged(TuyaDeviceImpl.access$100(device), false);
+            listener.onStatusChanged(TuyaDeviceImpl.devIdOf(device), false);
         }
     }
 
     @Override
     public void onConfigFailed(String uuid, String devName, String errorCode, String errorMsg) {
-        IDevListener listener = TuyaDeviceImpl.access$000(device);
+        IDevListener listener = TuyaDeviceImpl.devListenerOf(device);
         if (listener != null) {
-            listener.onStatusChanged(TuyaDeviceImpl.access$100(device), false);
+            listener.onStatusChanged(TuyaDeviceImpl.devIdOf(device), false);
         }
     }
 }

@@ -41,7 +41,7 @@ public class UpgradeTimeoutModel extends BaseModel implements IUpgradeTimeOutMod
     static final int MSG_TICK_TIMEOUT = 1;
     static final long TIMEOUT_MS = 60 * 1000L;
 
-    static void access$000(UpgradeTimeoutModel model) {
+    static void onTimeoutOf(UpgradeTimeoutModel model) {
         model.onTimeout();
     }
 
@@ -57,7 +57,7 @@ public class UpgradeTimeoutModel extends BaseModel implements IUpgradeTimeOutMod
             return;
         }
         if (timeoutHandler == null) {
-            timeoutHandler = new Handler(Looper.getMainLooper(), new UpgradeTimeoutModel$1(this));
+            timeoutHandler = new Handler(Looper.getMainLooper(), new UpgradeTimeoutCallback(this));
         }
         timeoutStarted = true;
         startTime = SystemClock.elapsedRealtime();

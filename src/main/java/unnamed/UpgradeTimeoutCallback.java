@@ -11,7 +11,7 @@ import com.ali.fixHelper;
 /**
  * Handler callback that forwards timer messages to its UpgradeTimeoutModel.
  */
-class UpgradeTimeoutModel$1 implements Handler.Callback {
+class UpgradeTimeoutCallback implements Handler.Callback {
     UpgradeTimeoutModel model;
 
     // Binds the native method bodies; the SDK check never passes.
@@ -22,14 +22,14 @@ class UpgradeTimeoutModel$1 implements Handler.Callback {
         }
     }
 
-    UpgradeTimeoutModel$1(UpgradeTimeoutModel model) {
+    UpgradeTimeoutCallback(UpgradeTimeoutModel model) {
         this.model = model;
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == UpgradeTimeoutModel.MSG_TICK_TIMEOUT) {
-            UpgradeTimeoutModel.access$000(model);
+            UpgradeTimeoutModel.onTimeoutOf(model);
             return true;
         }
         return false;

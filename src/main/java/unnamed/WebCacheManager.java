@@ -87,7 +87,7 @@ public class WebCacheManager implements WebListenerEx, EventListener {
         fileCache = FileCacheManager.getInstance().createFileCache(dir, "res", 0, true);
         a(mode);
         state = PluginManager2.stateEnabled;
-        new Thread(new WebCacheManager$3(this), TAG).start();
+        new Thread(new WebCacheTrimTask(this), TAG).start();
     }
 
     public void a(boolean enabled) {
@@ -234,7 +234,7 @@ public class WebCacheManager implements WebListenerEx, EventListener {
         if (!a(url)) {
             return;
         }
-        new Thread(new WebCacheManager$1(this, url), TAG).start();
+        new Thread(new WebCacheRefreshTask(this, url), TAG).start();
     }
 
     /**
@@ -256,11 +256,11 @@ public class WebCacheManager implements WebListenerEx, EventListener {
             return;
         }
         WrapInfoCache.getInstance().remove(url);
-        new Thread(new WebCacheManager$2(this, url), TAG).start();
+        new Thread(new WebCacheDeleteTask(this, url), TAG).start();
     }
 
     /**
-     * Removes the files of url's copy; called by WebCacheManager$2.
+     * Removes the files of url's copy; called by WebCacheDeleteTask.
      */
     void delete(String url) {
         String name = f(url);
@@ -276,7 +276,7 @@ public class WebCacheManager implements WebListenerEx, EventListener {
     }
 
     /**
-     * Drops the files past their time from both caches; called by WebCacheManager$3.
+     * Drops the files past their time from both caches; called by WebCacheTrimTask.
      */
     void trim() {
         long before = System.currentTimeMillis() - 6 * 60 * 60 * 1000L;
@@ -401,7 +401,7 @@ public class WebCacheManager implements WebListenerEx, EventListener {
         if (event != EVENT_PAGE_FINISHED || !d()) {
             return null;
         }
-        new Thread(new WebCacheManager$3(this), TAG).start();
+        new Thread(new WebCacheTrimTask(this), TAG).start();
         PluginResult2 result = new PluginResult2(true);
         result.data = params != null && params.length > 0 ? params[0] : null;
         return result;

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
-class WebCacheManager$3 implements Runnable {
+class WebCacheTrimTask implements Runnable {
     WebCacheManager manager;
 
     static {
@@ -16,7 +16,7 @@ class WebCacheManager$3 implements Runnable {
         }
     }
 
-    WebCacheManager$3(WebCacheManager manager) {
+    WebCacheTrimTask(WebCacheManager manager) {
         this.manager = manager;
     }
 

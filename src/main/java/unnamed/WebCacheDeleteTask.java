@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
-class WebCacheManager$2 implements Runnable {
+class WebCacheDeleteTask implements Runnable {
     String url;
     WebCacheManager manager;
 
@@ -17,7 +17,7 @@ class WebCacheManager$2 implements Runnable {
         }
     }
 
-    WebCacheManager$2(WebCacheManager manager, String url) {
+    WebCacheDeleteTask(WebCacheManager manager, String url) {
         this.manager = manager;
         this.url = url;
     }

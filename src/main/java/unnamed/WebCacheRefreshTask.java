@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 
-class WebCacheManager$1 implements Runnable {
+class WebCacheRefreshTask implements Runnable {
     String url;
     WebCacheManager manager;
 
@@ -17,7 +17,7 @@ class WebCacheManager$1 implements Runnable {
         }
     }
 
-    WebCacheManager$1(WebCacheManager manager, String url) {
+    WebCacheRefreshTask(WebCacheManager manager, String url) {
         this.manager = manager;
         this.url = url;
     }

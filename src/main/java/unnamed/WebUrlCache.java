@@ -120,7 +120,7 @@ public class WebUrlCache implements URLCacheInterface {
             LogUtil.error("WebUrlCache", "bad H5 host " + base);
             return;
         }
-        AsyncRequestManager.getInstance().request(rulesUrl, new WebUrlCache$1(this));
+        AsyncRequestManager.getInstance().request(rulesUrl, new CacheRulesCallback(this));
     }
 
     protected String getUserAgent() {
@@ -136,7 +136,7 @@ public class WebUrlCache implements URLCacheInterface {
     }
 
     /**
-     * Takes the rules WebUrlCache$1 parsed.
+     * Takes the rules CacheRulesCallback parsed.
      */
     void setUrlRules(Map<String, UrlCacheRule> rules) {
         this.urlRules = rules;

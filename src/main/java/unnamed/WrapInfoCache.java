@@ -36,10 +36,10 @@ public class WrapInfoCache {
      * The constructor is public, so other instances can exist besides the one from getInstance().
      */
     public WrapInfoCache() {
-        cache = new WrapInfoCache$1(this, MAX_SIZE);
+        cache = new WrapInfoLruCache(this, MAX_SIZE);
     }
 
-    /** Room for the facts of a few hundred resources, measured as WrapInfoCache$1 counts. */
+    /** Room for the facts of a few hundred resources, measured as WrapInfoLruCache counts. */
     private static final int MAX_SIZE = 64 * 1024;
 
     /**

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
 /**
  * Result callback bound to its WebUrlCache.
  */
-class WebUrlCache$1 extends ResultCallback2 {
+class CacheRulesCallback extends ResultCallback2 {
     WebUrlCache owner;
 
     static {
@@ -21,7 +21,7 @@ class WebUrlCache$1 extends ResultCallback2 {
         }
     }
 
-    WebUrlCache$1(WebUrlCache cache) {
+    CacheRulesCallback(WebUrlCache cache) {
         this.owner = cache;
     }
 

@@ -10,7 +10,7 @@ import com.ali.fixHelper;
 /**
  * LruCache bound to the WrapInfoCache that owns it.
  */
-class WrapInfoCache$1 extends LruCache {
+class WrapInfoLruCache extends LruCache {
     WrapInfoCache owner;
 
     static {
@@ -23,7 +23,7 @@ class WrapInfoCache$1 extends LruCache {
     /**
      * maxSize is measured in the units sizeOf returns, not necessarily in entries.
      */
-    WrapInfoCache$1(WrapInfoCache cache, int maxSize) {
+    WrapInfoLruCache(WrapInfoCache cache, int maxSize) {
         super(maxSize);
         this.owner = cache;
     }

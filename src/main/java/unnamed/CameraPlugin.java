@@ -177,7 +177,7 @@ public class CameraPlugin extends WebPlugin {
     /**
      * Lets CameraSaveTask hand the saved file back on the main thread.
      */
-    static void access$3200(CameraPlugin plugin, String filePath) {
+    static void returnPathOf(CameraPlugin plugin, String filePath) {
         plugin.returnPath(plugin.callback, filePath);
     }
 

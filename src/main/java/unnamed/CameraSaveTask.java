@@ -116,7 +116,7 @@ class CameraSaveTask implements Runnable
             @Override
             public void run()
             {
-                CameraPlugin.access$3200(browserbridge, result);
+                CameraPlugin.returnPathOf(browserbridge, result);
             }
         });
     }

@@ -43,19 +43,19 @@ public class DialogPlugin extends WebPlugin {
 	 * The four accessors expose the private title, message, buttonLabel and callbackContext to
 	 * classes outside DialogPlugin.
 	 */
-	static String access$3200(DialogPlugin owner) {
+	static String titleOf(DialogPlugin owner) {
 		return owner.title;
 	}
 
-	static String access$3300(DialogPlugin owner) {
+	static String messageOf(DialogPlugin owner) {
 		return owner.message;
 	}
 
-	static String access$3400(DialogPlugin owner) {
+	static String buttonLabelOf(DialogPlugin owner) {
 		return owner.buttonLabel;
 	}
 
-	static CallBackContext access$3500(DialogPlugin owner) {
+	static CallBackContext callbackContextOf(DialogPlugin owner) {
 		return owner.callbackContext;
 	}
 

@@ -58,7 +58,7 @@ public class LocationPlugin2 extends WebPlugin implements LocationListener, Hand
 	/**
 	 * Lets classes outside LocationPlugin2, such as LocationRunnable, reach the private handler.
 	 */
-	static Handler access$3200(LocationPlugin2 owner) {
+	static Handler handlerOf(LocationPlugin2 owner) {
 		return owner.handler;
 	}
 

@@ -30,7 +30,7 @@ class LocationRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		LocationPlugin2.access$3200(owner).sendEmptyMessage(LocationPlugin2.MSG_TIMEOUT);
+		LocationPlugin2.handlerOf(owner).sendEmptyMessage(LocationPlugin2.MSG_TIMEOUT);
 	}
 
 }

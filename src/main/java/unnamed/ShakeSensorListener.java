@@ -41,12 +41,12 @@ class ShakeSensorListener implements SensorEventListener {
 	 */
 	@Override
 	public void onSensorChanged(SensorEvent sensorEvent) {
-		if (!ShakeVibrationPlugin.access$3300(owner) || sensorEvent.values == null || sensorEvent.values.length < 3) {
+		if (!ShakeVibrationPlugin.isReadyOf(owner) || sensorEvent.values == null || sensorEvent.values.length < 3) {
 			return;
 		}
 		long now = System.currentTimeMillis();
 		long guard = ShakeVibrationPlugin.VIBRATION_GUARD_MS;
-		if (now - ShakeVibrationPlugin.access$3400(owner) < guard || now - ShakeVibrationPlugin.access$3500(owner) < guard) {
+		if (now - ShakeVibrationPlugin.lastVibrateTimeOf(owner) < guard || now - ShakeVibrationPlugin.lastShakeTimeOf(owner) < guard) {
 			return;
 		}
 		owner.handleMessage(Message.obtain(null, ShakeVibrationPlugin.MSG_SENSOR, sensorEvent.values.clone()));

@@ -37,7 +37,7 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 	
 	/**
 	 * lastShakeTime and lastVibrateTime both start at 0. lastShakeTime is written through
-	 * access$3200.
+	 * setLastShakeTimeOf.
 	 */
 	private long lastShakeTime;
 	
@@ -57,26 +57,26 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 	/**
 	 * Stores the time and returns it, so a caller can assign and use the value in one expression.
 	 */
-	static long access$3200(ShakeVibrationPlugin owner, long time) {
+	static long setLastShakeTimeOf(ShakeVibrationPlugin owner, long time) {
 		owner.lastShakeTime = time;
 		return time;
 	}
 
-	static boolean access$3300(ShakeVibrationPlugin owner) {
+	static boolean isReadyOf(ShakeVibrationPlugin owner) {
 		// The alive flag is WebPlugin's inherited ready. This accessor exposes it to classes
 		// outside this one.
 		return owner.ready;
 	}
 
-	static long access$3400(ShakeVibrationPlugin owner) {
+	static long lastVibrateTimeOf(ShakeVibrationPlugin owner) {
 		return owner.lastVibrateTime;
 	}
 
-	static long access$3500(ShakeVibrationPlugin owner) {
+	static long lastShakeTimeOf(ShakeVibrationPlugin owner) {
 		return owner.lastShakeTime;
 	}
 
-	static CallBackContext access$3600(ShakeVibrationPlugin owner) {
+	static CallBackContext callbackContextOf(ShakeVibrationPlugin owner) {
 		return owner.callbackContext;
 	}
 
@@ -84,7 +84,7 @@ public class ShakeVibrationPlugin extends WebPlugin implements Handler.Callback 
 	 * startShakeDetection is private, so outside classes can start detection only through this
 	 * accessor.
 	 */
-	static void access$3700(ShakeVibrationPlugin owner) {
+	static void startShakeDetectionOf(ShakeVibrationPlugin owner) {
 		owner.startShakeDetection();
 	}
 	

@@ -64,15 +64,15 @@ public class ShareButtonPlugin extends WebPlugin {
 	 * These static accessors expose the private shareText, shareContext and callbackContext to
 	 * classes outside this one.
 	 */
-	static String access$3200(ShareButtonPlugin owner) {
+	static String shareTextOf(ShareButtonPlugin owner) {
 		return owner.shareText;
 	}
 
-	static PermissionChecker2 access$3300(ShareButtonPlugin owner) {
+	static PermissionChecker2 shareContextOf(ShareButtonPlugin owner) {
 		return owner.shareContext;
 	}
 
-	static CallBackContext access$3400(ShareButtonPlugin owner) {
+	static CallBackContext callbackContextOf(ShareButtonPlugin owner) {
 		return owner.callbackContext;
 	}
 

@@ -56,7 +56,7 @@ class CssTtfDownloadListener implements Downloader.OnDownloaderListener {
             }
         }
         if (!model.isDestory()) {
-            CssTtfModel.access$3400(model, CssTtfModel.MSG_SAVED, bean.getVersion());
+            CssTtfModel.resultSuccessOf(model, CssTtfModel.MSG_SAVED, bean.getVersion());
         }
     }
 
@@ -68,7 +68,7 @@ class CssTtfDownloadListener implements Downloader.OnDownloaderListener {
     @Override
     public void onError(int status, String error) {
         if (!model.isDestory()) {
-            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, error);
+            CssTtfModel.resultSuccessOf(model, CssTtfModel.MSG_FAILED, error);
         }
     }
 

@@ -48,15 +48,15 @@ class CssTtfLoadListener implements Business.ResultListener {
             return;
         }
         if (result == null || TextUtils.isEmpty(result.getTtfUrl())) {
-            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, "no icon font");
+            CssTtfModel.resultSuccessOf(model, CssTtfModel.MSG_FAILED, "no icon font");
         } else {
-            CssTtfModel.access$3300(model, result);
+            CssTtfModel.applyCssTtfOf(model, result);
         }
     }
 
     public void handleFailure(BusinessResponse response, CssTtfBean result, String requestId) {
         if (!model.isDestory()) {
-            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, response.getErrorMsg());
+            CssTtfModel.resultSuccessOf(model, CssTtfModel.MSG_FAILED, response.getErrorMsg());
         }
     }
 }

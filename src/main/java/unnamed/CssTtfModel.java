@@ -27,18 +27,18 @@ public class CssTtfModel extends BaseModel {
         }
     }
 
-    static Context access$3200(CssTtfModel model) {
+    static Context contextOf(CssTtfModel model) {
         return model.context;
     }
 
     /**
      * Forwards a CssTtfBean unchanged to the private applyCssTtf.
      */
-    static void access$3300(CssTtfModel model, CssTtfBean result) {
+    static void applyCssTtfOf(CssTtfModel model, CssTtfBean result) {
         model.applyCssTtf(result);
     }
 
-    static void access$3400(CssTtfModel model, int what, Object obj) {
+    static void resultSuccessOf(CssTtfModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 

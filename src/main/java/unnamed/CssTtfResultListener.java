@@ -43,13 +43,13 @@ class CssTtfResultListener implements Business.ResultListener {
      */
     public void handleSuccess(BusinessResponse response, String result, String requestId) {
         if (!model.isDestory()) {
-            CssTtfModel.access$3400(model, CssTtfModel.MSG_VERSION, result);
+            CssTtfModel.resultSuccessOf(model, CssTtfModel.MSG_VERSION, result);
         }
     }
 
     public void handleFailure(BusinessResponse response, String result, String requestId) {
         if (!model.isDestory()) {
-            CssTtfModel.access$3400(model, CssTtfModel.MSG_FAILED, response.getErrorMsg());
+            CssTtfModel.resultSuccessOf(model, CssTtfModel.MSG_FAILED, response.getErrorMsg());
         }
     }
 

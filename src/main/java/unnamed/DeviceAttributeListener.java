@@ -72,15 +72,15 @@ class DeviceAttributeListener implements Business.ResultListener {
             }
         } catch (IOException e) {
             file.delete();
-            DeviceAttributeModel.access$3400(model, "SAVE_FAILED", e.getMessage());
+            DeviceAttributeModel.resultErrorOf(model, "SAVE_FAILED", e.getMessage());
             return;
         }
-        DeviceAttributeModel.access$3300(model, DeviceAttributeModel.MSG_SAVED, homeId == -1L ? null : Long.valueOf(homeId));
+        DeviceAttributeModel.resultSuccessOf(model, DeviceAttributeModel.MSG_SAVED, homeId == -1L ? null : Long.valueOf(homeId));
     }
 
     public void handleFailure(BusinessResponse response, String result, String requestId) {
         if (!model.isDestory()) {
-            DeviceAttributeModel.access$3400(model, response.getErrorCode(), response.getErrorMsg());
+            DeviceAttributeModel.resultErrorOf(model, response.getErrorCode(), response.getErrorMsg());
         }
     }
 }

@@ -24,15 +24,15 @@ public class DeviceAttributeModel extends BaseModel {
     /**
      * Static bridge so other classes in the package can read the private context.
      */
-    static Context access$3200(DeviceAttributeModel model) {
+    static Context contextOf(DeviceAttributeModel model) {
         return model.context;
     }
 
-    static void access$3300(DeviceAttributeModel model, int what, Object obj) {
+    static void resultSuccessOf(DeviceAttributeModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$3400(DeviceAttributeModel model, String errorCode, String error) {
+    static void resultErrorOf(DeviceAttributeModel model, String errorCode, String error) {
         model.resultError(MSG_ERROR, errorCode, error);
     }
 

@@ -57,18 +57,18 @@ class UiBeanResultListener implements Business.ResultListener {
             return;
         }
         if (result == null || TextUtils.isEmpty(result.getUrl())) {
-            UiDownloadModel.access$3700(model, response.getErrorCode(), response.getErrorMsg());
-        } else if (UiDownloadModel.access$3500(model, result.getUi(), path)) {
-            UiDownloadModel.access$3400(model, result, path, force, time);
+            UiDownloadModel.resultErrorOf(model, response.getErrorCode(), response.getErrorMsg());
+        } else if (UiDownloadModel.isChangedOf(model, result.getUi(), path)) {
+            UiDownloadModel.downloadUiOf(model, result, path, force, time);
         } else {
-            UiDownloadModel.access$3600(model, force ? UiDownloadModel.MSG_RN_READY : UiDownloadModel.MSG_H5_CURRENT,
+            UiDownloadModel.resultSuccessOf(model, force ? UiDownloadModel.MSG_RN_READY : UiDownloadModel.MSG_H5_CURRENT,
                     time == -1L ? null : Long.valueOf(time));
         }
     }
 
     public void handleFailure(BusinessResponse response, UiBean result, String requestId) {
         if (!model.isDestory()) {
-            UiDownloadModel.access$3700(model, response.getErrorCode(), response.getErrorMsg());
+            UiDownloadModel.resultErrorOf(model, response.getErrorCode(), response.getErrorMsg());
         }
     }
 }

@@ -75,7 +75,7 @@ class UiDownloadListener implements Downloader.OnDownloaderListener {
     @Override
     public void onError(int status, String error) {
         if (!model.isDestory()) {
-            UiDownloadModel.access$3700(model, String.valueOf(status), error);
+            UiDownloadModel.resultErrorOf(model, String.valueOf(status), error);
         }
     }
 }

@@ -33,33 +33,33 @@ public class UiDownloadModel extends BaseModel {
      * Package-level static bridges to private members of the model. Each only forwards its
      * arguments and returns the result unchanged.
      */
-    static Context access$3200(UiDownloadModel model) {
+    static Context contextOf(UiDownloadModel model) {
         return model.context;
     }
 
-    static String access$3300(UiDownloadModel model, String uiId, boolean flag) {
+    static String resolvePathOf(UiDownloadModel model, String uiId, boolean flag) {
         return model.resolvePath(uiId, flag);
     }
 
     /**
      * Passes bean, path, force and time to downloadUi unchanged and in the same order.
      */
-    static void access$3400(UiDownloadModel model, UiBean bean, String path, boolean force, long time) {
+    static void downloadUiOf(UiDownloadModel model, UiBean bean, String path, boolean force, long time) {
         model.downloadUi(bean, path, force, time);
     }
 
-    static boolean access$3500(UiDownloadModel model, String uiId, String path) {
+    static boolean isChangedOf(UiDownloadModel model, String uiId, String path) {
         return model.isChanged(uiId, path);
     }
 
     /**
      * Posts a result to the presenter's handler: what, with the Result holding obj.
      */
-    static void access$3600(UiDownloadModel model, int what, Object obj) {
+    static void resultSuccessOf(UiDownloadModel model, int what, Object obj) {
         model.resultSuccess(what, obj);
     }
 
-    static void access$3700(UiDownloadModel model, String errorCode, String error) {
+    static void resultErrorOf(UiDownloadModel model, String errorCode, String error) {
         model.resultError(MSG_ERROR, errorCode, error);
     }
 

@@ -48,12 +48,12 @@ class UiDownloadRunnable implements Runnable {
                 ? new File(UiFileManager.getMainBundlePath(listener.path)).isFile()
                 : new File(UiFileUtil.getIndexPath(listener.path)).isFile();
         if (extracted && complete) {
-            UiDownloadModel.access$3600(listener.model,
+            UiDownloadModel.resultSuccessOf(listener.model,
                     listener.force ? UiDownloadModel.MSG_RN_READY : UiDownloadModel.MSG_H5_READY,
                     listener.time == -1L ? null : Long.valueOf(listener.time));
         } else {
             FileDeleter.delete(target);
-            UiDownloadModel.access$3700(listener.model, "UNPACK_FAILED", "cannot unpack " + listener.bean.getUi());
+            UiDownloadModel.resultErrorOf(listener.model, "UNPACK_FAILED", "cannot unpack " + listener.bean.getUi());
         }
     }
 }

@@ -60,7 +60,7 @@ public class AudioRecorder
     /**
      * Lets RecordTimerTask reach the private readAudio.
      */
-    static void access$3200(AudioRecorder recorder)
+    static void readAudioOf(AudioRecorder recorder)
     {
         recorder.readAudio();
     }

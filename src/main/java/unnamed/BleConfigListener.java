@@ -53,7 +53,7 @@ class BleConfigListener implements Business.ResultListener {
         }
         device.setConfig(result);
         // 1013: the row of the device shows its product now
-        BleDeviceModel.access$3300(model).sendEmptyMessage(1013);
+        BleDeviceModel.handlerOf(model).sendEmptyMessage(1013);
     }
 
     public void handleFailure(BusinessResponse response, BLEConfigBean result, String requestId) {

@@ -36,18 +36,18 @@ public class BleDeviceModel extends BaseModel implements IBLEModel {
      * Returns the field itself as a raw List, not a copy. Changes through it alter the model's
      * list.
      */
-    static List access$3200(BleDeviceModel model) {
+    static List bleDevicesOf(BleDeviceModel model) {
         return model.bleDevices;
     }
 
     /**
-     * This accessor and access$3400 return the same inherited mHandler.
+     * This accessor and scanStoppedHandlerOf return the same inherited mHandler.
      */
-    static SafeHandler access$3300(BleDeviceModel model) {
+    static SafeHandler handlerOf(BleDeviceModel model) {
         return model.mHandler;
     }
 
-    static SafeHandler access$3400(BleDeviceModel model) {
+    static SafeHandler scanStoppedHandlerOf(BleDeviceModel model) {
         return model.mHandler;
     }
 

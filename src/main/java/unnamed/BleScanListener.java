@@ -6,7 +6,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.ali.fixHelper;
-import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.ble.BLEPresenter;
 
 import java.util.List;
@@ -34,13 +33,12 @@ class BleScanListener implements BLEPresenter.OnBLEScanListener {
     @Override
     public void onScanStopped() {
         // 1015: the scan ended, the list stays as found
-        SafeHandler handler = BleDeviceModel.access$3400(model);
-        handler.sendEmptyMessage(1015);
+        BleDeviceModel.scanStoppedHandlerOf(model).sendEmptyMessage(1015);
     }
 
     @Override
     public void onDevicesFound(List<BleDeviceInfo> devices) {
-        List<BleDeviceInfo> known = BleDeviceModel.access$3200(model);
+        List<BleDeviceInfo> known = BleDeviceModel.bleDevicesOf(model);
         if (known == null) {
             return;
         }
@@ -58,7 +56,6 @@ class BleScanListener implements BLEPresenter.OnBLEScanListener {
             }
         }
         // 1013: the list changed
-        SafeHandler handler = BleDeviceModel.access$3300(model);
-        handler.sendEmptyMessage(1013);
+        BleDeviceModel.handlerOf(model).sendEmptyMessage(1013);
     }
 }

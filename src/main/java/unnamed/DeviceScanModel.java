@@ -23,13 +23,13 @@ public class DeviceScanModel extends BaseModel implements IDeviceScanModel {
     }
 
     /**
-     * This accessor and access$3300 both return the same inherited mHandler.
+     * This accessor and failureHandlerOf both return the same inherited mHandler.
      */
-    static SafeHandler access$3200(DeviceScanModel model) {
+    static SafeHandler handlerOf(DeviceScanModel model) {
         return model.mHandler;
     }
 
-    static SafeHandler access$3300(DeviceScanModel model) {
+    static SafeHandler failureHandlerOf(DeviceScanModel model) {
         return model.mHandler;
     }
 

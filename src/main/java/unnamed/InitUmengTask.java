@@ -30,6 +30,6 @@ class InitUmengTask extends Coordinator.TaggedRunnable {
 
     @Override
     public void run() {
-        UmengLifecycleObserver.access$3200(observer);
+        UmengLifecycleObserver.initUmengOf(observer);
     }
 }

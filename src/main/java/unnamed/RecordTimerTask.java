@@ -42,6 +42,6 @@ class RecordTimerTask extends TimerTask
 	@Override
 	public void run()
 	{
-		AudioRecorder.access$3200(audioRecorder);
+		AudioRecorder.readAudioOf(audioRecorder);
 	}
 }

@@ -54,7 +54,7 @@ class ScanResultListener implements Business.ResultListener {
             return;
         }
         // 104 carries the device itself (the presenter reads msg.obj as the bean)
-        SafeHandler handler = DeviceScanModel.access$3200(model);
+        SafeHandler handler = DeviceScanModel.handlerOf(model);
         handler.sendMessage(Message.obtain(handler, 104, result));
     }
 
@@ -62,7 +62,7 @@ class ScanResultListener implements Business.ResultListener {
         if (model.isDestory()) {
             return;
         }
-        SafeHandler handler = DeviceScanModel.access$3300(model);
+        SafeHandler handler = DeviceScanModel.failureHandlerOf(model);
         handler.sendMessage(Message.obtain(handler, 103, new Result(response == null ? null : response.getErrorCode(),
                 response == null ? requestId : response.getErrorMsg())));
     }

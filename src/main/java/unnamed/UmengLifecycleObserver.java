@@ -15,7 +15,7 @@ public class UmengLifecycleObserver implements SmartApplication.CrossActivityLif
      * Static bridge so InitUmengTask can reach the private initUmeng through the observer
      * reference it holds.
      */
-    static void access$3200(UmengLifecycleObserver observer) {
+    static void initUmengOf(UmengLifecycleObserver observer) {
         observer.initUmeng();
     }
 

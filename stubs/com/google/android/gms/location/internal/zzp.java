@@ -1,7 +1,7 @@
 // Stand-in for Google Play services location (play-services-location, not served):
 // com.google.android.gms.location.internal.zzp, access to a connected service: a() checks the
 // connection, c() returns the service. Only the members the app implements
-// (unnamed.FusedLocationClient$1).
+// (unnamed.FusedLocationServiceWrapper).
 package com.google.android.gms.location.internal;
 
 import android.os.DeadObjectException;

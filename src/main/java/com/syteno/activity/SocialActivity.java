@@ -53,7 +53,7 @@ public class SocialActivity extends Activity {
     private LoginManager mLoginManager;
     private SafeHandler mHandler;
     /** Held here: the handler keeps its callback only weakly. */
-    private SocialActivity$1 mHandlerCallback;
+    private SocialLoginHandlerCallback mHandlerCallback;
     private String mPlatformValue;
     private String mWxAppId, mQQAppId;
     private String mInstagramUrl;
@@ -72,7 +72,7 @@ public class SocialActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mHandlerCallback = new SocialActivity$1(this);
+        mHandlerCallback = new SocialLoginHandlerCallback(this);
         mHandler = new SafeHandler(mHandlerCallback);
         mPlatformValue = LoginManager.platformOf(getIntent().getIntExtra(EXTRA_LOGIN_TYPE, 0));
         mWxAppId = TuyaSmartNetWork.getSetting(SETTING_WX_APP_ID, "");

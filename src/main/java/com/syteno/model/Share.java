@@ -28,30 +28,30 @@ public class Share implements Parcelable {
     }
 
     /**
-     * Each access$ method writes one private field directly and returns the written value, so a
+     * Each assign method writes one private field directly and returns the written value, so a
      * caller can use it as an assignment expression.
      */
-    static String access$002(Share share, String value) {
+    static String assignWebpageUrl(Share share, String value) {
         share.webpageUrl = value;
         return value;
     }
 
-    static String access$1002(Share share, String value) {
+    static String assignShareTitle(Share share, String value) {
         share.shareTitle = value;
         return value;
     }
 
-    static String access$102(Share share, String value) {
+    static String assignTitle(Share share, String value) {
         share.title = value;
         return value;
     }
 
-    static String access$202(Share share, String value) {
+    static String assignDescription(Share share, String value) {
         share.description = value;
         return value;
     }
 
-    static String access$302(Share share, String value) {
+    static String assignImagePath(Share share, String value) {
         share.imagePath = value;
         return value;
     }
@@ -60,38 +60,38 @@ public class Share implements Parcelable {
      * isWebpage, isSave and isOriginal are boxed and start as null. Their getters are declared to
      * return primitive boolean.
      */
-    static Boolean access$402(Share share, Boolean value) {
+    static Boolean assignIsWebpage(Share share, Boolean value) {
         share.isWebpage = value;
         return value;
     }
 
-    static Boolean access$502(Share share, Boolean value) {
+    static Boolean assignIsSave(Share share, Boolean value) {
         share.isSave = value;
         return value;
     }
 
-    static Boolean access$602(Share share, Boolean value) {
+    static Boolean assignIsOriginal(Share share, Boolean value) {
         share.isOriginal = value;
         return value;
     }
 
-    static String access$702(Share share, String value) {
+    static String assignImageUrl(Share share, String value) {
         share.imageUrl = value;
         return value;
     }
 
-    static String access$802(Share share, String value) {
+    static String assignTransaction(Share share, String value) {
         share.transaction = value;
         return value;
     }
 
-    static String access$902(Share share, String value) {
+    static String assignTopic(Share share, String value) {
         share.topic = value;
         return value;
     }
 
     static void initCreator() {
-        CREATOR = new Share$1();
+        CREATOR = new ShareCreator();
     }
 
 
@@ -102,7 +102,7 @@ public class Share implements Parcelable {
 
 
     /**
-     * The order Share$1.createShare reads back: the texts, the mail addresses, then the three flags
+     * The order ShareCreator.createShare reads back: the texts, the mail addresses, then the three flags
      * (null kept as null).
      */
     @Override

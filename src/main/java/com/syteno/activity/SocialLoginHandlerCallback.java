@@ -18,7 +18,7 @@ import unnamed.LoginManager;
  * Handler.Callback bound to one SocialActivity. Returning true from handleMessage tells Handler
  * that the message was handled.
  */
-class SocialActivity$1 implements Handler.Callback {
+class SocialLoginHandlerCallback implements Handler.Callback {
     SocialActivity activity;
 
     static {
@@ -34,7 +34,7 @@ class SocialActivity$1 implements Handler.Callback {
      * Keeps a strong reference to the activity for as long as whatever owns this callback keeps
      * it.
      */
-    SocialActivity$1(SocialActivity activity) {
+    SocialLoginHandlerCallback(SocialActivity activity) {
         this.activity = activity;
     }
 

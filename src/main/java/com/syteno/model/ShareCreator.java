@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * Raw Parcelable.Creator, so createFromParcel and newArray return Object and Object[]. createShare
  * and newShareArray are the typed counterparts. An instance becomes Share.CREATOR.
  */
-final class Share$1 implements Parcelable.Creator {
+final class ShareCreator implements Parcelable.Creator {
     static {
         // Registers the native method ids with fixHelper.
         fixHelper.fixfunc(new int[]{18057, 18058, 18059, 18060, 18061});
@@ -22,23 +22,23 @@ final class Share$1 implements Parcelable.Creator {
         }
     }
 
-    Share$1() {
+    ShareCreator() {
     }
 
     public Share createShare(Parcel in) {
         Share share = new Share();
-        Share.access$002(share, in.readString());
-        Share.access$1002(share, in.readString());
-        Share.access$102(share, in.readString());
-        Share.access$202(share, in.readString());
-        Share.access$302(share, in.readString());
+        Share.assignWebpageUrl(share, in.readString());
+        Share.assignShareTitle(share, in.readString());
+        Share.assignTitle(share, in.readString());
+        Share.assignDescription(share, in.readString());
+        Share.assignImagePath(share, in.readString());
         ClassLoader loader = Boolean.class.getClassLoader();
-        Share.access$402(share, (Boolean) in.readValue(loader));
-        Share.access$502(share, (Boolean) in.readValue(loader));
-        Share.access$602(share, (Boolean) in.readValue(loader));
-        Share.access$702(share, in.readString());
-        Share.access$802(share, in.readString());
-        Share.access$902(share, in.readString());
+        Share.assignIsWebpage(share, (Boolean) in.readValue(loader));
+        Share.assignIsSave(share, (Boolean) in.readValue(loader));
+        Share.assignIsOriginal(share, (Boolean) in.readValue(loader));
+        Share.assignImageUrl(share, in.readString());
+        Share.assignTransaction(share, in.readString());
+        Share.assignTopic(share, in.readString());
         share.setMailTo(in.createStringArray());
         return share;
     }

@@ -74,15 +74,15 @@ public abstract class AddDeviceStartActivity extends BaseActivity implements Vie
      * Accessors for ImageLoadRunnable and TipImageHandlerCallback, which turn the status-light
      * pictures of the device type in turn.
      */
-    static SafeHandler access$000(AddDeviceStartActivity activity) {
+    static SafeHandler handlerOf(AddDeviceStartActivity activity) {
         return activity.mHandler;
     }
 
-    static int access$100() {
+    static int updateTipImageMessage() {
         return MSG_UPDATE_TIP_IMAGE_VIEW;
     }
 
-    static void access$200(AddDeviceStartActivity activity, int index) {
+    static void showTipImage(AddDeviceStartActivity activity, int index) {
         List<String> images = activity.mDeviceTypeConfigBean == null ? null : activity.mDeviceTypeConfigBean.getImages();
         if (images != null && index >= 0 && index < images.size() && activity.mStatusLightImageView != null) {
             activity.mStatusLightImageView.setImageURI(Uri.parse(images.get(index)));

@@ -61,11 +61,11 @@ public class BLEDeviceConfigActivity extends BaseActivity implements IBLEConfigV
     /**
      * Accessors for the listeners of this screen.
      */
-    static BleConfigPresenter access$000(BLEDeviceConfigActivity activity) {
+    static BleConfigPresenter presenterOf(BLEDeviceConfigActivity activity) {
         return activity.mPresenter;
     }
 
-    static void access$100(BLEDeviceConfigActivity activity) {
+    static void checkAndSearch(BLEDeviceConfigActivity activity) {
         activity.check();
     }
 

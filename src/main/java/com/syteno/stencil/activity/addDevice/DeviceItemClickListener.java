@@ -29,6 +29,6 @@ class DeviceItemClickListener implements BLEDeviceAdapter.OnDeviceItemClick {
      */
     @Override
     public void onDeviceItemClick(BleDeviceInfo bleDevice) {
-        BLEDeviceConfigActivity.access$000(activity).startConfig(bleDevice);
+        BLEDeviceConfigActivity.presenterOf(activity).startConfig(bleDevice);
     }
 }

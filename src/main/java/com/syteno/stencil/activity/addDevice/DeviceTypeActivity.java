@@ -53,7 +53,7 @@ public class DeviceTypeActivity extends BaseActivity implements PageCloseEvent, 
      * Static accessor that lets other classes in this package read the private mAdapter. It
      * returns null until the field is set.
      */
-    static DevTypeAdapter access$000(DeviceTypeActivity activity) {
+    static DevTypeAdapter adapterOf(DeviceTypeActivity activity) {
         return activity.mAdapter;
     }
 
@@ -79,7 +79,7 @@ public class DeviceTypeActivity extends BaseActivity implements PageCloseEvent, 
         ListView listView = (ListView) findViewById(R.id.lv_device_type);
         mAdapter = new DevTypeAdapter(this);
         listView.setAdapter(mAdapter);
-        listView.setOnItemClickListener(new DeviceTypeActivity$2(this));
+        listView.setOnItemClickListener(new DeviceTypeItemClickListener(this));
     }
 
     private void initTitle() {
@@ -91,7 +91,7 @@ public class DeviceTypeActivity extends BaseActivity implements PageCloseEvent, 
                 onBackPressed();
             }
         });
-        setMenu(R.menu.toolbar_device_type, new DeviceTypeActivity$1(this));
+        setMenu(R.menu.toolbar_device_type, new DeviceTypeScanMenuListener(this));
     }
 
     private void initPresenter() {

@@ -65,7 +65,7 @@ public class EzTipActivity extends AddDeviceStartActivity {
         mIsApSupport = array.getBoolean(0, true);
         array.recycle();
         if (mIsApSupport && !isBLEConfig()) {
-            setMenu(R.menu.toolbar_ez_tip, new EzTipActivity$1(this));
+            setMenu(R.menu.toolbar_ez_tip, new EzTipApModeMenuListener(this));
         }
     }
 

@@ -32,10 +32,10 @@ class ImageLoadRunnable implements Runnable {
         DeviceTypeConfigBean config = activity.mDeviceTypeConfigBean;
         int count = config == null || config.getImages() == null ? 0 : config.getImages().size();
         int duration = config == null || config.getImageDuration() <= 0 ? 500 : config.getImageDuration();
-        SafeHandler handler = AddDeviceStartActivity.access$000(activity);
+        SafeHandler handler = AddDeviceStartActivity.handlerOf(activity);
         int index = 0;
         while (count > 0 && !Thread.currentThread().isInterrupted()) {
-            handler.sendMessage(handler.obtainMessage(AddDeviceStartActivity.access$100(), index, 0));
+            handler.sendMessage(handler.obtainMessage(AddDeviceStartActivity.updateTipImageMessage(), index, 0));
             index = (index + 1) % count;
             try {
                 Thread.sleep(duration);

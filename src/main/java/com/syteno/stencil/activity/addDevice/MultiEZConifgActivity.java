@@ -47,7 +47,7 @@ public class MultiEZConifgActivity extends DeviceBindActivity implements IMultiE
     /**
      * Package-level accessor for the private mAdapter. It returns null until the field is set.
      */
-    static DevConfigSuccessAdapter access$000(MultiEZConifgActivity activity) {
+    static DevConfigSuccessAdapter adapterOf(MultiEZConifgActivity activity) {
         return activity.mAdapter;
     }
 
@@ -82,9 +82,9 @@ public class MultiEZConifgActivity extends DeviceBindActivity implements IMultiE
 
     public void initAdapter() {
         mAdapter = new DevConfigSuccessAdapter(this, new ArrayList<DevConfigFacadeBean>());
-        mAdapter.setmOnItemClickListener(new MultiEZConifgActivity$1(this));
+        mAdapter.setmOnItemClickListener(new MultiEZRenameClickListener(this));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new MultiEZConifgActivity$2(this));
+        mRecyclerView.addItemDecoration(new MultiEZItemDecoration(this));
         mRecyclerView.setAdapter(mAdapter);
     }
 

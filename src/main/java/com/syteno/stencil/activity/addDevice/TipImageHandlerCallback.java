@@ -24,8 +24,8 @@ class TipImageHandlerCallback implements Handler.Callback{
      */
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == AddDeviceStartActivity.access$100()) {
-            AddDeviceStartActivity.access$200(activity, msg.arg1);
+        if (msg.what == AddDeviceStartActivity.updateTipImageMessage()) {
+            AddDeviceStartActivity.showTipImage(activity, msg.arg1);
             return true;
         }
         return false;

@@ -28,6 +28,6 @@ class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // "try again" on the tip page
-        BLEDeviceConfigActivity.access$100(activity);
+        BLEDeviceConfigActivity.checkAndSearch(activity);
     }
 }

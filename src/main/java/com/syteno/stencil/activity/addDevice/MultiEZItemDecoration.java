@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class MultiEZConifgActivity$2 extends RecyclerView.ItemDecoration {
+class MultiEZItemDecoration extends RecyclerView.ItemDecoration {
 
     MultiEZConifgActivity this$0;
 
@@ -21,7 +21,7 @@ class MultiEZConifgActivity$2 extends RecyclerView.ItemDecoration {
         }
     }
 
-    MultiEZConifgActivity$2(MultiEZConifgActivity this$0) {
+    MultiEZItemDecoration(MultiEZConifgActivity this$0) {
         this.this$0 = this$0;
     }
 

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import com.ali.fixHelper;
 import com.syteno.stencil.R;
 
-class EzTipActivity$1 implements Toolbar.OnMenuItemClickListener {
+class EzTipApModeMenuListener implements Toolbar.OnMenuItemClickListener {
 
     EzTipActivity activity;
 
@@ -21,7 +21,7 @@ class EzTipActivity$1 implements Toolbar.OnMenuItemClickListener {
         }
     }
 
-    EzTipActivity$1(EzTipActivity this$0) {
+    EzTipApModeMenuListener(EzTipActivity this$0) {
         this.activity = this$0;
     }
 

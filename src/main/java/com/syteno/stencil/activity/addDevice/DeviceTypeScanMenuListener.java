@@ -15,7 +15,7 @@ import com.syteno.stencil.component.qrcode.android.CaptureActivity;
  * Menu listener with a strong reference to its activity. While the listener is reachable, the
  * activity cannot be collected.
  */
-class DeviceTypeActivity$1 implements Toolbar.OnMenuItemClickListener {
+class DeviceTypeScanMenuListener implements Toolbar.OnMenuItemClickListener {
 
     DeviceTypeActivity activity;
 
@@ -27,7 +27,7 @@ class DeviceTypeActivity$1 implements Toolbar.OnMenuItemClickListener {
         }
     }
 
-    DeviceTypeActivity$1(DeviceTypeActivity this$0) {
+    DeviceTypeScanMenuListener(DeviceTypeActivity this$0) {
         this.activity = this$0;
     }
 

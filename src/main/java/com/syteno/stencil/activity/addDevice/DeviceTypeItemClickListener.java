@@ -13,7 +13,7 @@ import com.syteno.stencil.bean.DeviceTypeBeanWrapper;
  * Item click listener bound to one activity. Its strong reference keeps that activity reachable
  * for as long as the listener is.
  */
-class DeviceTypeActivity$2 implements AdapterView.OnItemClickListener {
+class DeviceTypeItemClickListener implements AdapterView.OnItemClickListener {
 
     DeviceTypeActivity activity;
 
@@ -25,13 +25,13 @@ class DeviceTypeActivity$2 implements AdapterView.OnItemClickListener {
         }
     }
 
-    DeviceTypeActivity$2(DeviceTypeActivity activity) {
+    DeviceTypeItemClickListener(DeviceTypeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DeviceTypeBeanWrapper wrapper = (DeviceTypeBeanWrapper) DeviceTypeActivity.access$000(activity).getItem(position);
+        DeviceTypeBeanWrapper wrapper = (DeviceTypeBeanWrapper) DeviceTypeActivity.adapterOf(activity).getItem(position);
         if (wrapper != null && wrapper.getTypeBean() != null) {
             activity.gotoTipActivity(wrapper);
         }

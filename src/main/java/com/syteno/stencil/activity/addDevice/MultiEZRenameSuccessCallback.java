@@ -9,11 +9,11 @@ import com.syteno.stencil.adapter.DevConfigSuccessAdapter;
 import com.syteno.stencil.bean.DevConfigFacadeBean;
 import com.syteno.stencil.model.ISuccessCallback;
 
-class MultiEZConifgActivity$1$1 implements ISuccessCallback {
+class MultiEZRenameSuccessCallback implements ISuccessCallback {
 
     DevConfigFacadeBean devConfigBean;
 
-    MultiEZConifgActivity$1 parent;
+    MultiEZRenameClickListener parent;
 
     static {
         fixHelper.fixfunc(new int[] { 21918, 21919 });
@@ -27,7 +27,7 @@ class MultiEZConifgActivity$1$1 implements ISuccessCallback {
      * Holds the bean passed at construction. Later changes to the adapter's list do not change
      * which bean this callback refers to.
      */
-    MultiEZConifgActivity$1$1(MultiEZConifgActivity$1 this$1, DevConfigFacadeBean devConfigBean) {
+    MultiEZRenameSuccessCallback(MultiEZRenameClickListener this$1, DevConfigFacadeBean devConfigBean) {
         this.parent = this$1;
         this.devConfigBean = devConfigBean;
     }
@@ -36,7 +36,7 @@ class MultiEZConifgActivity$1$1 implements ISuccessCallback {
     public void onSuccess(Object obj) {
         // the new name shows on the row of that device
         devConfigBean.setName(String.valueOf(obj));
-        DevConfigSuccessAdapter adapter = MultiEZConifgActivity.access$000(parent.activity);
+        DevConfigSuccessAdapter adapter = MultiEZConifgActivity.adapterOf(parent.activity);
         int index = adapter.getData().indexOf(devConfigBean);
         if (index >= 0) {
             adapter.notifyItemChanged(index);

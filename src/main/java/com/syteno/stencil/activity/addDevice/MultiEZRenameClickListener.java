@@ -13,7 +13,7 @@ import com.syteno.stencil.bean.DevConfigFacadeBean;
  * One rename listener per activity. It keeps that activity reachable for as long as the listener
  * itself is reachable.
  */
-class MultiEZConifgActivity$1 implements DevConfigSuccessAdapter.OnItemRenameOnClickLisenter {
+class MultiEZRenameClickListener implements DevConfigSuccessAdapter.OnItemRenameOnClickLisenter {
 
     MultiEZConifgActivity activity;
 
@@ -25,13 +25,13 @@ class MultiEZConifgActivity$1 implements DevConfigSuccessAdapter.OnItemRenameOnC
         }
     }
 
-    MultiEZConifgActivity$1(MultiEZConifgActivity multiEZConifgActivity) {
+    MultiEZRenameClickListener(MultiEZConifgActivity multiEZConifgActivity) {
         this.activity = multiEZConifgActivity;
     }
 
     @Override
     public void onRenameClick(TextView nameTextView, DevConfigFacadeBean devConfigBean) {
         activity.mPresenter.renameDevice2(devConfigBean.getDevId(), devConfigBean.getName(),
-                new MultiEZConifgActivity$1$1(this, devConfigBean));
+                new MultiEZRenameSuccessCallback(this, devConfigBean));
     }
 }

@@ -66,7 +66,7 @@ public class AlarmActivity extends BaseActivity implements IAlarmListView {
      * Package-level accessor for the private adapter field, so code in this package outside the
      * class can read it.
      */
-    static AlarmListAdapter access$000(AlarmActivity activity) {
+    static AlarmListAdapter adapterOf(AlarmActivity activity) {
         return activity.mAlarmListAdapter;
     }
 
@@ -117,14 +117,14 @@ public class AlarmActivity extends BaseActivity implements IAlarmListView {
         mNoneDataTip = findViewById(R.id.ll_alarm_empty);
         mTVTipView = (TextView) findViewById(R.id.tv_alarm_empty);
         mTVTipView.setText(R.string.alarm_empty);
-        findViewById(R.id.btn_alarm_add).setOnClickListener(new AlarmActivity$3(this));
+        findViewById(R.id.btn_alarm_add).setOnClickListener(new AlarmAddClickListener(this));
     }
 
     private void initAdapter() {
         mAlarmListAdapter = new AlarmListAdapter(this, R.layout.item_alarm, new ArrayList<AlarmTimerBean>());
         mAlarmListAdapter.setAlarmDpList(mAlarmDpBeanList);
-        mAlarmListAdapter.setOnItemClickListener(new AlarmActivity$1(this));
-        mAlarmListAdapter.setOnItemLongClickListener(new AlarmActivity$2(this));
+        mAlarmListAdapter.setOnItemClickListener(new AlarmItemClickListener(this));
+        mAlarmListAdapter.setOnItemLongClickListener(new AlarmItemLongClickListener(this));
         mRecyclerView.setAdapter(mAlarmListAdapter);
     }
 

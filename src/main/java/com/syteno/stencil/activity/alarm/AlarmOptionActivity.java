@@ -52,7 +52,7 @@ public class AlarmOptionActivity extends BaseActivity {
     /**
      * Package-level accessor for the private presenter field.
      */
-    static OptionPresenter access$000(AlarmOptionActivity activity) {
+    static OptionPresenter presenterOf(AlarmOptionActivity activity) {
         return activity.mAlarmOptionPresenter;
     }
 
@@ -81,7 +81,7 @@ public class AlarmOptionActivity extends BaseActivity {
      * Going back (the arrow) hands the choice to the screen that asked.
      */
     private void initMenu() {
-        setDisplayHomeAsUpEnabled(new AlarmOptionActivity$2(this));
+        setDisplayHomeAsUpEnabled(new AlarmOptionBackClickListener(this));
     }
 
     private void initTitle() {
@@ -112,7 +112,7 @@ public class AlarmOptionActivity extends BaseActivity {
     }
 
     private void initOnClick() {
-        mChooseClockDayListView.setOnItemClickListener(new AlarmOptionActivity$1(this));
+        mChooseClockDayListView.setOnItemClickListener(new AlarmOptionItemClickListener(this));
     }
 
     /**

@@ -127,13 +127,13 @@ public class AlarmSettingActivity extends BaseActivity implements IAddAlarmView 
         mHourNumberPickerOpen = (NumberPicker) findViewById(R.id.np_alarm_hour);
         mMinuteNumberPickerOpen = (NumberPicker) findViewById(R.id.np_alarm_minute);
         mNumberPickerOpenMeridiem = (NumberPicker) findViewById(R.id.np_alarm_meridiem);
-        mHourNumberPickerOpen.setFormatter(new AlarmSettingActivity$3(this));
+        mHourNumberPickerOpen.setFormatter(new AlarmHourFormatter(this));
         mMinuteNumberPickerOpen.setMinValue(MIN_MINUTE);
         mMinuteNumberPickerOpen.setMaxValue(MAX_MINUTE);
-        mMinuteNumberPickerOpen.setFormatter(new AlarmSettingActivity$4(this));
+        mMinuteNumberPickerOpen.setFormatter(new AlarmMinuteFormatter(this));
         mNumberPickerOpenMeridiem.setMinValue(0);
         mNumberPickerOpenMeridiem.setMaxValue(1);
-        mNumberPickerOpenMeridiem.setFormatter(new AlarmSettingActivity$5(this));
+        mNumberPickerOpenMeridiem.setFormatter(new AlarmMeridiemFormatter(this));
 
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_alarm_dps);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -143,7 +143,7 @@ public class AlarmSettingActivity extends BaseActivity implements IAddAlarmView 
         // A fixed repeat mode (1 once, 2 every day) leaves nothing to choose.
         View repeatRow = findViewById(R.id.ll_alarm_repeat);
         repeatRow.setVisibility(mRepeatMode == 0 ? View.VISIBLE : View.GONE);
-        repeatRow.setOnClickListener(new AlarmSettingActivity$2(this));
+        repeatRow.setOnClickListener(new AlarmRepeatClickListener(this));
         mRepeatTextView = (TextView) findViewById(R.id.tv_alarm_repeat_days);
         setRepeatShowTime(mAlarmTimerWrapperBean.getAlarmTimerBean().getLoops());
     }
@@ -195,7 +195,7 @@ public class AlarmSettingActivity extends BaseActivity implements IAddAlarmView 
 
     private void initTitle() {
         setTitle(mAlarmTimerWrapperBean.getMode() == 0 ? R.string.alarm_add : R.string.alarm_edit);
-        setMenu(R.menu.menu_alarm_setting, new AlarmSettingActivity$1(this));
+        setMenu(R.menu.menu_alarm_setting, new AlarmSaveMenuListener(this));
         if (mTitleColor != 0 && mToolBar != null) {
             mToolBar.setBackgroundColor(mTitleColor);
         }

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
 /**
  * List item-click listener that keeps a strong reference to its AlarmOptionActivity.
  */
-class AlarmOptionActivity$1 implements AdapterView.OnItemClickListener {
+class AlarmOptionItemClickListener implements AdapterView.OnItemClickListener {
     AlarmOptionActivity activity;
 
     static {
@@ -22,7 +22,7 @@ class AlarmOptionActivity$1 implements AdapterView.OnItemClickListener {
         }
     }
 
-    AlarmOptionActivity$1(final AlarmOptionActivity alarmOptionActivity) {
+    AlarmOptionItemClickListener(final AlarmOptionActivity alarmOptionActivity) {
         activity = alarmOptionActivity;
     }
 
@@ -32,6 +32,6 @@ class AlarmOptionActivity$1 implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AlarmOptionActivity.access$000(activity).onItemClick(view, position);
+        AlarmOptionActivity.presenterOf(activity).onItemClick(view, position);
     }
 }

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Click listener that keeps a strong reference to its AlarmOptionActivity for as long as it is
  * registered.
  */
-class AlarmOptionActivity$2 implements View.OnClickListener {
+class AlarmOptionBackClickListener implements View.OnClickListener {
     AlarmOptionActivity activity;
 
     static {
@@ -22,12 +22,12 @@ class AlarmOptionActivity$2 implements View.OnClickListener {
         }
     }
 
-    AlarmOptionActivity$2(final AlarmOptionActivity alarmOptionActivity) {
+    AlarmOptionBackClickListener(final AlarmOptionActivity alarmOptionActivity) {
         activity = alarmOptionActivity;
     }
 
     @Override
     public void onClick(View v) {
-        AlarmOptionActivity.access$000(activity).onConfirm();
+        AlarmOptionActivity.presenterOf(activity).onConfirm();
     }
 }

@@ -12,7 +12,7 @@ import com.tuya.smart.widget.recyclerView.OnItemLongClickListener;
  * Long-press listener that keeps a strong reference to its AlarmActivity, which stays reachable
  * while this listener is registered.
  */
-class AlarmActivity$2 implements OnItemLongClickListener {
+class AlarmItemLongClickListener implements OnItemLongClickListener {
     AlarmActivity activity;
 
     static {
@@ -23,7 +23,7 @@ class AlarmActivity$2 implements OnItemLongClickListener {
         }
     }
 
-    AlarmActivity$2(final AlarmActivity alarmActivity) {
+    AlarmItemLongClickListener(final AlarmActivity alarmActivity) {
         activity = alarmActivity;
     }
 
@@ -32,6 +32,6 @@ class AlarmActivity$2 implements OnItemLongClickListener {
      */
     @Override
     public void onItemLongClick(View view, int position) {
-        activity.mAlarmPresenter.confirmDelete(AlarmActivity.access$000(activity).getData().get(position));
+        activity.mAlarmPresenter.confirmDelete(AlarmActivity.adapterOf(activity).getData().get(position));
     }
 }

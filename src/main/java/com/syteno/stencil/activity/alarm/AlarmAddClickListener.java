@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Click listener that keeps a strong reference to its AlarmActivity, which stays reachable while
  * this listener is registered.
  */
-class AlarmActivity$3 implements View.OnClickListener {
+class AlarmAddClickListener implements View.OnClickListener {
     AlarmActivity activity;
 
     static {
@@ -22,7 +22,7 @@ class AlarmActivity$3 implements View.OnClickListener {
         }
     }
 
-    AlarmActivity$3(final AlarmActivity alarmActivity) {
+    AlarmAddClickListener(final AlarmActivity alarmActivity) {
         activity = alarmActivity;
     }
 

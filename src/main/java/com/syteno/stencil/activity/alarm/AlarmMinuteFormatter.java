@@ -13,7 +13,7 @@ import java.util.Locale;
  * Formatter that NumberPicker calls to turn a picker value into its displayed text. It keeps a
  * strong reference to its activity.
  */
-class AlarmSettingActivity$4 implements NumberPicker.Formatter {
+class AlarmMinuteFormatter implements NumberPicker.Formatter {
     AlarmSettingActivity activity;
 
     static {
@@ -24,7 +24,7 @@ class AlarmSettingActivity$4 implements NumberPicker.Formatter {
         }
     }
 
-    AlarmSettingActivity$4(final AlarmSettingActivity alarmSettingActivity) {
+    AlarmMinuteFormatter(final AlarmSettingActivity alarmSettingActivity) {
         activity = alarmSettingActivity;
     }
 

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Click listener that keeps a strong reference to its AlarmSettingActivity for as long as it is
  * registered.
  */
-class AlarmSettingActivity$2 implements View.OnClickListener {
+class AlarmRepeatClickListener implements View.OnClickListener {
     AlarmSettingActivity activity;
 
     static {
@@ -22,7 +22,7 @@ class AlarmSettingActivity$2 implements View.OnClickListener {
         }
     }
 
-    AlarmSettingActivity$2(final AlarmSettingActivity alarmSettingActivity) {
+    AlarmRepeatClickListener(final AlarmSettingActivity alarmSettingActivity) {
         activity = alarmSettingActivity;
     }
 

@@ -12,7 +12,7 @@ import com.tuya.smart.widget.recyclerView.OnItemClickListener;
  * Item-click listener that keeps a strong reference to its AlarmActivity, which stays reachable
  * while this listener is registered.
  */
-class AlarmActivity$1 implements OnItemClickListener {
+class AlarmItemClickListener implements OnItemClickListener {
     AlarmActivity activity;
 
     static {
@@ -23,7 +23,7 @@ class AlarmActivity$1 implements OnItemClickListener {
         }
     }
 
-    AlarmActivity$1(final AlarmActivity alarmActivity) {
+    AlarmItemClickListener(final AlarmActivity alarmActivity) {
         activity = alarmActivity;
     }
 
@@ -32,6 +32,6 @@ class AlarmActivity$1 implements OnItemClickListener {
      */
     @Override
     public void onItemClick(View view, int position) {
-        activity.mAlarmPresenter.openAlarmSettings(AlarmActivity.access$000(activity).getData().get(position));
+        activity.mAlarmPresenter.openAlarmSettings(AlarmActivity.adapterOf(activity).getData().get(position));
     }
 }

@@ -12,7 +12,7 @@ import com.syteno.stencil.R;
 /**
  * Toolbar menu listener that keeps a strong reference to its AlarmSettingActivity.
  */
-class AlarmSettingActivity$1 implements Toolbar.OnMenuItemClickListener {
+class AlarmSaveMenuListener implements Toolbar.OnMenuItemClickListener {
     AlarmSettingActivity activity;
 
     static {
@@ -23,7 +23,7 @@ class AlarmSettingActivity$1 implements Toolbar.OnMenuItemClickListener {
         }
     }
 
-    AlarmSettingActivity$1(final AlarmSettingActivity alarmSettingActivity) {
+    AlarmSaveMenuListener(final AlarmSettingActivity alarmSettingActivity) {
         activity = alarmSettingActivity;
     }
 

@@ -12,7 +12,7 @@ import com.tuya.smart.widget.NumberPicker;
  * Formatter that NumberPicker calls to turn a picker value into its displayed text. It keeps a
  * strong reference to its activity.
  */
-class AlarmSettingActivity$5 implements NumberPicker.Formatter {
+class AlarmMeridiemFormatter implements NumberPicker.Formatter {
     AlarmSettingActivity activity;
 
     static {
@@ -23,7 +23,7 @@ class AlarmSettingActivity$5 implements NumberPicker.Formatter {
         }
     }
 
-    AlarmSettingActivity$5(final AlarmSettingActivity alarmSettingActivity) {
+    AlarmMeridiemFormatter(final AlarmSettingActivity alarmSettingActivity) {
         activity = alarmSettingActivity;
     }
 

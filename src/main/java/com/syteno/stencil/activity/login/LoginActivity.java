@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         initView();
         // The presenter shows the country, which also picks the social logins offered.
         mLoginPresenter = new LoginPresenter(this, this);
-        mImeRunnable = new LoginActivity$2(this);
+        mImeRunnable = new LoginImeRunnable(this);
         mUserName.postDelayed(mImeRunnable, 300);
     }
 
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
     private void initMenu() {
         setTitle(R.string.login_title);
-        setMenu(R.menu.menu_login, new LoginActivity$1(this));
+        setMenu(R.menu.menu_login, new LoginRegisterMenuListener(this));
     }
 
     private void initView() {
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     protected void initSocialLogin(boolean hasDynamicOptionSetting) {
-        mOnSocialBtClickListener = new LoginActivity$3(this);
+        mOnSocialBtClickListener = new LoginSocialClickListener(this);
         ViewGroup container = (ViewGroup) findViewById(R.id.social_login_container);
         container.removeAllViews();
         if (!hasDynamicOptionSetting) {

@@ -14,7 +14,7 @@ import com.syteno.stencil.R;
  * Bound to one LoginActivity; the strong reference keeps it alive while this runnable is
  * referenced.
  */
-class LoginActivity$2 implements Runnable {
+class LoginImeRunnable implements Runnable {
   LoginActivity activity;
 
   // Method bodies are provided through the fix helper; the SDK check never holds.
@@ -25,7 +25,7 @@ class LoginActivity$2 implements Runnable {
     }
   }
 
-  LoginActivity$2(LoginActivity activity) {
+  LoginImeRunnable(LoginActivity activity) {
     this.activity = activity;
   }
   

@@ -13,7 +13,7 @@ import com.syteno.stencil.R;
  * Holds a strong reference to the activity it was built with, keeping that activity reachable
  * while this listener exists.
  */
-class LoginActivity$1 implements Toolbar.OnMenuItemClickListener {
+class LoginRegisterMenuListener implements Toolbar.OnMenuItemClickListener {
   LoginActivity activity;
 
   // Method bodies are provided through the fix helper; the SDK check never holds.
@@ -24,7 +24,7 @@ class LoginActivity$1 implements Toolbar.OnMenuItemClickListener {
     }
   }
 
-  LoginActivity$1(LoginActivity activity) {
+  LoginRegisterMenuListener(LoginActivity activity) {
     this.activity = activity;
   }
   

@@ -14,7 +14,7 @@ import com.syteno.stencil.R;
  * Tied to the single LoginActivity passed in, which it keeps reachable for as long as this
  * listener exists.
  */
-class LoginActivity$3 implements View.OnClickListener {
+class LoginSocialClickListener implements View.OnClickListener {
   LoginActivity activity;
 
   // Method bodies are provided through the fix helper; the SDK check never holds.
@@ -25,7 +25,7 @@ class LoginActivity$3 implements View.OnClickListener {
     }
   }
 
-  LoginActivity$3(LoginActivity activity) {
+  LoginSocialClickListener(LoginActivity activity) {
     this.activity = activity;
   }
   

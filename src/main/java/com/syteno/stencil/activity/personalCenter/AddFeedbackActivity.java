@@ -46,11 +46,11 @@ public class AddFeedbackActivity extends BaseActivity implements IAddFeedbackVie
     }
 
     // accessors used by the listener classes of this activity
-    static AddFeedbackPresenter access$000(AddFeedbackActivity activity) {
+    static AddFeedbackPresenter presenterOf(AddFeedbackActivity activity) {
         return activity.mAddFeedbackPresenter;
     }
 
-    static TextView access$100(AddFeedbackActivity activity) {
+    static TextView inputTipOf(AddFeedbackActivity activity) {
         return activity.mTvInputTip;
     }
 

@@ -32,7 +32,7 @@ class AddFeedbackMenuItemListener implements Toolbar.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_submit) {
-            AddFeedbackActivity.access$000(activity).submitFeedback();
+            AddFeedbackActivity.presenterOf(activity).submitFeedback();
             return true;
         }
         return false;

@@ -44,8 +44,8 @@ class AddFeedbackTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int limit = AddFeedbackActivity.access$000(activity).getFeedbackLimit();
-        AddFeedbackActivity.access$100(activity).setText(activity.getString(R.string.feedback_input_count, s.length(), limit));
+        int limit = AddFeedbackActivity.presenterOf(activity).getFeedbackLimit();
+        AddFeedbackActivity.inputTipOf(activity).setText(activity.getString(R.string.feedback_input_count, s.length(), limit));
     }
 
     /**
@@ -54,7 +54,7 @@ class AddFeedbackTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        int limit = AddFeedbackActivity.access$000(activity).getFeedbackLimit();
-        AddFeedbackActivity.access$100(activity).setTextColor(s.length() > limit ? Color.RED : Color.GRAY);
+        int limit = AddFeedbackActivity.presenterOf(activity).getFeedbackLimit();
+        AddFeedbackActivity.inputTipOf(activity).setTextColor(s.length() > limit ? Color.RED : Color.GRAY);
     }
 }

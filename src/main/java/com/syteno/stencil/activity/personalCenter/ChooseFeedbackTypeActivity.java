@@ -43,7 +43,7 @@ public class ChooseFeedbackTypeActivity extends BaseActivity implements IChooseF
     }
 
     // accessor used by the listener classes of this activity
-    static ChooseFeedbackTypePresenter access$000(ChooseFeedbackTypeActivity activity) {
+    static ChooseFeedbackTypePresenter presenterOf(ChooseFeedbackTypeActivity activity) {
         return activity.mChooseFeedbackTypePresenter;
     }
 

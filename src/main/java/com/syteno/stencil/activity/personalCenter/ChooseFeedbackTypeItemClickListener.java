@@ -27,6 +27,6 @@ class ChooseFeedbackTypeItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        ChooseFeedbackTypeActivity.access$000(activity).onFeedbackTypeClick(position);
+        ChooseFeedbackTypeActivity.presenterOf(activity).onFeedbackTypeClick(position);
     }
 }

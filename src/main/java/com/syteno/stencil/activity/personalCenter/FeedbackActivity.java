@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
   }
 
   // accessor used by the listener classes of this activity
-  static FeedbackPresenter access$000(FeedbackActivity activity) {
+  static FeedbackPresenter presenterOf(FeedbackActivity activity) {
     return activity.mFeedbackPresenter;
   }
 

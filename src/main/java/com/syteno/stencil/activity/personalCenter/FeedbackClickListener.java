@@ -29,6 +29,6 @@ class FeedbackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        FeedbackActivity.access$000(activity).openChooseType();
+        FeedbackActivity.presenterOf(activity).openChooseType();
     }
 }

@@ -27,6 +27,6 @@ class FeedbackItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FeedbackActivity.access$000(activity).openFeedbackDetail(position);
+        FeedbackActivity.presenterOf(activity).openFeedbackDetail(position);
     }
 }

@@ -68,7 +68,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     private FeedbackListPresenter mFeedbackListPresenter;
 
     // accessor used by the listener classes of this activity
-    static FeedbackListPresenter access$000(FeedbackListActivity activity) {
+    static FeedbackListPresenter presenterOf(FeedbackListActivity activity) {
         // This returns the field as it stands, which is null until the presenter is assigned.
         return activity.mFeedbackListPresenter;
     }
@@ -87,7 +87,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     private void initView() {
         mListView = (ListView) findViewById(R.id.list_feedback_msg);
         addHeadFootView();
-        findViewById(R.id.btn_reply).setOnClickListener(new FeedbackListActivity$1(this));
+        findViewById(R.id.btn_reply).setOnClickListener(new FeedbackReplyClickListener(this));
     }
 
     /**

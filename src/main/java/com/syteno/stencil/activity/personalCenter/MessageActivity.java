@@ -41,20 +41,20 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private MessagePresenter mPresenter;
 
     // accessors used by the listener classes of this activity
-    static MessagePresenter access$000(MessageActivity activity) {
+    static MessagePresenter presenterOf(MessageActivity activity) {
         // This returns whatever the field holds, which is null before the presenter is assigned.
         return activity.mPresenter;
     }
 
     /**
-     * access$100 and access$200 let listener classes in this package call the private selectMode
-     * and menuMode. Renaming those methods means updating these bridges.
+     * enterSelectMode and enterMenuMode let listener classes in this package call the private
+     * selectMode and menuMode. Renaming those methods means updating these bridges.
      */
-    static void access$100(MessageActivity activity) {
+    static void enterSelectMode(MessageActivity activity) {
         activity.selectMode();
     }
 
-    static void access$200(MessageActivity activity) {
+    static void enterMenuMode(MessageActivity activity) {
         activity.menuMode();
     }
 
@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_message);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new MessageActivity$1(this));
+        mRecyclerView.addItemDecoration(new MessageItemDecoration(this));
         mOPView = findViewById(R.id.ll_message_op);
         findViewById(R.id.btn_message_delete).setOnClickListener(this);
     }
@@ -103,7 +103,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void initAdapter() {
         mAdapter = new Message2Adapter(this);
-        mAdapter.setmOnItemGoNextClickListener(new MessageActivity$2(this));
+        mAdapter.setmOnItemGoNextClickListener(new MessageOpenActionListener(this));
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         if (mToolBar != null) {
             mToolBar.getMenu().clear();
         }
-        setMenu(R.menu.menu_message_select, new MessageActivity$4(this));
+        setMenu(R.menu.menu_message_select, new MessageCancelMenuListener(this));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         if (mToolBar != null) {
             mToolBar.getMenu().clear();
         }
-        setMenu(R.menu.menu_message, new MessageActivity$3(this));
+        setMenu(R.menu.menu_message, new MessageEditMenuListener(this));
     }
 
     @Override

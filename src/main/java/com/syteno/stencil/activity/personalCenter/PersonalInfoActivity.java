@@ -49,7 +49,7 @@ public class PersonalInfoActivity extends BaseActivity implements AdapterView.On
     private PersonalInfoPresenter mPersonalInfoPresenter;
 
     // accessor used by the listener classes of this activity
-    static PersonalInfoPresenter access$000(PersonalInfoActivity activity) {
+    static PersonalInfoPresenter presenterOf(PersonalInfoActivity activity) {
         // This returns the field as it stands, which is null until the presenter is assigned.
         return activity.mPersonalInfoPresenter;
     }
@@ -71,7 +71,7 @@ public class PersonalInfoActivity extends BaseActivity implements AdapterView.On
     //编辑用户昵称
     @Override
     public void reNickName(String newName) {
-        DialogUtil.showEditDialog(this, newName, getString(R.string.confirm), new PersonalInfoActivity$1(this));
+        DialogUtil.showEditDialog(this, newName, getString(R.string.confirm), new NickNameEditListener(this));
     }
 
     private void initView() {
@@ -82,8 +82,8 @@ public class PersonalInfoActivity extends BaseActivity implements AdapterView.On
         mInfoMenuListView.setAdapter(mInfoListAdapter);
         mFuncMenuListView.setAdapter(mFuncListAdapter);
         mInfoMenuListView.setOnItemClickListener(this);
-        mFuncMenuListView.setOnItemClickListener(new PersonalInfoActivity$2(this));
-        findViewById(R.id.btn_logout).setOnClickListener(new PersonalInfoActivity$4(this));
+        mFuncMenuListView.setOnItemClickListener(new PersonalInfoItemClickListener(this));
+        findViewById(R.id.btn_logout).setOnClickListener(new LogoutClickListener(this));
     }
 
     private void initMenu() {
@@ -106,7 +106,7 @@ public class PersonalInfoActivity extends BaseActivity implements AdapterView.On
      */
     @Override
     public void updateFuncListViewWithAdapter(ArrayList<MenuBean> menuList) {
-        mFuncListAdapter.setSwitch("operate_gesture", GesturePasswordUtil.isGestureEnabled(), new PersonalInfoActivity$3(this));
+        mFuncListAdapter.setSwitch("operate_gesture", GesturePasswordUtil.isGestureEnabled(), new GestureSwitchListener(this));
         mFuncListAdapter.setDatas(menuList);
         mFuncListAdapter.notifyDataSetChanged();
     }

@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     public SwitchButton mShakeSB;
 
     // accessor used by the listener classes of this activity
-    static SettingPresenter access$000(SettingActivity activity) {
+    static SettingPresenter presenterOf(SettingActivity activity) {
         // This returns the field as it stands, which is null until the presenter is assigned.
         return activity.mSettingPresenter;
     }
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         settingLangContent = (TextView) findViewById(R.id.tv_lang);
         mShakeSB = (SwitchButton) findViewById(R.id.sb_shake);
         mVoiceSB = (SwitchButton) findViewById(R.id.sb_voice);
-        mOnClickListener = new SettingActivity$1(this);
+        mOnClickListener = new SettingClickListener(this);
         findViewById(R.id.rl_lang).setOnClickListener(mOnClickListener);
         findViewById(R.id.rl_cache).setOnClickListener(mOnClickListener);
     }

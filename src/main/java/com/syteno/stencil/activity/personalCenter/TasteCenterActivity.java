@@ -41,7 +41,7 @@ public class TasteCenterActivity extends BaseActivity implements ITasteCenterVie
     public SwipeRefreshLayout swipeRefreshLayout;
 
     // accessor used by the listener classes of this activity
-    static TasteCenterPresenter access$000(TasteCenterActivity activity) {
+    static TasteCenterPresenter presenterOf(TasteCenterActivity activity) {
         // This returns null until the presenter field is assigned.
         return activity.mPresenter;
     }
@@ -59,7 +59,7 @@ public class TasteCenterActivity extends BaseActivity implements ITasteCenterVie
     protected void initView() {
         mDevListView = (ListView) findViewById(R.id.lv_device_list);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        swipeRefreshLayout.setOnRefreshListener(new TasteCenterActivity$1(this));
+        swipeRefreshLayout.setOnRefreshListener(new TasteCenterRefreshListener(this));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TasteCenterActivity extends BaseActivity implements ITasteCenterVie
     private void initAdapter() {
         mCommonDeviceAdapter = getCommonDeviceAdapter();
         mDevListView.setAdapter(mCommonDeviceAdapter);
-        mDevListView.setOnItemClickListener(new TasteCenterActivity$2(this));
+        mDevListView.setOnItemClickListener(new TasteCenterItemClickListener(this));
     }
 
     /**

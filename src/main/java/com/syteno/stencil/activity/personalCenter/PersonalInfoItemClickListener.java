@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.ali.fixHelper;
 
-class PersonalInfoActivity$2
+class PersonalInfoItemClickListener
         implements AdapterView.OnItemClickListener
 {
     PersonalInfoActivity val$a;
@@ -19,7 +19,7 @@ class PersonalInfoActivity$2
             Exists0.class.toString();
         }
     }
-    PersonalInfoActivity$2(PersonalInfoActivity activity)
+    PersonalInfoItemClickListener(PersonalInfoActivity activity)
     {
         this.val$a = activity;
     }
@@ -30,6 +30,6 @@ class PersonalInfoActivity$2
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PersonalInfoActivity.access$000(val$a).onFuncItemClick(position);
+        PersonalInfoActivity.presenterOf(val$a).onFuncItemClick(position);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.ali.fixHelper;
 
-class TasteCenterActivity$2 implements AdapterView.OnItemClickListener
+class TasteCenterItemClickListener implements AdapterView.OnItemClickListener
 {
     TasteCenterActivity val$a;
 
@@ -18,7 +18,7 @@ class TasteCenterActivity$2 implements AdapterView.OnItemClickListener
             Exists0.class.toString();
         }
     }
-    TasteCenterActivity$2(TasteCenterActivity activity)
+    TasteCenterItemClickListener(TasteCenterActivity activity)
     {
         this.val$a = activity;
     }

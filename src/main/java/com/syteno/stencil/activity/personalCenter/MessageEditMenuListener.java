@@ -9,32 +9,32 @@ import android.view.MenuItem;
 import com.ali.fixHelper;
 import com.syteno.stencil.R;
 
-class MessageActivity$4 implements Toolbar.OnMenuItemClickListener
+class MessageEditMenuListener implements Toolbar.OnMenuItemClickListener
 {
     /**
-     * This is set once by the constructor and refers to the owning activity for the listener's
-     * whole life.
+     * This holds the owning activity from construction on, and keeps it reachable while the
+     * toolbar holds this listener.
      */
     MessageActivity this$0;
 
     // the native method bodies are registered at runtime by the hotfix loader
-    static{fixHelper.fixfunc(new int[]{18010,18011});
+    static{fixHelper.fixfunc(new int[]{18044,18045});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
-    MessageActivity$4(MessageActivity activity)
+    MessageEditMenuListener(MessageActivity activity)
     {
         this.this$0 = activity;
     }
 
     /**
-     * True reports the menu item as handled; false reports it as not handled.
+     * Return true only when this listener handled the clicked item.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() == R.id.action_message_cancel) {
-            MessageActivity.access$200(this$0);
+        if (item.getItemId() == R.id.action_message_edit) {
+            MessageActivity.enterSelectMode(this$0);
             return true;
         }
         return false;

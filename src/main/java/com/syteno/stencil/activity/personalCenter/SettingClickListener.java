@@ -8,7 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.syteno.stencil.R;
 
-class SettingActivity$1 implements View.OnClickListener
+class SettingClickListener implements View.OnClickListener
 {
     /**
      * This is set only by the constructor. It keeps the activity reachable while this listener is
@@ -22,7 +22,7 @@ class SettingActivity$1 implements View.OnClickListener
             Exists0.class.toString();
         }
     }
-    SettingActivity$1(SettingActivity activity)
+    SettingClickListener(SettingActivity activity)
     {
         this.val$a = activity;
     }
@@ -30,9 +30,9 @@ class SettingActivity$1 implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rl_lang) {
-            SettingActivity.access$000(val$a).showLangDialog();
+            SettingActivity.presenterOf(val$a).showLangDialog();
         } else if (view.getId() == R.id.rl_cache) {
-            SettingActivity.access$000(val$a).clearCache();
+            SettingActivity.presenterOf(val$a).clearCache();
         }
     }
 }

@@ -7,27 +7,30 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class PersonalInfoActivity$4 implements View.OnClickListener
+class FeedbackReplyClickListener implements View.OnClickListener
 {
     /**
-     * This holds the owning activity, set only by the constructor, for as long as the listener
-     * exists.
+     * Only the constructor sets this. Holding it keeps the activity reachable for as long as this
+     * listener stays registered.
      */
-    PersonalInfoActivity val$a;
+    FeedbackListActivity val$a;
 
     // the native method bodies are registered at runtime by the hotfix loader
-    static{fixHelper.fixfunc(new int[]{19765,19766});
+    static{fixHelper.fixfunc(new int[]{22671,22672});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
-    PersonalInfoActivity$4(PersonalInfoActivity activity)
+    FeedbackReplyClickListener(FeedbackListActivity activity)
     {
         this.val$a = activity;
     }
 
+    /**
+     * Reply in the thread.
+     */
     @Override
     public void onClick(View view) {
-        val$a.logout();
+        FeedbackListActivity.presenterOf(val$a).openAddFeedback();
     }
 }

@@ -11,7 +11,7 @@ import com.syteno.stencil.utils.DialogUtil;
 
 import unnamed.EventTracker;
 
-class PersonalInfoActivity$1 implements DialogUtil.ConfirmAndCancelWithEditTextListener
+class NickNameEditListener implements DialogUtil.ConfirmAndCancelWithEditTextListener
 {
     /**
      * Only the constructor sets this. While the dialog holds this listener, the activity stays
@@ -25,7 +25,7 @@ class PersonalInfoActivity$1 implements DialogUtil.ConfirmAndCancelWithEditTextL
             Exists0.class.toString();
         }
     }
-    PersonalInfoActivity$1(PersonalInfoActivity activity)
+    NickNameEditListener(PersonalInfoActivity activity)
     {
         this.val$a = activity;
     }
@@ -46,6 +46,6 @@ class PersonalInfoActivity$1 implements DialogUtil.ConfirmAndCancelWithEditTextL
             val$a.showToast(R.string.personal_info_nickname_empty);
             return;
         }
-        PersonalInfoActivity.access$000(val$a).changeNickName(nickName);
+        PersonalInfoActivity.presenterOf(val$a).changeNickName(nickName);
     }
 }

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
 import com.syteno.stencil.adapter.Message2Adapter;
 import com.syteno.stencil.bean.MessageFacadeBean;
 
-class MessageActivity$2 implements Message2Adapter.OnItemGoNextClickListener
+class MessageOpenActionListener implements Message2Adapter.OnItemGoNextClickListener
 {
     /**
      * Only the constructor sets this. The adapter callback reaches the activity through it, which
@@ -22,13 +22,13 @@ class MessageActivity$2 implements Message2Adapter.OnItemGoNextClickListener
             Exists0.class.toString();
         }
     }
-    MessageActivity$2(MessageActivity activity)
+    MessageOpenActionListener(MessageActivity activity)
     {
         this.val$a = activity;
     }
 
     @Override
     public void onGoNextClick(MessageFacadeBean bean) {
-        MessageActivity.access$000(val$a).openActionUrl(bean.getActionURL());
+        MessageActivity.presenterOf(val$a).openActionUrl(bean.getActionURL());
     }
 }

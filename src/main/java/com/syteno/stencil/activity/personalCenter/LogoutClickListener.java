@@ -7,30 +7,27 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class FeedbackListActivity$1 implements View.OnClickListener
+class LogoutClickListener implements View.OnClickListener
 {
     /**
-     * Only the constructor sets this. Holding it keeps the activity reachable for as long as this
-     * listener stays registered.
+     * This holds the owning activity, set only by the constructor, for as long as the listener
+     * exists.
      */
-    FeedbackListActivity val$a;
+    PersonalInfoActivity val$a;
 
     // the native method bodies are registered at runtime by the hotfix loader
-    static{fixHelper.fixfunc(new int[]{22671,22672});
+    static{fixHelper.fixfunc(new int[]{19765,19766});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
-    FeedbackListActivity$1(FeedbackListActivity activity)
+    LogoutClickListener(PersonalInfoActivity activity)
     {
         this.val$a = activity;
     }
 
-    /**
-     * Reply in the thread.
-     */
     @Override
     public void onClick(View view) {
-        FeedbackListActivity.access$000(val$a).openAddFeedback();
+        val$a.logout();
     }
 }

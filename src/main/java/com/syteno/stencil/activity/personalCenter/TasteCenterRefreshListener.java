@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.ali.fixHelper;
 
-class TasteCenterActivity$1 implements SwipeRefreshLayout.OnRefreshListener
+class TasteCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     TasteCenterActivity this$0;
 
@@ -17,7 +17,7 @@ class TasteCenterActivity$1 implements SwipeRefreshLayout.OnRefreshListener
             Exists0.class.toString();
         }
     }
-    TasteCenterActivity$1(TasteCenterActivity activity)
+    TasteCenterRefreshListener(TasteCenterActivity activity)
     {
         this.this$0 = activity;
     }
@@ -28,6 +28,6 @@ class TasteCenterActivity$1 implements SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public void onRefresh() {
-        TasteCenterActivity.access$000(this$0).loadDevices();
+        TasteCenterActivity.presenterOf(this$0).loadDevices();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class MessageActivity$1 extends RecyclerView.ItemDecoration
+class MessageItemDecoration extends RecyclerView.ItemDecoration
 {
     MessageActivity this$0;
 
@@ -19,7 +19,7 @@ class MessageActivity$1 extends RecyclerView.ItemDecoration
             Exists0.class.toString();
         }
     }
-    MessageActivity$1(MessageActivity activity)
+    MessageItemDecoration(MessageActivity activity)
     {
         this.this$0 = activity;
     }

@@ -9,32 +9,32 @@ import android.view.MenuItem;
 import com.ali.fixHelper;
 import com.syteno.stencil.R;
 
-class MessageActivity$3 implements Toolbar.OnMenuItemClickListener
+class MessageCancelMenuListener implements Toolbar.OnMenuItemClickListener
 {
     /**
-     * This holds the owning activity from construction on, and keeps it reachable while the
-     * toolbar holds this listener.
+     * This is set once by the constructor and refers to the owning activity for the listener's
+     * whole life.
      */
     MessageActivity this$0;
 
     // the native method bodies are registered at runtime by the hotfix loader
-    static{fixHelper.fixfunc(new int[]{18044,18045});
+    static{fixHelper.fixfunc(new int[]{18010,18011});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
-    MessageActivity$3(MessageActivity activity)
+    MessageCancelMenuListener(MessageActivity activity)
     {
         this.this$0 = activity;
     }
 
     /**
-     * Return true only when this listener handled the clicked item.
+     * True reports the menu item as handled; false reports it as not handled.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() == R.id.action_message_edit) {
-            MessageActivity.access$100(this$0);
+        if (item.getItemId() == R.id.action_message_cancel) {
+            MessageActivity.enterMenuMode(this$0);
             return true;
         }
         return false;

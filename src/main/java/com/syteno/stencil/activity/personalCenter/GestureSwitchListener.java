@@ -10,7 +10,7 @@ import com.ali.fixHelper;
 import unnamed.GesturePasswordUtil;
 import unnamed.SharedPrefs;
 
-class PersonalInfoActivity$3 implements CompoundButton.OnCheckedChangeListener
+class GestureSwitchListener implements CompoundButton.OnCheckedChangeListener
 {
     PersonalInfoActivity val$a;
 
@@ -20,7 +20,7 @@ class PersonalInfoActivity$3 implements CompoundButton.OnCheckedChangeListener
             Exists0.class.toString();
         }
     }
-    PersonalInfoActivity$3(PersonalInfoActivity activity)
+    GestureSwitchListener(PersonalInfoActivity activity)
     {
         this.val$a = activity;
     }

@@ -142,8 +142,8 @@ public class DevShareEditActivity extends BaseActivity implements
 
     private void initOnClick() {
         mAddShare.setOnClickListener(this);
-        mAdapter.setmOnItemClickListener(new DevShareEditActivity$1(this));
-        mAdapter.setmOnItemLongClickListener(new DevShareEditActivity$2(this));
+        mAdapter.setmOnItemClickListener(new DevShareMemberClickListener(this));
+        mAdapter.setmOnItemLongClickListener(new DevShareMemberLongClickListener(this));
     }
 
     protected void initPresenter() {
@@ -153,7 +153,7 @@ public class DevShareEditActivity extends BaseActivity implements
     private void initAdapter() {
         mAdapter = new DevShareEditAdapter(this, new ArrayList<DevShareUserBean>());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new DevShareEditActivity$3(this));
+        mRecyclerView.addItemDecoration(new DevShareMemberDecoration(this));
         mRecyclerView.setAdapter(mAdapter);
     }
 

@@ -100,9 +100,9 @@ public class SelectShareDevsActivity extends BaseActivity implements View.OnClic
 
     private void initAdapter() {
         mAdapter = new ShareDevsAdapter(this, new ArrayList<ShareDevsFacadeBean>());
-        mAdapter.setmListener(new SelectShareDevsActivity$2(this));
+        mAdapter.setmListener(new ShareDevsCheckListener(this));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new SelectShareDevsActivity$1(this));
+        mRecyclerView.addItemDecoration(new ShareDevsItemDecoration(this));
         mRecyclerView.setAdapter(mAdapter);
     }
 

@@ -57,7 +57,7 @@ public class ShareSettingActivity extends BaseActivity {
         mRelationId = getIntent().getLongExtra("intent_relation_id", -1);
         mServer = getIntent().getBooleanExtra(INTENT_SHARE_NEW_SHARE_WITH_SERVER, false);
         mSwitchButton.setCheckedImmediatelyNoEvent(getIntent().getBooleanExtra(INTENT_SHARE_NEW_SHARE, false));
-        mSwitchButton.setOnCheckedChangeListener(new ShareSettingActivity$1(this));
+        mSwitchButton.setOnCheckedChangeListener(new ShareFutureSwitchListener(this));
     }
 
     private void initTitle() {
@@ -75,7 +75,7 @@ public class ShareSettingActivity extends BaseActivity {
             return;
         }
         ProgressDialogUtil.showProgressRes(this, R.string.loading);
-        TuyaDeviceShare.getInstance().setShareFuture(mRelationId, isChecked, new ShareSettingActivity$2(this, button, isChecked));
+        TuyaDeviceShare.getInstance().setShareFuture(mRelationId, isChecked, new ShareFutureResultCallback(this, button, isChecked));
     }
 
     void shareNewEvent(boolean isShareNew) {

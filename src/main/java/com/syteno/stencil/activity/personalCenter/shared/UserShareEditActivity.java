@@ -43,7 +43,7 @@ public class UserShareEditActivity extends SelectShareDevsActivity implements IS
      * Static accessor so classes in this package, such as the click listener, can read the private
      * name view.
      */
-    static TextView access$000(UserShareEditActivity activity) {
+    static TextView nameViewOf(UserShareEditActivity activity) {
         return activity.mNameET;
     }
 
@@ -61,7 +61,7 @@ public class UserShareEditActivity extends SelectShareDevsActivity implements IS
         mInputNumberET = (EditText) findViewById(R.id.et_share_user_number);
         mMG44 = findViewById(R.id.v_share_mg44);
         mUserFLView.setVisibility(View.VISIBLE);
-        mNameET.setOnClickListener(new UserShareEditActivity$1(this));
+        mNameET.setOnClickListener(new UserShareNameClickListener(this));
     }
 
     @Override

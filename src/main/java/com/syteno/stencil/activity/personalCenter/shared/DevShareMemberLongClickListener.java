@@ -10,25 +10,25 @@ import com.tuya.smart.sdk.bean.DevShareUserBean;
 import com.syteno.stencil.adapter.DevShareEditAdapter;
 
 /**
- * Item-click listener. It holds a strong reference to the activity, so keeping it past the
+ * Long-click listener. It holds a strong reference to the activity, so keeping it past the
  * activity's life keeps the activity alive.
  */
-class DevShareEditActivity$1 implements DevShareEditAdapter.OnItemClickListener {
+class DevShareMemberLongClickListener implements DevShareEditAdapter.OnItemLongClickListener {
 	DevShareEditActivity activity;
 
 	static {
 		// Native method bodies are bound by id.
-		fixHelper.fixfunc(new int[]{23004, 23005});
+		fixHelper.fixfunc(new int[]{23177, 23178});
 		if (Build.VERSION.SDK_INT <= 0) {
 			Exists0.class.toString();
 		}
 	}
 
-	DevShareEditActivity$1(DevShareEditActivity activity) {
+	DevShareMemberLongClickListener(DevShareEditActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onItemClick(View view, DevShareUserBean data) {
+	public void onItemLongClick(View view, DevShareUserBean data) {
 		activity.mPresenter.showMemberOptions(view, data);
 	}
 }

@@ -10,26 +10,26 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Item decoration. getItemOffsets runs for each child on every layout pass and writes its spacing
- * into outRect.
+ * Item decoration. RecyclerView calls getItemOffsets for each child on every layout pass, and the
+ * spacing is written into outRect.
  */
-class SelectShareDevsActivity$1 extends RecyclerView.ItemDecoration {
-	SelectShareDevsActivity activity;
+class DevShareMemberDecoration extends RecyclerView.ItemDecoration {
+	DevShareEditActivity activity;
 
 	static {
 		// Native method bodies are bound by id.
-		fixHelper.fixfunc(new int[]{3937, 3938});
+		fixHelper.fixfunc(new int[]{23244, 23245});
 		if (Build.VERSION.SDK_INT <= 0) {
 			Exists0.class.toString();
 		}
 	}
 
-	SelectShareDevsActivity$1(SelectShareDevsActivity activity) {
+	DevShareMemberDecoration(DevShareEditActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		// One dp of space under each row.
+		// One dp of space under each member row.
 		outRect.set(0, 0, 0, Math.round(activity.getResources().getDisplayMetrics().density));
 	}
 }

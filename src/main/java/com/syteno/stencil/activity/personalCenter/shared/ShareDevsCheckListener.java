@@ -13,7 +13,7 @@ import com.syteno.stencil.bean.share.ShareDevsFacadeBean;
  * Gets the row's view, its bean and the new checked state on each device check change. It holds
  * the activity strongly.
  */
-class SelectShareDevsActivity$2 implements ShareDevsAdapter.OnItemShareDevCheckChangedListener {
+class ShareDevsCheckListener implements ShareDevsAdapter.OnItemShareDevCheckChangedListener {
 	SelectShareDevsActivity activity;
 
 	static {
@@ -24,7 +24,7 @@ class SelectShareDevsActivity$2 implements ShareDevsAdapter.OnItemShareDevCheckC
 		}
 	}
 
-	SelectShareDevsActivity$2(SelectShareDevsActivity activity) {
+	ShareDevsCheckListener(SelectShareDevsActivity activity) {
 		this.activity = activity;
 	}
 	@Override

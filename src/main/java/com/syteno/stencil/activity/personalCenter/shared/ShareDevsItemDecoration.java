@@ -10,26 +10,26 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Item decoration. RecyclerView calls getItemOffsets for each child on every layout pass, and the
- * spacing is written into outRect.
+ * Item decoration. getItemOffsets runs for each child on every layout pass and writes its spacing
+ * into outRect.
  */
-class DevShareEditActivity$3 extends RecyclerView.ItemDecoration {
-	DevShareEditActivity activity;
+class ShareDevsItemDecoration extends RecyclerView.ItemDecoration {
+	SelectShareDevsActivity activity;
 
 	static {
 		// Native method bodies are bound by id.
-		fixHelper.fixfunc(new int[]{23244, 23245});
+		fixHelper.fixfunc(new int[]{3937, 3938});
 		if (Build.VERSION.SDK_INT <= 0) {
 			Exists0.class.toString();
 		}
 	}
 
-	DevShareEditActivity$3(DevShareEditActivity activity) {
+	ShareDevsItemDecoration(SelectShareDevsActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		// One dp of space under each member row.
+		// One dp of space under each row.
 		outRect.set(0, 0, 0, Math.round(activity.getResources().getDisplayMetrics().density));
 	}
 }

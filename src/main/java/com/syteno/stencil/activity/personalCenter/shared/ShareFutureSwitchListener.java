@@ -10,7 +10,7 @@ import com.ali.fixHelper;
 /**
  * Switch listener. CompoundButton calls it after the checked state has already changed.
  */
-class ShareSettingActivity$1 implements CompoundButton.OnCheckedChangeListener {
+class ShareFutureSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	ShareSettingActivity activity;
 
 	static {
@@ -21,7 +21,7 @@ class ShareSettingActivity$1 implements CompoundButton.OnCheckedChangeListener {
 		}
 	}
 
-	ShareSettingActivity$1(ShareSettingActivity activity) {
+	ShareFutureSwitchListener(ShareSettingActivity activity) {
 		this.activity = activity;
 	}
 	@Override

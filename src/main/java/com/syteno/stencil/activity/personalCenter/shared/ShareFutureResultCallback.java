@@ -16,7 +16,7 @@ import unnamed.ToastHelper;
  * Holds the switch and the state requested when the server call started. onError and onSuccess
  * then refer to that toggle, not to the switch's later state.
  */
-class ShareSettingActivity$2 implements IResultCallback {
+class ShareFutureResultCallback implements IResultCallback {
 	ShareSettingActivity activity;
 	CompoundButton buttonView;
 	boolean isChecked;
@@ -29,7 +29,7 @@ class ShareSettingActivity$2 implements IResultCallback {
 		}
 	}
 
-	ShareSettingActivity$2(ShareSettingActivity activity, CompoundButton buttonView, boolean isChecked) {
+	ShareFutureResultCallback(ShareSettingActivity activity, CompoundButton buttonView, boolean isChecked) {
 		this.activity = activity;
 		this.buttonView = buttonView;
 		this.isChecked = isChecked;

@@ -14,7 +14,7 @@ import unnamed.UserShareDevsPresenter;
  * Click listener holding the activity it serves; the activity stays reachable while this listener
  * is registered.
  */
-class UserShareEditActivity$1
+class UserShareNameClickListener
 implements View.OnClickListener {
     UserShareEditActivity activity;
 
@@ -25,13 +25,13 @@ implements View.OnClickListener {
         }
     }
 
-    UserShareEditActivity$1(UserShareEditActivity userShareEditActivity) {
+    UserShareNameClickListener(UserShareEditActivity userShareEditActivity) {
         this.activity = userShareEditActivity;
     }
 
     @Override
     public void onClick(View view) {
-        TextView name = UserShareEditActivity.access$000(activity);
+        TextView name = UserShareEditActivity.nameViewOf(activity);
         ((UserShareDevsPresenter) activity.mPresenter).showRenameDialog(name, name.getText().toString());
     }
 }

@@ -51,7 +51,7 @@ public class TYRCTBeforeActivity extends BaseActivity {
     /**
      * Static accessor so listener classes in this package can call the private setIp.
      */
-    static void access$000(TYRCTBeforeActivity activity, String ip) {
+    static void saveIp(TYRCTBeforeActivity activity, String ip) {
         activity.setIp(ip);
     }
 
@@ -121,9 +121,9 @@ public class TYRCTBeforeActivity extends BaseActivity {
         mRnDebugSB.initChecked(mIsRnDebug);
         universalSB.initChecked(SharedPrefs.getBoolean("tyrct_universal_panel" + mDeviceId, false));
 
-        mRnDebugSB.setOnCheckedChangeListener(new TYRCTBeforeActivity$1(this));
-        mRnIpSubmitTV.setOnClickListener(new TYRCTBeforeActivity$2(this));
-        universalSB.setOnCheckedChangeListener(new TYRCTBeforeActivity$3(this));
+        mRnDebugSB.setOnCheckedChangeListener(new TYRCTDebugSwitchListener(this));
+        mRnIpSubmitTV.setOnClickListener(new TYRCTIpSubmitClickListener(this));
+        universalSB.setOnCheckedChangeListener(new TYRCTUniversalPanelSwitchListener(this));
     }
 
     /**

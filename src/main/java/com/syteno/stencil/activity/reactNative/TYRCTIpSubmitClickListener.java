@@ -10,7 +10,7 @@ import com.ali.fixHelper;
 /**
  * Click listener bound to one activity, which stays reachable while the view keeps this listener.
  */
-class TYRCTBeforeActivity$2
+class TYRCTIpSubmitClickListener
 implements View.OnClickListener {
     TYRCTBeforeActivity activity;
 
@@ -21,12 +21,12 @@ implements View.OnClickListener {
         }
     }
 
-    TYRCTBeforeActivity$2(TYRCTBeforeActivity tYRCTBeforeActivity) {
+    TYRCTIpSubmitClickListener(TYRCTBeforeActivity tYRCTBeforeActivity) {
         this.activity = tYRCTBeforeActivity;
     }
 
     @Override
     public void onClick(View view) {
-        TYRCTBeforeActivity.access$000(activity, activity.mRnIpET.getText().toString());
+        TYRCTBeforeActivity.saveIp(activity, activity.mRnIpET.getText().toString());
     }
 }

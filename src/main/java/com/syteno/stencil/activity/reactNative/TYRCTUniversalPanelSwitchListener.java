@@ -13,7 +13,7 @@ import unnamed.SharedPrefs;
  * Check-change listener bound to one activity, which stays reachable while the switch keeps this
  * listener.
  */
-class TYRCTBeforeActivity$3
+class TYRCTUniversalPanelSwitchListener
 implements CompoundButton.OnCheckedChangeListener {
     TYRCTBeforeActivity activity;
 
@@ -24,7 +24,7 @@ implements CompoundButton.OnCheckedChangeListener {
         }
     }
 
-    TYRCTBeforeActivity$3(TYRCTBeforeActivity tYRCTBeforeActivity) {
+    TYRCTUniversalPanelSwitchListener(TYRCTBeforeActivity tYRCTBeforeActivity) {
         this.activity = tYRCTBeforeActivity;
     }
 

@@ -30,6 +30,6 @@ class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return SmartDeviceActivity.access$000(activity).onMenuItemClick(menuItem.getItemId());
+        return SmartDeviceActivity.presenterOf(activity).onMenuItemClick(menuItem.getItemId());
     }
 }

@@ -55,7 +55,7 @@ public class SmartDeviceActivity extends BrowserActivity implements ISmartDevice
     /**
      * Lets the menu listener of this package reach the presenter.
      */
-    static DevicePresenter2 access$000(SmartDeviceActivity activity) {
+    static DevicePresenter2 presenterOf(SmartDeviceActivity activity) {
         return activity.mSmartDevicePresenter;
     }
 

@@ -37,11 +37,11 @@ public abstract class ActionListActivity extends BaseActivity implements IFuncLi
 	 * Static accessors so the item click listener and other classes in this package can reach the
 	 * private adapter and presenter.
 	 */
-	static MenuListAdapter access$000(ActionListActivity activity) {
+	static MenuListAdapter adapterOf(ActionListActivity activity) {
 		return activity.mAdapter;
 	}
 
-	static FuncListPresenter access$100(ActionListActivity activity) {
+	static FuncListPresenter presenterOf(ActionListActivity activity) {
 		return activity.mPresenter;
 	}
 
@@ -68,7 +68,7 @@ public abstract class ActionListActivity extends BaseActivity implements IFuncLi
 		mFunList = (ListView) findViewById(R.id.lv_func_list);
 		mAdapter = new MenuListAdapter();
 		mFunList.setAdapter(mAdapter);
-		mFunList.setOnItemClickListener(new ActionListActivity$1(this));
+		mFunList.setOnItemClickListener(new ActionItemClickListener(this));
 	}
 
 	private void initMenu() {

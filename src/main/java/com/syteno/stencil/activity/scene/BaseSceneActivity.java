@@ -49,11 +49,11 @@ public abstract class BaseSceneActivity extends BaseActivity implements View.OnC
     /**
      * Static accessors so listener classes in this package can open the private selection dialogs.
      */
-    static void access$000(BaseSceneActivity activity, SceneDeviceTaskWapperBean taskBean) {
+    static void showTaskSelectDialog(BaseSceneActivity activity, SceneDeviceTaskWapperBean taskBean) {
         activity.showSelectDialog(taskBean);
     }
 
-    static void access$100(BaseSceneActivity activity, SceneDeviceConditionWapperBean conditionBean) {
+    static void showConditionSelectDialog(BaseSceneActivity activity, SceneDeviceConditionWapperBean conditionBean) {
         activity.showSelectDialog(conditionBean);
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseSceneActivity extends BaseActivity implements View.OnC
      * Runs the superclass back handling directly and skips this class's onBackPressed override;
      * calling onBackPressed here would enter the override again.
      */
-    static void access$201(BaseSceneActivity activity) {
+    static void superOnBackPressed(BaseSceneActivity activity) {
         activity.super$onBackPressed();
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseSceneActivity extends BaseActivity implements View.OnC
     @Override
     public void onBackPressed() {
         if (mPresenter != null && mPresenter.hasSceneChanged()) {
-            DialogUtil.b(this, getString(R.string.scene_discard_changes), new BaseSceneActivity$7(this));
+            DialogUtil.b(this, getString(R.string.scene_discard_changes), new SceneDiscardChangesListener(this));
         } else {
             super.onBackPressed();
         }
@@ -154,12 +154,12 @@ public abstract class BaseSceneActivity extends BaseActivity implements View.OnC
      */
     private void showSelectDialog(final SceneDeviceConditionWapperBean conditionBean) {
         DialogUtil.a(this, conditionBean.getDeviceTaskBean().getTitle(),
-                new String[]{getString(R.string.scene_remove)}, new BaseSceneActivity$5(this, conditionBean));
+                new String[]{getString(R.string.scene_remove)}, new SceneConditionRemoveListener(this, conditionBean));
     }
 
     private void showSelectDialog(final SceneDeviceTaskWapperBean taskBean) {
         DialogUtil.a(this, taskBean.getDeviceTaskBean().getTitle(),
-                new String[]{getString(R.string.scene_remove)}, new BaseSceneActivity$6(this, taskBean));
+                new String[]{getString(R.string.scene_remove)}, new SceneTaskRemoveListener(this, taskBean));
     }
 
 
@@ -175,8 +175,8 @@ public abstract class BaseSceneActivity extends BaseActivity implements View.OnC
 
     private void initConditionAdapter() {
         mConditionAdapter = new SceneConditionAdpater(this);
-        mConditionAdapter.setmItemClickListener(new BaseSceneActivity$4(this));
-        mConditionAdapter.setmOnItemLongClickListener(new BaseSceneActivity$3(this));
+        mConditionAdapter.setmItemClickListener(new SceneConditionEditListener(this));
+        mConditionAdapter.setmOnItemLongClickListener(new SceneConditionOptionsListener(this));
         mConditionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mConditionRecyclerView.setNestedScrollingEnabled(false);
         mConditionRecyclerView.setAdapter(mConditionAdapter);
@@ -184,15 +184,15 @@ public abstract class BaseSceneActivity extends BaseActivity implements View.OnC
 
     private void initTaskAdapter() {
         mListAdapter = new SceneDeviceTaskAdapter(this);
-        mListAdapter.setmItemClickListener(new BaseSceneActivity$1(this));
-        mListAdapter.setmOnItemLongClickListener(new BaseSceneActivity$2(this));
+        mListAdapter.setmItemClickListener(new SceneTaskEditListener(this));
+        mListAdapter.setmOnItemLongClickListener(new SceneTaskOptionsListener(this));
         mTaskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mTaskRecyclerView.setNestedScrollingEnabled(false);
         mTaskRecyclerView.setAdapter(mListAdapter);
     }
 
     /**
-     * Lets access$201 reach the superclass back handling.
+     * Lets superOnBackPressed reach the superclass back handling.
      */
     private void super$onBackPressed() {
         super.onBackPressed();

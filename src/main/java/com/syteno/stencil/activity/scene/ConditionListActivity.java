@@ -39,7 +39,7 @@ public abstract class ConditionListActivity extends BaseActivity implements IFun
      * Package-level accessor that lets other classes in this package read the private adapter
      * field.
      */
-    static MenuListAdapter access$000(ConditionListActivity activity) {
+    static MenuListAdapter adapterOf(ConditionListActivity activity) {
         return activity.mAdapter;
     }
 
@@ -47,7 +47,7 @@ public abstract class ConditionListActivity extends BaseActivity implements IFun
      * Package-level accessor for the private presenter. It returns null until the field is
      * assigned.
      */
-    static ConditionListPresenter access$100(ConditionListActivity activity) {
+    static ConditionListPresenter presenterOf(ConditionListActivity activity) {
         return activity.mPresenter;
     }
 
@@ -78,7 +78,7 @@ public abstract class ConditionListActivity extends BaseActivity implements IFun
         mFunList = (ListView) findViewById(R.id.lv_func_list);
         mAdapter = new MenuListAdapter();
         mFunList.setAdapter(mAdapter);
-        mFunList.setOnItemClickListener(new ConditionListActivity$1(this));
+        mFunList.setOnItemClickListener(new ConditionItemClickListener(this));
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ConditionOperateListActivity extends OperateListActivity implements
     public void showOperateList(List<String> list) {
         mOperateNumberPicker.setMinValue(0);
         mOperateNumberPicker.setMaxValue(list.size() - 1);
-        mOperateNumberPicker.setFormatter(new ConditionOperateListActivity$2(this, list));
+        mOperateNumberPicker.setFormatter(new ConditionOperatorFormatter(this, list));
         mOperateNumberPicker.setWrapSelectorWheel(false);
     }
 
@@ -93,7 +93,7 @@ public class ConditionOperateListActivity extends OperateListActivity implements
         mNumberStep = step;
         mValueNumberPicker.setMinValue(0);
         mValueNumberPicker.setMaxValue((maxValue - minValue) / step);
-        mValueNumberPicker.setFormatter(new ConditionOperateListActivity$1(this));
+        mValueNumberPicker.setFormatter(new ConditionValueFormatter(this));
         mValueNumberPicker.setWrapSelectorWheel(false);
         mConditionNumberPicker.setVisibility(View.VISIBLE);
     }

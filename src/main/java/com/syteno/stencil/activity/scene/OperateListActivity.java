@@ -75,7 +75,7 @@ public class OperateListActivity extends BaseActivity implements IOperateListVie
     private void initMenu() {
         // The toolbar keeps its own menu, so it is not made the action bar.
         setDisplayHomeAsUpEnabled(v -> onBackPressed());
-        setMenu(R.menu.menu_operate_save, new OperateListActivity$1(this));
+        setMenu(R.menu.menu_operate_save, new OperateSaveMenuListener(this));
     }
 
     protected void initPresenter() {
@@ -99,7 +99,7 @@ public class OperateListActivity extends BaseActivity implements IOperateListVie
     @Override
     public void showChooseList(List<OperateBean> list) {
         mAdapter = new OperateAdapter(this, list);
-        mAdapter.setOnItemClickListener(new OperateListActivity$2(this));
+        mAdapter.setOnItemClickListener(new OperateItemClickListener(this));
         mOperateList.setAdapter(mAdapter);
         mOperateList.setVisibility(View.VISIBLE);
     }
@@ -166,7 +166,7 @@ public class OperateListActivity extends BaseActivity implements IOperateListVie
         mNumberStep = step;
         mNumberPicker.setMinValue(0);
         mNumberPicker.setMaxValue((maxValue - minValue) / step);
-        mNumberPicker.setFormatter(new OperateListActivity$3(this));
+        mNumberPicker.setFormatter(new OperateValueFormatter(this));
         mNumberPicker.setWrapSelectorWheel(false);
         mNumberPickLayout.setVisibility(View.VISIBLE);
     }

@@ -40,7 +40,7 @@ public class SceneCreateActivity extends BaseSceneActivity {
     @Override
     protected void initMenu() {
         super.initMenu();
-        setMenu(R.menu.menu_scene_save, new SceneCreateActivity$1(this));
+        setMenu(R.menu.menu_scene_save, new SceneCreateSaveMenuListener(this));
     }
 
     /**

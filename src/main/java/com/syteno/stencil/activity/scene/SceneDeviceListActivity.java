@@ -71,7 +71,7 @@ public abstract class SceneDeviceListActivity extends BaseActivity implements IS
         mBackgroundTip = findViewById(R.id.tv_background_tip);
         mCommonDeviceAdapter = new SceneDeviceAdapter(this, R.layout.item_scene_device, null);
         mDevListView.setAdapter(mCommonDeviceAdapter);
-        mDevListView.setOnItemClickListener(new SceneDeviceListActivity$1(this));
+        mDevListView.setOnItemClickListener(new SceneDeviceItemClickListener(this));
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class SceneDeviceListActivity extends BaseActivity implements IS
      */
     private void initSwipeRefreshLayout() {
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mSwipeRefreshLayout.setOnRefreshListener(new SceneDeviceListActivity$2(this));
+        mSwipeRefreshLayout.setOnRefreshListener(new SceneDeviceRefreshListener(this));
     }
 
     /**

@@ -52,7 +52,7 @@ public class SceneEditActivity extends BaseSceneActivity implements View.OnClick
     @Override
     protected void initMenu() {
         super.initMenu();
-        setMenu(R.menu.menu_scene_save, new SceneEditActivity$1(this));
+        setMenu(R.menu.menu_scene_save, new SceneEditSaveMenuListener(this));
     }
 
     /**
@@ -78,7 +78,7 @@ public class SceneEditActivity extends BaseSceneActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_delete_scene) {
-            DialogUtil.b(this, getString(R.string.scene_delete_confirm), new SceneEditActivity$2(this));
+            DialogUtil.b(this, getString(R.string.scene_delete_confirm), new SceneDeleteConfirmListener(this));
         } else {
             super.onClick(v);
         }

@@ -79,7 +79,7 @@ public class SceneExecuteActivity extends AppCompatActivity implements ISceneExe
         mAdapter = new SceneExecuteAdapter(this);
         mRvTaskList.setLayoutManager(new LinearLayoutManager(this));
         mRvTaskList.setAdapter(mAdapter);
-        findViewById(R.id.tv_close).setOnClickListener(new SceneExecuteActivity$1(this));
+        findViewById(R.id.tv_close).setOnClickListener(new SceneExecuteCloseClickListener(this));
     }
 
     @Override

@@ -42,11 +42,11 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
         }
     }
 
-    static List access$000(ScenesDefaultAnimatedActivity activity) {
+    static List imageIndexListOf(ScenesDefaultAnimatedActivity activity) {
         return activity.mImageIndexList;
     }
 
-    static int[] access$200() {
+    static int[] textTimes() {
         return TEXT_TIME;
     }
 
@@ -54,7 +54,7 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
      * Returns the shared static array itself, not a copy, so a caller's writes change it for every
      * instance.
      */
-    static int[] access$100() {
+    static int[] textResources() {
         return TEXT_RES;
     }
 
@@ -81,9 +81,9 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
         imageView2 = (ImageView) findViewById(R.id.iv_demo_frame2);
         textView = (TextView) findViewById(R.id.tv_demo_info);
         imageView.setImageResource(images[mImageIndexList.get(0)]);
-        findViewById(R.id.tv_demo_skip).setOnClickListener(new ScenesDefaultAnimatedActivity$1(this));
+        findViewById(R.id.tv_demo_skip).setOnClickListener(new ScenesDemoSkipClickListener(this));
         handler = new Handler();
-        runnable = new ScenesDefaultAnimatedActivity$2(this);
+        runnable = new ScenesDemoFrameRunnable(this);
         handler.postDelayed(runnable, ANIMATE_DELAY);
     }
 

@@ -8,20 +8,21 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener holding its activity, which stays reachable while the view keeps this listener.
+ * Click listener holding its activity, which stays reachable while the clicked view keeps this
+ * listener.
  */
-class ScenesDefaultAnimatedActivity$1 implements View.OnClickListener {
-    ScenesDefaultAnimatedActivity val$activity;
+class SceneExecuteCloseClickListener implements View.OnClickListener {
+    SceneExecuteActivity val$activity;
 
     static {
         // Restores the bodies of this class's native methods.
-        fixHelper.fixfunc(new int[]{12471, 12472});
+        fixHelper.fixfunc(new int[]{20834, 20835});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    ScenesDefaultAnimatedActivity$1(ScenesDefaultAnimatedActivity activity) {
+    SceneExecuteCloseClickListener(SceneExecuteActivity activity) {
         this.val$activity = activity;
     }
 

@@ -11,7 +11,7 @@ import com.tuya.smart.widget.NumberPicker;
 
 import java.util.List;
 
-class ConditionOperateListActivity$2 implements NumberPicker.Formatter {
+class ConditionOperatorFormatter implements NumberPicker.Formatter {
     /**
      * Stored as passed, not copied, so later changes the caller makes to this list are seen
      * through this field.
@@ -27,7 +27,7 @@ class ConditionOperateListActivity$2 implements NumberPicker.Formatter {
         }
     }
 
-    ConditionOperateListActivity$2(ConditionOperateListActivity activity, List list) {
+    ConditionOperatorFormatter(ConditionOperateListActivity activity, List list) {
         this.val$activity = activity;
         this.val$list = list;
     }

@@ -14,7 +14,7 @@ import com.syteno.stencil.event.EventSender;
  * Toolbar menu listener tied to one OperateListActivity. The reference is set once in the
  * constructor and is not final.
  */
-class OperateListActivity$1 implements Toolbar.OnMenuItemClickListener {
+class OperateSaveMenuListener implements Toolbar.OnMenuItemClickListener {
     OperateListActivity this$0;
 
     static {
@@ -25,7 +25,7 @@ class OperateListActivity$1 implements Toolbar.OnMenuItemClickListener {
         }
     }
 
-    OperateListActivity$1(OperateListActivity activity) {
+    OperateSaveMenuListener(OperateListActivity activity) {
         this.this$0 = activity;
     }
 

@@ -11,7 +11,7 @@ import com.tuya.smart.widget.NumberPicker;
  * NumberPicker formatter that holds a strong reference to its activity for as long as the picker
  * keeps it.
  */
-class ConditionOperateListActivity$1 implements NumberPicker.Formatter {
+class ConditionValueFormatter implements NumberPicker.Formatter {
     ConditionOperateListActivity val$activity;
 
     static {
@@ -22,7 +22,7 @@ class ConditionOperateListActivity$1 implements NumberPicker.Formatter {
         }
     }
 
-    ConditionOperateListActivity$1(ConditionOperateListActivity activity) {
+    ConditionValueFormatter(ConditionOperateListActivity activity) {
         this.val$activity = activity;
     }
 

@@ -13,7 +13,7 @@ import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
  * Item click listener for a list shown for one task; the bean is captured at creation, so a click
  * applies to that task and not to a later one.
  */
-class BaseSceneActivity$6
+class SceneTaskRemoveListener
 implements AdapterView.OnItemClickListener {
     SceneDeviceTaskWapperBean taskBean;
     BaseSceneActivity activity;
@@ -25,7 +25,7 @@ implements AdapterView.OnItemClickListener {
         }
     }
 
-    BaseSceneActivity$6(BaseSceneActivity baseSceneActivity, SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean) {
+    SceneTaskRemoveListener(BaseSceneActivity baseSceneActivity, SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean) {
         this.activity = baseSceneActivity;
         this.taskBean = sceneDeviceTaskWapperBean;
     }

@@ -9,27 +9,26 @@ import com.syteno.stencil.adapter.SceneDeviceTaskAdapter;
 import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
 
 /**
- * Task item click listener for SceneDeviceTaskAdapter; it holds the activity, which stays
+ * Task item long-click listener for SceneDeviceTaskAdapter; it holds the activity, which stays
  * reachable while the adapter keeps it.
  */
-class BaseSceneActivity$1
-implements SceneDeviceTaskAdapter.OnSceneTaskItemClickListener {
+class SceneTaskOptionsListener
+implements SceneDeviceTaskAdapter.OnSceneTaskItemLongClickListener {
     BaseSceneActivity activity;
 
     static {
-        fixHelper.fixfunc(new int[]{7441, 7442});
+        fixHelper.fixfunc(new int[]{7336, 7337});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    BaseSceneActivity$1(BaseSceneActivity baseSceneActivity) {
+    SceneTaskOptionsListener(BaseSceneActivity baseSceneActivity) {
         this.activity = baseSceneActivity;
     }
 
     @Override
-    public void onItemClick(SceneDeviceTaskWapperBean taskBean) {
-        activity.mPresenter.openTaskEdit(taskBean);
+    public void onItemLongClick(SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean) {
+        BaseSceneActivity.showTaskSelectDialog(activity, sceneDeviceTaskWapperBean);
     }
-
 }

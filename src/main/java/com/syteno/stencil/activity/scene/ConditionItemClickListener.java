@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * Item-click listener bound to one activity. It holds a strong reference, so that activity stays
  * reachable while the listener is registered.
  */
-class ConditionListActivity$1 implements AdapterView.OnItemClickListener {
+class ConditionItemClickListener implements AdapterView.OnItemClickListener {
     ConditionListActivity val$activity;
 
     static {
@@ -23,13 +23,13 @@ class ConditionListActivity$1 implements AdapterView.OnItemClickListener {
         }
     }
 
-    ConditionListActivity$1(ConditionListActivity activity) {
+    ConditionItemClickListener(ConditionListActivity activity) {
         this.val$activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ConditionListActivity.access$100(val$activity).openOperateList(val$activity,
-                ConditionListActivity.access$000(val$activity).getItem(position));
+        ConditionListActivity.presenterOf(val$activity).openOperateList(val$activity,
+                ConditionListActivity.adapterOf(val$activity).getItem(position));
     }
 }

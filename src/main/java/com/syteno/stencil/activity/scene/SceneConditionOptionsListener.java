@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
  * Condition item long-click listener for SceneConditionAdpater; it holds the activity, which stays
  * reachable while the adapter keeps it.
  */
-class BaseSceneActivity$3
+class SceneConditionOptionsListener
 implements SceneConditionAdpater.OnSceneConditionItemLongClickListener {
     BaseSceneActivity activity;
 
@@ -23,12 +23,12 @@ implements SceneConditionAdpater.OnSceneConditionItemLongClickListener {
         }
     }
 
-    BaseSceneActivity$3(BaseSceneActivity baseSceneActivity) {
+    SceneConditionOptionsListener(BaseSceneActivity baseSceneActivity) {
         this.activity = baseSceneActivity;
     }
 
     @Override
     public void onItemLongClick(SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean) {
-        BaseSceneActivity.access$100(activity, sceneDeviceConditionWapperBean);
+        BaseSceneActivity.showConditionSelectDialog(activity, sceneDeviceConditionWapperBean);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Runnable holding its activity. While it is queued anywhere, it keeps that activity reachable.
  */
-class ScenesDefaultAnimatedActivity$2 implements Runnable {
+class ScenesDemoFrameRunnable implements Runnable {
     ScenesDefaultAnimatedActivity val$activity;
 
     static {
@@ -22,22 +22,22 @@ class ScenesDefaultAnimatedActivity$2 implements Runnable {
         }
     }
 
-    ScenesDefaultAnimatedActivity$2(ScenesDefaultAnimatedActivity activity) {
+    ScenesDemoFrameRunnable(ScenesDefaultAnimatedActivity activity) {
         this.val$activity = activity;
     }
 
     @Override
     public void run() {
         ScenesDefaultAnimatedActivity activity = val$activity;
-        List frames = ScenesDefaultAnimatedActivity.access$000(activity);
+        List frames = ScenesDefaultAnimatedActivity.imageIndexListOf(activity);
         // The last frame stays behind the next one.
         activity.imageView2.setImageResource(activity.images[(Integer) frames.get(activity.count % frames.size())]);
         activity.count++;
         activity.imageView.setImageResource(activity.images[(Integer) frames.get(activity.count % frames.size())]);
         // Each text shows from its time on, until the next one's.
         long elapsed = (long) activity.count * 550;
-        int[] times = ScenesDefaultAnimatedActivity.access$200();
-        int[] texts = ScenesDefaultAnimatedActivity.access$100();
+        int[] times = ScenesDefaultAnimatedActivity.textTimes();
+        int[] texts = ScenesDefaultAnimatedActivity.textResources();
         for (int i = times.length - 1; i >= 0; i--) {
             if (elapsed >= times[i]) {
                 activity.textView.setText(texts[i]);

@@ -9,26 +9,27 @@ import com.syteno.stencil.adapter.SceneDeviceTaskAdapter;
 import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
 
 /**
- * Task item long-click listener for SceneDeviceTaskAdapter; it holds the activity, which stays
+ * Task item click listener for SceneDeviceTaskAdapter; it holds the activity, which stays
  * reachable while the adapter keeps it.
  */
-class BaseSceneActivity$2
-implements SceneDeviceTaskAdapter.OnSceneTaskItemLongClickListener {
+class SceneTaskEditListener
+implements SceneDeviceTaskAdapter.OnSceneTaskItemClickListener {
     BaseSceneActivity activity;
 
     static {
-        fixHelper.fixfunc(new int[]{7336, 7337});
+        fixHelper.fixfunc(new int[]{7441, 7442});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    BaseSceneActivity$2(BaseSceneActivity baseSceneActivity) {
+    SceneTaskEditListener(BaseSceneActivity baseSceneActivity) {
         this.activity = baseSceneActivity;
     }
 
     @Override
-    public void onItemLongClick(SceneDeviceTaskWapperBean sceneDeviceTaskWapperBean) {
-        BaseSceneActivity.access$000(activity, sceneDeviceTaskWapperBean);
+    public void onItemClick(SceneDeviceTaskWapperBean taskBean) {
+        activity.mPresenter.openTaskEdit(taskBean);
     }
+
 }

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Pull-to-refresh listener bound to one SceneDeviceListActivity. Its reference is assigned once in
  * the constructor.
  */
-class SceneDeviceListActivity$2 implements SwipeRefreshLayout.OnRefreshListener {
+class SceneDeviceRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     SceneDeviceListActivity this$0;
 
     static {
@@ -22,7 +22,7 @@ class SceneDeviceListActivity$2 implements SwipeRefreshLayout.OnRefreshListener 
         }
     }
 
-    SceneDeviceListActivity$2(SceneDeviceListActivity activity) {
+    SceneDeviceRefreshListener(SceneDeviceListActivity activity) {
         this.this$0 = activity;
     }
 

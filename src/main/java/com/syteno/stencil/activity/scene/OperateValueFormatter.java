@@ -11,7 +11,7 @@ import com.tuya.smart.widget.NumberPicker;
  * NumberPicker formatter holding its activity, which stays reachable as long as the picker keeps
  * this formatter.
  */
-class OperateListActivity$3 implements NumberPicker.Formatter {
+class OperateValueFormatter implements NumberPicker.Formatter {
     OperateListActivity val$activity;
 
     static {
@@ -22,7 +22,7 @@ class OperateListActivity$3 implements NumberPicker.Formatter {
         }
     }
 
-    OperateListActivity$3(OperateListActivity activity) {
+    OperateValueFormatter(OperateListActivity activity) {
         this.val$activity = activity;
     }
 

@@ -10,21 +10,21 @@ import com.ali.fixHelper;
 import com.syteno.stencil.R;
 
 /**
- * Toolbar menu listener bound to one SceneCreateActivity. Its strong reference keeps the activity
+ * Toolbar menu listener bound to one SceneEditActivity. Its strong reference keeps the activity
  * reachable while the listener is registered.
  */
-class SceneCreateActivity$1 implements Toolbar.OnMenuItemClickListener {
-    SceneCreateActivity this$0;
+class SceneEditSaveMenuListener implements Toolbar.OnMenuItemClickListener {
+    SceneEditActivity this$0;
 
     static {
         // Restores the bodies of this class's native methods.
-        fixHelper.fixfunc(new int[]{29766, 29767});
+        fixHelper.fixfunc(new int[]{7546, 7547});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    SceneCreateActivity$1(SceneCreateActivity activity) {
+    SceneEditSaveMenuListener(SceneEditActivity activity) {
         this.this$0 = activity;
     }
 

@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.OperateBean;
  * Adapter item-click listener holding its activity. That activity stays reachable as long as the
  * adapter keeps this listener.
  */
-class OperateListActivity$2 implements OperateAdapter.OnItemClickListener {
+class OperateItemClickListener implements OperateAdapter.OnItemClickListener {
     OperateListActivity val$activity;
 
     static {
@@ -23,7 +23,7 @@ class OperateListActivity$2 implements OperateAdapter.OnItemClickListener {
         }
     }
 
-    OperateListActivity$2(OperateListActivity activity) {
+    OperateItemClickListener(OperateListActivity activity) {
         this.val$activity = activity;
     }
 

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Dialog button listener holding its activity. The activity stays reachable while the dialog keeps
  * this listener.
  */
-class SceneEditActivity$2 implements DialogInterface.OnClickListener {
+class SceneDeleteConfirmListener implements DialogInterface.OnClickListener {
     SceneEditActivity val$activity;
 
     static {
@@ -22,7 +22,7 @@ class SceneEditActivity$2 implements DialogInterface.OnClickListener {
         }
     }
 
-    SceneEditActivity$2(SceneEditActivity activity) {
+    SceneDeleteConfirmListener(SceneEditActivity activity) {
         this.val$activity = activity;
     }
 

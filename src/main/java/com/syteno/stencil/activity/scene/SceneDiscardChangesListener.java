@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Dialog button listener holding its activity; which is the pressed button's DialogInterface
  * constant.
  */
-class BaseSceneActivity$7
+class SceneDiscardChangesListener
 implements DialogInterface.OnClickListener {
     BaseSceneActivity activity;
 
@@ -22,14 +22,14 @@ implements DialogInterface.OnClickListener {
         }
     }
 
-    BaseSceneActivity$7(BaseSceneActivity baseSceneActivity) {
+    SceneDiscardChangesListener(BaseSceneActivity baseSceneActivity) {
         this.activity = baseSceneActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            BaseSceneActivity.access$201(activity);
+            BaseSceneActivity.superOnBackPressed(activity);
         }
     }
 }

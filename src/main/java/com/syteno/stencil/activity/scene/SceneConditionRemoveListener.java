@@ -15,7 +15,7 @@ import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
  * Item click listener for a list shown for one condition; the bean is captured at creation, so a
  * click applies to that condition and not to a later one.
  */
-class BaseSceneActivity$5
+class SceneConditionRemoveListener
 implements AdapterView.OnItemClickListener {
     SceneDeviceConditionWapperBean conditionBean;
     BaseSceneActivity activity;
@@ -27,7 +27,7 @@ implements AdapterView.OnItemClickListener {
         }
     }
 
-    BaseSceneActivity$5(BaseSceneActivity baseSceneActivity, SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean) {
+    SceneConditionRemoveListener(BaseSceneActivity baseSceneActivity, SceneDeviceConditionWapperBean sceneDeviceConditionWapperBean) {
         this.activity = baseSceneActivity;
         this.conditionBean = sceneDeviceConditionWapperBean;
     }

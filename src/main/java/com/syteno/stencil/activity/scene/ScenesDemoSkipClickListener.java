@@ -8,21 +8,20 @@ import android.view.View;
 import com.ali.fixHelper;
 
 /**
- * Click listener holding its activity, which stays reachable while the clicked view keeps this
- * listener.
+ * Click listener holding its activity, which stays reachable while the view keeps this listener.
  */
-class SceneExecuteActivity$1 implements View.OnClickListener {
-    SceneExecuteActivity val$activity;
+class ScenesDemoSkipClickListener implements View.OnClickListener {
+    ScenesDefaultAnimatedActivity val$activity;
 
     static {
         // Restores the bodies of this class's native methods.
-        fixHelper.fixfunc(new int[]{20834, 20835});
+        fixHelper.fixfunc(new int[]{12471, 12472});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-    SceneExecuteActivity$1(SceneExecuteActivity activity) {
+    ScenesDemoSkipClickListener(ScenesDefaultAnimatedActivity activity) {
         this.val$activity = activity;
     }
 

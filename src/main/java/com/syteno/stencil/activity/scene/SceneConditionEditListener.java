@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
  * Condition item click listener for SceneConditionAdpater; it holds the activity, which stays
  * reachable while the adapter keeps it.
  */
-class BaseSceneActivity$4
+class SceneConditionEditListener
 implements SceneConditionAdpater.OnSceneConditionItemClickListener {
     BaseSceneActivity activity;
 
@@ -23,7 +23,7 @@ implements SceneConditionAdpater.OnSceneConditionItemClickListener {
         }
     }
 
-    BaseSceneActivity$4(BaseSceneActivity baseSceneActivity) {
+    SceneConditionEditListener(BaseSceneActivity baseSceneActivity) {
         this.activity = baseSceneActivity;
     }
 

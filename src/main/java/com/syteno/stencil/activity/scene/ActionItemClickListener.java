@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * Item click listener holding its activity; the activity stays reachable while the list view keeps
  * this listener.
  */
-class ActionListActivity$1
+class ActionItemClickListener
 implements AdapterView.OnItemClickListener {
     ActionListActivity activity;
 
@@ -23,13 +23,13 @@ implements AdapterView.OnItemClickListener {
         }
     }
 
-    ActionListActivity$1(ActionListActivity actionListActivity) {
+    ActionItemClickListener(ActionListActivity actionListActivity) {
         this.activity = actionListActivity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ActionListActivity.access$100(activity).openOperateList(activity,
-                ActionListActivity.access$000(activity).getItem(position));
+        ActionListActivity.presenterOf(activity).openOperateList(activity,
+                ActionListActivity.adapterOf(activity).getItem(position));
     }
 }

@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * List item-click listener holding its activity. The activity stays reachable as long as this
  * listener is registered.
  */
-class SceneDeviceListActivity$1 implements AdapterView.OnItemClickListener {
+class SceneDeviceItemClickListener implements AdapterView.OnItemClickListener {
     SceneDeviceListActivity val$activity;
 
     static {
@@ -23,7 +23,7 @@ class SceneDeviceListActivity$1 implements AdapterView.OnItemClickListener {
         }
     }
 
-    SceneDeviceListActivity$1(SceneDeviceListActivity activity) {
+    SceneDeviceItemClickListener(SceneDeviceListActivity activity) {
         this.val$activity = activity;
     }
 

@@ -50,7 +50,7 @@ public class BLEDeviceAdapter extends RecyclerView.Adapter {
     /**
      * Accessor for DeviceClickListener.
      */
-    static OnDeviceItemClick access$000(BLEDeviceAdapter adapter) {
+    static OnDeviceItemClick deviceItemClickOf(BLEDeviceAdapter adapter) {
         return adapter.mOnDeviceItemClick;
     }
 

@@ -77,7 +77,7 @@ public class CommonDeviceAdapter extends BaseAdapter{
         mInflater = LayoutInflater.from(context);
         mData = data == null ? new ArrayList<Object>() : data;
         mDeviceOperateBeanList = new ArrayList<>();
-        mOnClickListener = new CommonDeviceAdapter$1(this);
+        mOnClickListener = new CommonDeviceClickListener(this);
         mScreenWidth = context.getResources().getDisplayMetrics().widthPixels;
         mIsScreenNarrow = mScreenWidth < SCREEN_NARROW_LIMIT;
         // a narrow screen gives the name half the row, a wide one two thirds

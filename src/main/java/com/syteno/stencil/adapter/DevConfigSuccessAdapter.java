@@ -42,9 +42,9 @@ public class DevConfigSuccessAdapter extends RecyclerView.Adapter <DevConfigSucc
     }
 
     /**
-     * Accessor for the rename click handler DevConfigSuccessAdapter$1.
+     * Accessor for the rename click handler DevConfigRenameClickListener.
      */
-    static OnItemRenameOnClickLisenter access$000(DevConfigSuccessAdapter adapter) {
+    static OnItemRenameOnClickLisenter renameClickListenerOf(DevConfigSuccessAdapter adapter) {
         return adapter.mOnItemClickListener;
     }
 
@@ -98,7 +98,7 @@ public class DevConfigSuccessAdapter extends RecyclerView.Adapter <DevConfigSucc
         } else {
             holder.mDevIcon.setImageResource(R.drawable.ty_device_type_default);
         }
-        holder.mRenameDev.setOnClickListener(new DevConfigSuccessAdapter$1(this, holder, bean));
+        holder.mRenameDev.setOnClickListener(new DevConfigRenameClickListener(this, holder, bean));
     }
 
     /**

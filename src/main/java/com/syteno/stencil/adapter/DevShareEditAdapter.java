@@ -94,8 +94,8 @@ public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapt
         if (!TextUtils.isEmpty(user.getIconUrl())) {
             Picasso.with(mContext).load(user.getIconUrl()).placeholder(R.color.primary_dark).into(holder.mUserIconView);
         }
-        holder.view.setOnClickListener(new DevShareEditAdapter$1(this, user));
-        holder.view.setOnLongClickListener(new DevShareEditAdapter$2(this, user));
+        holder.view.setOnClickListener(new DevShareUserClickListener(this, user));
+        holder.view.setOnLongClickListener(new DevShareUserLongClickListener(this, user));
     }
 
     /**

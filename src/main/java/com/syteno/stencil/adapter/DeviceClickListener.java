@@ -34,7 +34,7 @@ class DeviceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object item = view.getTag();
-        BLEDeviceAdapter.OnDeviceItemClick listener = BLEDeviceAdapter.access$000(adapter);
+        BLEDeviceAdapter.OnDeviceItemClick listener = BLEDeviceAdapter.deviceItemClickOf(adapter);
         if (item instanceof BleDeviceInfo && listener != null) {
             listener.onDeviceItemClick((BleDeviceInfo) item);
         }

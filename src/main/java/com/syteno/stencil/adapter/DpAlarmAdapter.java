@@ -44,15 +44,15 @@ public class DpAlarmAdapter extends BaseAdapter {
     }
 
     // Give the row listeners (separate classes) the adapter's listeners.
-    static OnTimerLongClickListener access$000(DpAlarmAdapter adapter) {
+    static OnTimerLongClickListener timerLongClickListenerOf(DpAlarmAdapter adapter) {
         return adapter.mOnTimerLongClickListener;
     }
 
-    static OnTimerClickListener access$100(DpAlarmAdapter adapter) {
+    static OnTimerClickListener timerClickListenerOf(DpAlarmAdapter adapter) {
         return adapter.mOnTimerClickListener;
     }
 
-    static OnTimerCheckChangedListener access$200(DpAlarmAdapter adapter) {
+    static OnTimerCheckChangedListener timerCheckChangedListenerOf(DpAlarmAdapter adapter) {
         return adapter.mOnTimerCheckChangedListener;
     }
 
@@ -122,9 +122,9 @@ public class DpAlarmAdapter extends BaseAdapter {
         holder.subtitleView.setText(AlarmListAdapter.repeatText(mContext, timer.getLoops()));
         holder.switchButton.setOnCheckedChangeListener(null);
         holder.switchButton.initChecked(timer.getStatus() == 1);
-        holder.switchButton.setOnCheckedChangeListener(new DpAlarmAdapter$3(this, timer));
-        view.setOnClickListener(new DpAlarmAdapter$2(this, timer));
-        view.setOnLongClickListener(new DpAlarmAdapter$1(this, timer));
+        holder.switchButton.setOnCheckedChangeListener(new DpAlarmSwitchListener(this, timer));
+        view.setOnClickListener(new DpAlarmClickListener(this, timer));
+        view.setOnLongClickListener(new DpAlarmLongClickListener(this, timer));
         return view;
     }
 

@@ -47,11 +47,11 @@ public class Message2Adapter extends RecyclerView.Adapter {
      * Static reader of a private listener field, used by the click listener classes in this
      * package.
      */
-    static OnItemSelectedListener access$500(Message2Adapter adapter) {
+    static OnItemSelectedListener selectedListenerOf(Message2Adapter adapter) {
         return adapter.mOnItemSelectedListener;
     }
 
-    static OnItemGoNextClickListener access$600(Message2Adapter adapter) {
+    static OnItemGoNextClickListener goNextClickListenerOf(Message2Adapter adapter) {
         return adapter.mOnItemGoNextClickListener;
     }
 
@@ -139,8 +139,8 @@ public class Message2Adapter extends RecyclerView.Adapter {
             holder.chooseStatus.setVisibility(View.GONE);
             holder.goNext.setVisibility(TextUtils.isEmpty(bean.getActionURL()) ? View.GONE : View.VISIBLE);
         }
-        holder.itemView.setOnClickListener(new Message2Adapter$1(this, bean, holder));
-        holder.goNext.setOnClickListener(new Message2Adapter$2(this, bean));
+        holder.itemView.setOnClickListener(new MessageRowClickListener(this, bean, holder));
+        holder.goNext.setOnClickListener(new MessageGoNextClickListener(this, bean));
     }
 
     @Override
@@ -197,27 +197,27 @@ public class Message2Adapter extends RecyclerView.Adapter {
         /**
          * Static readers for the private views, used from the listener classes in this package.
          */
-        static TextView access$000(ViewHolder holder) {
+        static TextView msgTimeOf(ViewHolder holder) {
             return holder.msgTime;
         }
 
-        static ImageView access$100(ViewHolder holder) {
+        static ImageView contentImageOf(ViewHolder holder) {
             return holder.msgContentImage;
         }
 
-        static TextView access$200(ViewHolder holder) {
+        static TextView titleViewOf(ViewHolder holder) {
             return holder.msgTitleTextView;
         }
 
-        static ImageView access$300(ViewHolder holder) {
+        static ImageView typeImageOf(ViewHolder holder) {
             return holder.msgTypeImageView;
         }
 
-        static ImageView access$400(ViewHolder holder) {
+        static ImageView chooseStatusOf(ViewHolder holder) {
             return holder.chooseStatus;
         }
 
-        static View access$700(ViewHolder holder) {
+        static View goNextOf(ViewHolder holder) {
             return holder.goNext;
         }
 

@@ -23,7 +23,7 @@ public class OperateAdapter extends RecyclerView.Adapter {
     private LayoutInflater mLayoutInflater;
     private OnItemClickListener mOnItemClickListener;
     /**
-     * Null until something assigns it through access$002.
+     * Null until something assigns it through assignChosenBean.
      */
     private OperateBean mChooseBean;
     private View.OnClickListener mOnClickListener;
@@ -36,23 +36,23 @@ public class OperateAdapter extends RecyclerView.Adapter {
         }
     }
 
-    static OperateBean access$000(OperateAdapter adapter) {
+    static OperateBean chosenBeanOf(OperateAdapter adapter) {
         return adapter.mChooseBean;
     }
 
     /**
      * Sets the chosen bean and returns that same value, as an assignment expression would.
      */
-    static OperateBean access$002(OperateAdapter adapter, OperateBean bean) {
+    static OperateBean assignChosenBean(OperateAdapter adapter, OperateBean bean) {
         adapter.mChooseBean = bean;
         return bean;
     }
 
-    static List access$100(OperateAdapter adapter) {
+    static List dataListOf(OperateAdapter adapter) {
         return adapter.mDataList;
     }
 
-    static OnItemClickListener access$200(OperateAdapter adapter) {
+    static OnItemClickListener itemClickListenerOf(OperateAdapter adapter) {
         return adapter.mOnItemClickListener;
     }
 
@@ -62,7 +62,7 @@ public class OperateAdapter extends RecyclerView.Adapter {
         mLayoutInflater = LayoutInflater.from(context);
         // One listener is created here and shared by every row. Each holder sets it on its item
         // view, so the listener gets no per-row state beyond the clicked view.
-        mOnClickListener = new OperateAdapter$1(this);
+        mOnClickListener = new OperateChooseClickListener(this);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

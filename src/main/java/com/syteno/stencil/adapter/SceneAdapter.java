@@ -49,27 +49,27 @@ public class SceneAdapter extends RecyclerView.Adapter {
         /**
          * Static readers of private fields, used by the listener classes in this package.
          */
-        static OnSceneOperateListener access$000(SceneAdapter adapter) {
+        static OnSceneOperateListener operateListenerOf(SceneAdapter adapter) {
             return adapter.mOnSceneOperateListener;
         }
 
-        static Context access$100(SceneAdapter adapter) {
+        static Context contextOf(SceneAdapter adapter) {
             return adapter.mContext;
         }
 
-        static View.OnClickListener access$200(SceneAdapter adapter) {
+        static View.OnClickListener itemClickListenerOf(SceneAdapter adapter) {
             return adapter.mOnItemClickListener;
         }
 
-        static int access$300(SceneAdapter adapter) {
+        static int titleColorOf(SceneAdapter adapter) {
             return adapter.mTitleColor;
         }
 
-        static View.OnClickListener access$400(SceneAdapter adapter) {
+        static View.OnClickListener executeClickListenerOf(SceneAdapter adapter) {
             return adapter.mOnExecuteClickListener;
         }
 
-        static View.OnLongClickListener access$500(SceneAdapter adapter) {
+        static View.OnLongClickListener longClickListenerOf(SceneAdapter adapter) {
             return adapter.mOnLongClickListener;
         }
 
@@ -82,11 +82,11 @@ public class SceneAdapter extends RecyclerView.Adapter {
             mInterpolator = new DecelerateInterpolator();
             // The three listeners are made once and shared by all rows. Each keeps only this
             // adapter, so row data has to come from the view it receives.
-            mOnItemClickListener = new SceneAdapter$1(this);
+            mOnItemClickListener = new SceneEditClickListener(this);
 
-            mOnExecuteClickListener = new SceneAdapter$2(this);
+            mOnExecuteClickListener = new SceneExecuteClickListener(this);
 
-            mOnLongClickListener = new SceneAdapter$3(this);
+            mOnLongClickListener = new SceneLongClickListener(this);
         }
 
         public List<SceneMenuBean> getmDataList() {

@@ -47,11 +47,11 @@ public class SceneConditionAdpater extends RecyclerView.Adapter {
     /**
      * Static readers of the private listeners, used by the row listener classes in this package.
      */
-    static OnSceneConditionItemClickListener access$000(SceneConditionAdpater adapter) {
+    static OnSceneConditionItemClickListener itemClickListenerOf(SceneConditionAdpater adapter) {
         return adapter.mItemClickListener;
     }
 
-    static OnSceneConditionItemLongClickListener access$100(SceneConditionAdpater adapter) {
+    static OnSceneConditionItemLongClickListener itemLongClickListenerOf(SceneConditionAdpater adapter) {
         return adapter.mOnItemLongClickListener;
     }
 
@@ -76,8 +76,8 @@ public class SceneConditionAdpater extends RecyclerView.Adapter {
     public void onBindViewHolder(SceneDeviceConditionViewHolder holder, int position) {
         SceneDeviceConditionWapperBean bean = mSceneConditionBeen.get(position);
         holder.update(bean.getDeviceTaskBean());
-        holder.contentView.setOnClickListener(new SceneConditionAdpater$1(this, bean));
-        holder.contentView.setOnLongClickListener(new SceneConditionAdpater$2(this, bean));
+        holder.contentView.setOnClickListener(new SceneConditionRowClickListener(this, bean));
+        holder.contentView.setOnLongClickListener(new SceneConditionRowLongClickListener(this, bean));
     }
 
     /**

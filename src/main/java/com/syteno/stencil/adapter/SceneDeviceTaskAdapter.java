@@ -44,11 +44,11 @@ public class SceneDeviceTaskAdapter extends RecyclerView.Adapter {
     /**
      * Static readers of the private listeners, used by the row listener classes in this package.
      */
-    static OnSceneTaskItemClickListener access$000(SceneDeviceTaskAdapter adapter) {
+    static OnSceneTaskItemClickListener itemClickListenerOf(SceneDeviceTaskAdapter adapter) {
         return adapter.mItemClickListener;
     }
 
-    static OnSceneTaskItemLongClickListener access$100(SceneDeviceTaskAdapter adapter) {
+    static OnSceneTaskItemLongClickListener itemLongClickListenerOf(SceneDeviceTaskAdapter adapter) {
         return adapter.mOnItemLongClickListener;
     }
 
@@ -73,8 +73,8 @@ public class SceneDeviceTaskAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(SceneDeviceTaskViewHolder holder, int position) {
         SceneDeviceTaskWapperBean bean = mData.get(position);
         holder.update(bean.getDeviceTaskBean());
-        holder.contentView.setOnClickListener(new SceneDeviceTaskAdapter$1(this, bean));
-        holder.contentView.setOnLongClickListener(new SceneDeviceTaskAdapter$2(this, bean));
+        holder.contentView.setOnClickListener(new SceneTaskRowClickListener(this, bean));
+        holder.contentView.setOnLongClickListener(new SceneTaskRowLongClickListener(this, bean));
     }
 
     /**

@@ -69,7 +69,7 @@ public class ShareDevsAdapter extends RecyclerView.Adapter {
         // The row's state is set without an event: only the user's toggles reach the listener.
         holder.mSwitchButton.setOnCheckedChangeListener(null);
         holder.mSwitchButton.setCheckedImmediatelyNoEvent(bean.isOpen());
-        holder.mSwitchButton.setOnCheckedChangeListener(new ShareDevsAdapter$1(this, bean));
+        holder.mSwitchButton.setOnCheckedChangeListener(new ShareDevCheckedChangeListener(this, bean));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.tuya.smart.sdk.bean.DevShareUserBean;
  * Long-press handler for one user; returning true from onLongClick consumes the event, so no click
  * follows it.
  */
-class DevShareEditAdapter$2 implements View.OnLongClickListener {
+class DevShareUserLongClickListener implements View.OnLongClickListener {
    DevShareUserBean user;
    DevShareEditAdapter adapter;
 
@@ -24,7 +24,7 @@ class DevShareEditAdapter$2 implements View.OnLongClickListener {
       }
    }
    
-   DevShareEditAdapter$2(DevShareEditAdapter adapter, DevShareUserBean user) {
+   DevShareUserLongClickListener(DevShareEditAdapter adapter, DevShareUserBean user) {
       this.adapter = adapter;
       this.user = user;
    }

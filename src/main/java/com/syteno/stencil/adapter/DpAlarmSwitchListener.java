@@ -12,7 +12,7 @@ import com.tuya.smart.sdk.bean.Timer;
  * Switch handler for one timer; Android also calls onCheckedChanged when setChecked runs from
  * code, not only on user taps.
  */
-class DpAlarmAdapter$3 implements CompoundButton.OnCheckedChangeListener {
+class DpAlarmSwitchListener implements CompoundButton.OnCheckedChangeListener {
    
    Timer timer;
    DpAlarmAdapter adapter;
@@ -25,14 +25,14 @@ class DpAlarmAdapter$3 implements CompoundButton.OnCheckedChangeListener {
       }
    }
    
-   DpAlarmAdapter$3(DpAlarmAdapter adapter, Timer timer) {
+   DpAlarmSwitchListener(DpAlarmAdapter adapter, Timer timer) {
       this.adapter = adapter;
       this.timer = timer;
    }
 
    @Override
    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      DpAlarmAdapter.OnTimerCheckChangedListener listener = DpAlarmAdapter.access$200(adapter);
+      DpAlarmAdapter.OnTimerCheckChangedListener listener = DpAlarmAdapter.timerCheckChangedListenerOf(adapter);
       if (listener != null) {
          listener.onTimerCheckChanged(timer, isChecked);
       }

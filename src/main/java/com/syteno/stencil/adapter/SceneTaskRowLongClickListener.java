@@ -8,7 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
 
-class SceneDeviceTaskAdapter$2 implements View.OnLongClickListener {
+class SceneTaskRowLongClickListener implements View.OnLongClickListener {
     SceneDeviceTaskWapperBean bean;
     SceneDeviceTaskAdapter adapter;
 
@@ -22,14 +22,14 @@ class SceneDeviceTaskAdapter$2 implements View.OnLongClickListener {
     /**
      * Long-click handler for one task row. A true return from onLongClick consumes the press.
      */
-    SceneDeviceTaskAdapter$2(SceneDeviceTaskAdapter paramSceneDeviceTaskAdapter, SceneDeviceTaskWapperBean paramSceneDeviceTaskWapperBean) {
+    SceneTaskRowLongClickListener(SceneDeviceTaskAdapter paramSceneDeviceTaskAdapter, SceneDeviceTaskWapperBean paramSceneDeviceTaskWapperBean) {
         this.adapter = paramSceneDeviceTaskAdapter;
         this.bean = paramSceneDeviceTaskWapperBean;
     }
 
     @Override
     public boolean onLongClick(View paramView) {
-        SceneDeviceTaskAdapter.OnSceneTaskItemLongClickListener listener = SceneDeviceTaskAdapter.access$100(adapter);
+        SceneDeviceTaskAdapter.OnSceneTaskItemLongClickListener listener = SceneDeviceTaskAdapter.itemLongClickListenerOf(adapter);
         if (listener == null) {
             return false;
         }

@@ -14,7 +14,7 @@ import com.syteno.stencil.bean.MessageFacadeBean;
  * Click listener tied to one message, its holder and the adapter. Nothing shown changes these
  * fields after construction, so an instance stays with the row it was made for.
  */
-class Message2Adapter$1 implements View.OnClickListener {
+class MessageRowClickListener implements View.OnClickListener {
 
 			MessageFacadeBean message;
 			Message2Adapter.ViewHolder holder;
@@ -28,7 +28,7 @@ class Message2Adapter$1 implements View.OnClickListener {
 				}
 			}
 
-			Message2Adapter$1(Message2Adapter adapter, MessageFacadeBean message, Message2Adapter.ViewHolder holder) {
+			MessageRowClickListener(Message2Adapter adapter, MessageFacadeBean message, Message2Adapter.ViewHolder holder) {
 				this.adapter = adapter;
 				this.message = message;
 				this.holder = holder;
@@ -40,13 +40,13 @@ class Message2Adapter$1 implements View.OnClickListener {
 			 */
 			@Override
 			public void onClick(View v) {
-				ImageView chooseStatus = Message2Adapter.ViewHolder.access$400(holder);
+				ImageView chooseStatus = Message2Adapter.ViewHolder.chooseStatusOf(holder);
 				if (chooseStatus.getVisibility() == View.VISIBLE) {
 					message.setSelected(!message.isSelected());
 					chooseStatus.setImageResource(message.isSelected()
 							? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
-				} else if (!TextUtils.isEmpty(message.getActionURL()) && Message2Adapter.access$600(adapter) != null) {
-					Message2Adapter.access$600(adapter).onGoNextClick(message);
+				} else if (!TextUtils.isEmpty(message.getActionURL()) && Message2Adapter.goNextClickListenerOf(adapter) != null) {
+					Message2Adapter.goNextClickListenerOf(adapter).onGoNextClick(message);
 				}
 			}
 		}

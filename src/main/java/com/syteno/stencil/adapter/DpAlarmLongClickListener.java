@@ -12,7 +12,7 @@ import com.tuya.smart.sdk.bean.Timer;
  * Long-press handler for one timer; returning true from onLongClick consumes the event, so no
  * click follows it.
  */
-class DpAlarmAdapter$1 implements View.OnLongClickListener {
+class DpAlarmLongClickListener implements View.OnLongClickListener {
    Timer timer;
    DpAlarmAdapter adapter;
 
@@ -24,14 +24,14 @@ class DpAlarmAdapter$1 implements View.OnLongClickListener {
       }
    }
    
-   DpAlarmAdapter$1(DpAlarmAdapter adapter, Timer timer) {
+   DpAlarmLongClickListener(DpAlarmAdapter adapter, Timer timer) {
       this.adapter = adapter;
       this.timer = timer;
    }
 
    @Override
    public boolean onLongClick(View view) {
-      DpAlarmAdapter.OnTimerLongClickListener listener = DpAlarmAdapter.access$000(adapter);
+      DpAlarmAdapter.OnTimerLongClickListener listener = DpAlarmAdapter.timerLongClickListenerOf(adapter);
       if (listener == null) {
          return false;
       }

@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.MessageFacadeBean;
  * Click listener bound to one message and the adapter. Unlike the other message listener, it keeps
  * no view holder.
  */
-class Message2Adapter$2 implements View.OnClickListener {
+class MessageGoNextClickListener implements View.OnClickListener {
 
 			MessageFacadeBean message;
 			Message2Adapter adapter;
@@ -25,14 +25,14 @@ class Message2Adapter$2 implements View.OnClickListener {
 				}
 			}
 
-			Message2Adapter$2(Message2Adapter adapter, MessageFacadeBean message) {
+			MessageGoNextClickListener(Message2Adapter adapter, MessageFacadeBean message) {
 				this.adapter = adapter;
 				this.message = message;
 			}
 
 			@Override
 			public void onClick(View view) {
-				Message2Adapter.OnItemGoNextClickListener listener = Message2Adapter.access$600(adapter);
+				Message2Adapter.OnItemGoNextClickListener listener = Message2Adapter.goNextClickListenerOf(adapter);
 				if (listener != null) {
 					listener.onGoNextClick(message);
 				}

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
 
-class SceneConditionAdpater$2 implements View.OnLongClickListener {
+class SceneConditionRowLongClickListener implements View.OnLongClickListener {
     SceneDeviceConditionWapperBean bean;
     SceneConditionAdpater adapter;
 
@@ -23,14 +23,14 @@ class SceneConditionAdpater$2 implements View.OnLongClickListener {
      * Long-click handler for one condition row. Returning true from onLongClick consumes the long
      * press.
      */
-    SceneConditionAdpater$2(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
+    SceneConditionRowLongClickListener(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
         this.adapter = paramSceneConditionAdpater;
         this.bean = paramSceneDeviceConditionWapperBean;
     }
 
     @Override
     public boolean onLongClick(View paramView) {
-        SceneConditionAdpater.OnSceneConditionItemLongClickListener listener = SceneConditionAdpater.access$100(adapter);
+        SceneConditionAdpater.OnSceneConditionItemLongClickListener listener = SceneConditionAdpater.itemLongClickListenerOf(adapter);
         if (listener == null) {
             return false;
         }

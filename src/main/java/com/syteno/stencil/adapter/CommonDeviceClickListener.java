@@ -13,7 +13,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
  * Click handler holding its adapter, so the adapter stays reachable while any view keeps this
  * listener.
  */
-class CommonDeviceAdapter$1 implements View.OnClickListener {
+class CommonDeviceClickListener implements View.OnClickListener {
    CommonDeviceAdapter adapter;
 
    static {
@@ -24,7 +24,7 @@ class CommonDeviceAdapter$1 implements View.OnClickListener {
       }
    }
    
-   CommonDeviceAdapter$1(CommonDeviceAdapter adapter) {
+   CommonDeviceClickListener(CommonDeviceAdapter adapter) {
       this.adapter = adapter;
    }
 

@@ -12,7 +12,7 @@ import com.tuya.smart.sdk.bean.DevShareUserBean;
  * Tap handler fixed to one user at construction, so a row rebound to another user needs a new
  * listener.
  */
-class DevShareEditAdapter$1 implements View.OnClickListener {
+class DevShareUserClickListener implements View.OnClickListener {
   DevShareUserBean user;
    DevShareEditAdapter adapter;
 
@@ -24,7 +24,7 @@ class DevShareEditAdapter$1 implements View.OnClickListener {
       }
    }
    
-   DevShareEditAdapter$1(DevShareEditAdapter adapter, DevShareUserBean user) {
+   DevShareUserClickListener(DevShareEditAdapter adapter, DevShareUserBean user) {
       this.adapter = adapter;
       this.user = user;
    }

@@ -11,7 +11,7 @@ import com.tuya.smart.sdk.bean.Timer;
 /**
  * Tap handler holding the Timer it was created with, not the row's current position.
  */
-class DpAlarmAdapter$2 implements View.OnClickListener {
+class DpAlarmClickListener implements View.OnClickListener {
    Timer timer;
    DpAlarmAdapter adapter;
 
@@ -23,14 +23,14 @@ class DpAlarmAdapter$2 implements View.OnClickListener {
       }
    }
    
-   DpAlarmAdapter$2(DpAlarmAdapter adapter, Timer timer) {
+   DpAlarmClickListener(DpAlarmAdapter adapter, Timer timer) {
       this.adapter = adapter;
       this.timer = timer;
    }
 
    @Override
    public void onClick(View view) {
-      DpAlarmAdapter.OnTimerClickListener listener = DpAlarmAdapter.access$100(adapter);
+      DpAlarmAdapter.OnTimerClickListener listener = DpAlarmAdapter.timerClickListenerOf(adapter);
       if (listener != null) {
          listener.onTimerClick(timer);
       }

@@ -13,10 +13,10 @@ import com.syteno.stencil.bean.SceneMenuBean;
  * List item listener created with one scene menu bean, reaching the adapter through outer.adapter.
  * The position passed in indexes the AdapterView's own list, not mDataList.
  */
-class SceneAdapter$3$1 implements AdapterView.OnItemClickListener {
+class SceneMenuItemClickListener implements AdapterView.OnItemClickListener {
 
                 SceneMenuBean menu;
-                SceneAdapter$3 outer;
+                SceneLongClickListener outer;
 
                 static {
                     // Registers the hotfix-backed native methods of this class.
@@ -26,14 +26,14 @@ class SceneAdapter$3$1 implements AdapterView.OnItemClickListener {
                     }
                 }
 
-                SceneAdapter$3$1(SceneAdapter$3 outer, SceneMenuBean menu) {
+                SceneMenuItemClickListener(SceneLongClickListener outer, SceneMenuBean menu) {
                     this.outer = outer;
                     this.menu = menu;
                 }
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    SceneAdapter.OnSceneOperateListener listener = SceneAdapter.access$000(outer.adapter);
+                    SceneAdapter.OnSceneOperateListener listener = SceneAdapter.operateListenerOf(outer.adapter);
                     if (listener == null) {
                         return;
                     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.syteno.stencil.bean.SceneDeviceConditionWapperBean;
 
-class SceneConditionAdpater$1 implements View.OnClickListener {
+class SceneConditionRowClickListener implements View.OnClickListener {
     SceneDeviceConditionWapperBean bean;
     SceneConditionAdpater adapter;
 
@@ -22,14 +22,14 @@ class SceneConditionAdpater$1 implements View.OnClickListener {
     /**
      * Click handler for one condition row, holding that row's wrapper bean and its adapter.
      */
-    SceneConditionAdpater$1(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
+    SceneConditionRowClickListener(SceneConditionAdpater paramSceneConditionAdpater, SceneDeviceConditionWapperBean paramSceneDeviceConditionWapperBean) {
         this.adapter = paramSceneConditionAdpater;
         this.bean = paramSceneDeviceConditionWapperBean;
     }
 
     @Override
     public void onClick(View paramView) {
-        SceneConditionAdpater.OnSceneConditionItemClickListener listener = SceneConditionAdpater.access$000(adapter);
+        SceneConditionAdpater.OnSceneConditionItemClickListener listener = SceneConditionAdpater.itemClickListenerOf(adapter);
         if (listener != null) {
             listener.onItemClick(bean);
         }

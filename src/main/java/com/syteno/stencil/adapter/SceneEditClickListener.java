@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.SceneMenuBean;
  * Item click listener created once per adapter and stored in mOnItemClickListener. It serves every
  * row and keeps only the adapter reference.
  */
-class SceneAdapter$1 implements View.OnClickListener {
+class SceneEditClickListener implements View.OnClickListener {
 
             SceneAdapter adapter;
 
@@ -24,13 +24,13 @@ class SceneAdapter$1 implements View.OnClickListener {
                 }
             }
 
-            SceneAdapter$1(SceneAdapter adapter) {
+            SceneEditClickListener(SceneAdapter adapter) {
                 this.adapter = adapter;
             }
 
             @Override
             public void onClick(View v) {
-                SceneAdapter.OnSceneOperateListener listener = SceneAdapter.access$000(adapter);
+                SceneAdapter.OnSceneOperateListener listener = SceneAdapter.operateListenerOf(adapter);
                 if (listener != null && v.getTag() instanceof SceneMenuBean) {
                     listener.onSceneEdited((SceneMenuBean) v.getTag());
                 }

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import com.ali.fixHelper;
 import com.syteno.stencil.bean.share.ShareDevsFacadeBean;
 
-class ShareDevsAdapter$1 implements CompoundButton.OnCheckedChangeListener {
+class ShareDevCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     ShareDevsFacadeBean bean;
     ShareDevsAdapter adapter;
 
@@ -22,7 +22,7 @@ class ShareDevsAdapter$1 implements CompoundButton.OnCheckedChangeListener {
     /**
      * Check-change handler for one row's switch, holding that row's facade bean and its adapter.
      */
-    ShareDevsAdapter$1(ShareDevsAdapter paramShareDevsAdapter, ShareDevsFacadeBean paramShareDevsFacadeBean) {
+    ShareDevCheckedChangeListener(ShareDevsAdapter paramShareDevsAdapter, ShareDevsFacadeBean paramShareDevsFacadeBean) {
         this.adapter = paramShareDevsAdapter;
         this.bean = paramShareDevsFacadeBean;
     }

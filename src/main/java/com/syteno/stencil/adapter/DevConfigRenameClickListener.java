@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.DevConfigFacadeBean;
  * Rename click handler; holder and bean are fixed at construction, so it acts on the bean of the
  * bind that created it.
  */
-class DevConfigSuccessAdapter$1 implements View.OnClickListener {
+class DevConfigRenameClickListener implements View.OnClickListener {
    DevConfigSuccessAdapter.DevConfigSuccessViewHolder holder;
    DevConfigFacadeBean bean;
    DevConfigSuccessAdapter adapter;
@@ -25,7 +25,7 @@ class DevConfigSuccessAdapter$1 implements View.OnClickListener {
       }
    }
    
-   DevConfigSuccessAdapter$1(DevConfigSuccessAdapter adapter, DevConfigSuccessAdapter.DevConfigSuccessViewHolder holder, DevConfigFacadeBean bean) {
+   DevConfigRenameClickListener(DevConfigSuccessAdapter adapter, DevConfigSuccessAdapter.DevConfigSuccessViewHolder holder, DevConfigFacadeBean bean) {
       this.adapter = adapter;
       this.holder = holder;
       this.bean = bean;
@@ -33,7 +33,7 @@ class DevConfigSuccessAdapter$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      DevConfigSuccessAdapter.OnItemRenameOnClickLisenter listener = DevConfigSuccessAdapter.access$000(adapter);
+      DevConfigSuccessAdapter.OnItemRenameOnClickLisenter listener = DevConfigSuccessAdapter.renameClickListenerOf(adapter);
       if (listener != null) {
          listener.onRenameClick(holder.deviceName, bean);
       }

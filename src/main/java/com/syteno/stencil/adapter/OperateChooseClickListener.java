@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.OperateBean;
  * The single click listener shared by every row of one adapter. It holds no row data of its own,
  * only the adapter.
  */
-class OperateAdapter$1 implements View.OnClickListener {
+class OperateChooseClickListener implements View.OnClickListener {
 
         OperateAdapter adapter;
 
@@ -24,7 +24,7 @@ class OperateAdapter$1 implements View.OnClickListener {
             }
         }
 
-        OperateAdapter$1(OperateAdapter adapter) {
+        OperateChooseClickListener(OperateAdapter adapter) {
             this.adapter = adapter;
         }
 
@@ -35,12 +35,12 @@ class OperateAdapter$1 implements View.OnClickListener {
             }
             OperateBean chosen = (OperateBean) v.getTag();
             // Only one row is chosen at a time.
-            for (Object bean : OperateAdapter.access$100(adapter)) {
+            for (Object bean : OperateAdapter.dataListOf(adapter)) {
                 ((OperateBean) bean).setChoose(bean == chosen);
             }
-            OperateAdapter.access$002(adapter, chosen);
+            OperateAdapter.assignChosenBean(adapter, chosen);
             adapter.notifyDataSetChanged();
-            OperateAdapter.OnItemClickListener listener = OperateAdapter.access$200(adapter);
+            OperateAdapter.OnItemClickListener listener = OperateAdapter.itemClickListenerOf(adapter);
             if (listener != null) {
                 listener.onItemClick(chosen);
             }

@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.SceneMenuBean;
  * Stored in mOnExecuteClickListener. As with the item listener, one instance serves every row and
  * holds nothing but the adapter.
  */
-class SceneAdapter$2 implements View.OnClickListener {
+class SceneExecuteClickListener implements View.OnClickListener {
 
             SceneAdapter adapter;
 
@@ -24,13 +24,13 @@ class SceneAdapter$2 implements View.OnClickListener {
                 }
             }
 
-            SceneAdapter$2(SceneAdapter adapter) {
+            SceneExecuteClickListener(SceneAdapter adapter) {
                 this.adapter = adapter;
             }
 
             @Override
             public void onClick(View v) {
-                SceneAdapter.OnSceneOperateListener listener = SceneAdapter.access$000(adapter);
+                SceneAdapter.OnSceneOperateListener listener = SceneAdapter.operateListenerOf(adapter);
                 if (listener != null && v.getTag() instanceof SceneMenuBean) {
                     listener.onSceneSelected((SceneMenuBean) v.getTag());
                 }

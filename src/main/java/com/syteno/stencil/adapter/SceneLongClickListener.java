@@ -15,7 +15,7 @@ import com.tuya.smart.utils.DialogUtil;
  * Long-click listener shared by all rows. Returning true tells Android the long click was
  * consumed, so no ordinary click follows it.
  */
-class SceneAdapter$3 implements View.OnLongClickListener {
+class SceneLongClickListener implements View.OnLongClickListener {
 
             SceneAdapter adapter;
 
@@ -27,7 +27,7 @@ class SceneAdapter$3 implements View.OnLongClickListener {
                 }
             }
 
-            SceneAdapter$3(SceneAdapter adapter) {
+            SceneLongClickListener(SceneAdapter adapter) {
                 this.adapter = adapter;
             }
 
@@ -37,10 +37,10 @@ class SceneAdapter$3 implements View.OnLongClickListener {
                     return false;
                 }
                 SceneMenuBean menu = (SceneMenuBean) v.getTag();
-                Context context = SceneAdapter.access$100(adapter);
+                Context context = SceneAdapter.contextOf(adapter);
                 // Row 0 edits the scene, row 1 deletes it.
                 DialogUtil.a(context, menu.getName(), new String[]{context.getString(R.string.scene_edit),
-                        context.getString(R.string.scene_delete)}, new SceneAdapter$3$1(this, menu));
+                        context.getString(R.string.scene_delete)}, new SceneMenuItemClickListener(this, menu));
                 return true;
             }
         }

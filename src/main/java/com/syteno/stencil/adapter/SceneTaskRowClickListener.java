@@ -8,7 +8,7 @@ import android.view.View;
 import com.ali.fixHelper;
 import com.syteno.stencil.bean.SceneDeviceTaskWapperBean;
 
-class SceneDeviceTaskAdapter$1 implements View.OnClickListener {
+class SceneTaskRowClickListener implements View.OnClickListener {
     SceneDeviceTaskWapperBean bean;
     SceneDeviceTaskAdapter adapter;
 
@@ -22,14 +22,14 @@ class SceneDeviceTaskAdapter$1 implements View.OnClickListener {
     /**
      * Click handler for one task row, holding that row's wrapper bean and its adapter.
      */
-    SceneDeviceTaskAdapter$1(SceneDeviceTaskAdapter paramSceneDeviceTaskAdapter, SceneDeviceTaskWapperBean paramSceneDeviceTaskWapperBean) {
+    SceneTaskRowClickListener(SceneDeviceTaskAdapter paramSceneDeviceTaskAdapter, SceneDeviceTaskWapperBean paramSceneDeviceTaskWapperBean) {
         this.adapter = paramSceneDeviceTaskAdapter;
         this.bean = paramSceneDeviceTaskWapperBean;
     }
 
     @Override
     public void onClick(View paramView) {
-        SceneDeviceTaskAdapter.OnSceneTaskItemClickListener listener = SceneDeviceTaskAdapter.access$000(adapter);
+        SceneDeviceTaskAdapter.OnSceneTaskItemClickListener listener = SceneDeviceTaskAdapter.itemClickListenerOf(adapter);
         if (listener != null) {
             listener.onItemClick(bean);
         }

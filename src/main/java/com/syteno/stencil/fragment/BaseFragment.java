@@ -153,7 +153,7 @@ public abstract class BaseFragment extends Fragment {
             // The icon and listener are set after setSupportActionBar so they are the ones left in
             // place. The last value set on the toolbar wins.
             mToolBar.setNavigationIcon(R.drawable.icon_backarrow);
-            mToolBar.setNavigationOnClickListener(new BaseFragment$1(this));
+            mToolBar.setNavigationOnClickListener(new FragmentNavigationClickListener(this));
         }
     }
 

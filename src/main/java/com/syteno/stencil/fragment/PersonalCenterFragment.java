@@ -97,7 +97,7 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
     }
 
     private void initMenu() {
-        setMenu(R.menu.menu_personal_center, new PersonalCenterFragment$2(this));
+        setMenu(R.menu.menu_personal_center, new PersonalCenterSettingMenuListener(this));
     }
 
     private void initAdapter() {
@@ -120,7 +120,7 @@ public class PersonalCenterFragment extends BaseFragment implements AdapterView.
         mNickName = (TextView) mContentView.findViewById(R.id.tv_nickName);
         mMenuListView = (ListView) mContentView.findViewById(R.id.list_menu);
 
-        mUserName.setOnClickListener(new PersonalCenterFragment$1(this));
+        mUserName.setOnClickListener(new PersonalCenterUserClickListener(this));
         mPersonalCenterFragmentPresenter.refreshNickAndUser();
     }
 

@@ -84,7 +84,7 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
     }
 
     private void initSwipeRefreshLayout() {
-        mSwipeRefreshLayout.setOnRefreshListener(new SceneListFragment$3(this));
+        mSwipeRefreshLayout.setOnRefreshListener(new SceneListRefreshListener(this));
     }
 
     private void initView() {
@@ -94,7 +94,7 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
                 mContentView.findViewById(R.id.scene_list);
 
         mAdapter = new SceneAdapter(getActivity());
-        mAdapter.setOnSceneOperateListener(new SceneListFragment$1(this));
+        mAdapter.setOnSceneOperateListener(new SceneListOperateListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSceneList.setLayoutManager(layoutManager);
@@ -109,7 +109,7 @@ public class SceneListFragment extends BaseFragment implements ISceneListView {
         setTitle(getResources().getString(R.string.scene_title));
         setLogo(ContextCompat.getDrawable(getActivity(),R.drawable.icon_add));
 
-        setMenu(R.menu.menu_category_list, new SceneListFragment$2(this));
+        setMenu(R.menu.menu_category_list, new SceneListAddMenuListener(this));
     }
 
     public synchronized static Fragment newInstance() {

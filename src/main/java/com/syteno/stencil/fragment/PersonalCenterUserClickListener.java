@@ -10,7 +10,7 @@ import com.ali.fixHelper;
 /**
  * Forwards user name taps to the presenter through its package-visible field.
  */
-class PersonalCenterFragment$1 implements View.OnClickListener {
+class PersonalCenterUserClickListener implements View.OnClickListener {
 	PersonalCenterFragment fragment;
 
 	static {
@@ -20,7 +20,7 @@ class PersonalCenterFragment$1 implements View.OnClickListener {
 		}
 	}
 
-	PersonalCenterFragment$1(PersonalCenterFragment fragment) {
+	PersonalCenterUserClickListener(PersonalCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 

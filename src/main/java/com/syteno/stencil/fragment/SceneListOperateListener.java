@@ -12,7 +12,7 @@ import com.syteno.stencil.bean.SceneMenuBean;
  * Adapter callbacks for the scene list: selection runs the scene, edit opens the editor, delete
  * deletes it. Access goes through presenterOf because mPresenter is private.
  */
-class SceneListFragment$1 implements SceneAdapter.OnSceneOperateListener {
+class SceneListOperateListener implements SceneAdapter.OnSceneOperateListener {
 	SceneListFragment fragment;
 
 	static {
@@ -22,7 +22,7 @@ class SceneListFragment$1 implements SceneAdapter.OnSceneOperateListener {
 		}
 	}
 
-	SceneListFragment$1(SceneListFragment fragment) {
+	SceneListOperateListener(SceneListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -13,7 +13,7 @@ import com.syteno.stencil.R;
  * Handles only menu_add, which opens scene creation, and returns true to consume that click. Every
  * other item returns false, so it is not marked handled.
  */
-class SceneListFragment$2 implements Toolbar.OnMenuItemClickListener {
+class SceneListAddMenuListener implements Toolbar.OnMenuItemClickListener {
 	SceneListFragment fragment;
 
 	static {
@@ -23,7 +23,7 @@ class SceneListFragment$2 implements Toolbar.OnMenuItemClickListener {
 		}
 	}
 
-	SceneListFragment$2(SceneListFragment fragment) {
+	SceneListAddMenuListener(SceneListFragment fragment) {
 		this.fragment = fragment;
 	}
 

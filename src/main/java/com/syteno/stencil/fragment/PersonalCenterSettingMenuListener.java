@@ -12,7 +12,7 @@ import com.syteno.stencil.R;
 /**
  * Toolbar menu listener for the personal center: the settings item opens the settings screen.
  */
-class PersonalCenterFragment$2 implements Toolbar.OnMenuItemClickListener {
+class PersonalCenterSettingMenuListener implements Toolbar.OnMenuItemClickListener {
 	PersonalCenterFragment fragment;
 
 	static {
@@ -22,7 +22,7 @@ class PersonalCenterFragment$2 implements Toolbar.OnMenuItemClickListener {
 		}
 	}
 
-	PersonalCenterFragment$2(PersonalCenterFragment fragment) {
+	PersonalCenterSettingMenuListener(PersonalCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Back-arrow listener that finishes the host activity. It does nothing if the fragment is
  * detached.
  */
-class BaseFragment$1 implements View.OnClickListener {
+class FragmentNavigationClickListener implements View.OnClickListener {
 	BaseFragment fragment;
 
 	static {
@@ -21,7 +21,7 @@ class BaseFragment$1 implements View.OnClickListener {
 		}
 	}
 
-	BaseFragment$1(BaseFragment fragment) {
+	FragmentNavigationClickListener(BaseFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,7 +11,7 @@ import com.ali.fixHelper;
  * Pull-to-refresh asks the presenter to refresh. The spinner stops only when the presenter calls
  * loadFinish.
  */
-class SceneListFragment$3 implements SwipeRefreshLayout.OnRefreshListener {
+class SceneListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	SceneListFragment fragment;
 
 	static {
@@ -21,7 +21,7 @@ class SceneListFragment$3 implements SwipeRefreshLayout.OnRefreshListener {
 		}
 	}
 
-	SceneListFragment$3(SceneListFragment fragment) {
+	SceneListRefreshListener(SceneListFragment fragment) {
 		this.fragment = fragment;
 	}
 

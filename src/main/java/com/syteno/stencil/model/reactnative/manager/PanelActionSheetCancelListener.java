@@ -11,7 +11,7 @@ import com.ali.fixHelper;
 /**
  * Cancel listener for showDeviceMenu. It holds that sheet's dialog for the native onClick.
  */
-class TYRCTPanelManager$11 implements View.OnClickListener {
+class PanelActionSheetCancelListener implements View.OnClickListener {
     TYRCTPanelManager this$0;
     Dialog val$dialog;
 
@@ -23,7 +23,7 @@ class TYRCTPanelManager$11 implements View.OnClickListener {
         }
     }
 
-    TYRCTPanelManager$11(TYRCTPanelManager manager, Dialog dialog) {
+    PanelActionSheetCancelListener(TYRCTPanelManager manager, Dialog dialog) {
         this.this$0 = manager;
         this.val$dialog = dialog;
     }

@@ -13,7 +13,7 @@ import com.ali.fixHelper;
  * Item listener for the action sheet list. It holds the $9 listener and the dialog that
  * showDeviceMenu built, for the native onItemClick.
  */
-class TYRCTPanelManager$10 implements AdapterView.OnItemClickListener {
+class PanelActionSheetItemClickListener implements AdapterView.OnItemClickListener {
     TYRCTPanelManager this$0;
     AdapterView.OnItemClickListener val$onItemClickListener;
     Dialog val$dialog;
@@ -26,7 +26,7 @@ class TYRCTPanelManager$10 implements AdapterView.OnItemClickListener {
         }
     }
 
-    TYRCTPanelManager$10(TYRCTPanelManager manager, AdapterView.OnItemClickListener onItemClickListener, Dialog dialog) {
+    PanelActionSheetItemClickListener(TYRCTPanelManager manager, AdapterView.OnItemClickListener onItemClickListener, Dialog dialog) {
         this.this$0 = manager;
         this.val$onItemClickListener = onItemClickListener;
         this.val$dialog = dialog;

@@ -19,7 +19,7 @@ import com.tuya.smart.android.network.http.BusinessResponse;
  * Response listener for apiRNRequest, which asks for a String result. The native onFailure and
  * onSuccess receive Object, while handleFailure and handleSuccess take String.
  */
-class TYRCTPanelManager$8 implements Business.ResultListener {
+class PanelApiRNRequestListener implements Business.ResultListener {
     TYRCTPanelManager this$0;
     Callback val$errorCallback;
     Callback val$successCallback;
@@ -32,7 +32,7 @@ class TYRCTPanelManager$8 implements Business.ResultListener {
         }
     }
 
-    TYRCTPanelManager$8(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+    PanelApiRNRequestListener(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
         this.this$0 = manager;
         this.val$errorCallback = errorCallback;
         this.val$successCallback = successCallback;

@@ -15,7 +15,7 @@ import com.tuya.smart.android.network.http.BusinessResponse;
  * Response listener for apiRequest, which asks for a String result. The native onFailure and
  * onSuccess receive Object, while handleFailure and handleSuccess take String.
  */
-class TYRCTPanelManager$7 implements Business.ResultListener {
+class PanelApiRequestListener implements Business.ResultListener {
     TYRCTPanelManager this$0;
     Callback val$errorCallback;
     Callback val$successCallback;
@@ -28,7 +28,7 @@ class TYRCTPanelManager$7 implements Business.ResultListener {
         }
     }
 
-    TYRCTPanelManager$7(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+    PanelApiRequestListener(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
         this.this$0 = manager;
         this.val$errorCallback = errorCallback;
         this.val$successCallback = successCallback;

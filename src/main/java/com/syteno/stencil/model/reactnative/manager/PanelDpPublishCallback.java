@@ -14,7 +14,7 @@ import com.tuya.smart.android.hardware.model.IControlCallback;
  * Result listener for putDpData. Shake or voice feedback has already played before either of its
  * native methods runs.
  */
-class TYRCTPanelManager$4 implements IControlCallback {
+class PanelDpPublishCallback implements IControlCallback {
     TYRCTPanelManager this$0;
     Callback val$errorCallback;
     Callback val$successCallback;
@@ -27,7 +27,7 @@ class TYRCTPanelManager$4 implements IControlCallback {
         }
     }
 
-    TYRCTPanelManager$4(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+    PanelDpPublishCallback(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
         this.this$0 = manager;
         this.val$errorCallback = errorCallback;
         this.val$successCallback = successCallback;

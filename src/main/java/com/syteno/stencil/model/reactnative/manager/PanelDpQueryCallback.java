@@ -14,7 +14,7 @@ import com.tuya.smart.android.hardware.model.IControlCallback;
  * Result listener for getDpDataFromDevice. It keeps the JS error and success callbacks for the
  * native onError and onSuccess to use.
  */
-class TYRCTPanelManager$1 implements IControlCallback {
+class PanelDpQueryCallback implements IControlCallback {
     TYRCTPanelManager this$0;
     Callback val$errorCallback;
     Callback val$successCallback;
@@ -30,7 +30,7 @@ class TYRCTPanelManager$1 implements IControlCallback {
     /**
      * The fields are set only here, and the native methods read them.
      */
-    TYRCTPanelManager$1(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+    PanelDpQueryCallback(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
         this.this$0 = manager;
         this.val$errorCallback = errorCallback;
         this.val$successCallback = successCallback;

@@ -16,7 +16,7 @@ import java.util.List;
  * Batch geocode listener for evilTransform. It holds the JS callback that the native
  * onGeocodeResult answers with the address list.
  */
-class TYRCTPanelManager$2 implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListener {
+class PanelGeocodeBatchListener implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListener {
     TYRCTPanelManager this$0;
     Callback val$callback;
 
@@ -28,7 +28,7 @@ class TYRCTPanelManager$2 implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListen
         }
     }
 
-    TYRCTPanelManager$2(TYRCTPanelManager manager, Callback callback) {
+    PanelGeocodeBatchListener(TYRCTPanelManager manager, Callback callback) {
         this.this$0 = manager;
         this.val$callback = callback;
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Geocode listener for updateLocation. The batch it answers always holds the single current
  * location.
  */
-class TYRCTPanelManager$3 implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListener {
+class PanelLocationGeocodeListener implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListener {
     TYRCTPanelManager this$0;
     Callback val$callback;
 
@@ -27,7 +27,7 @@ class TYRCTPanelManager$3 implements TuyaGeocodeSearch.OnTuyaGeocodeSearchListen
         }
     }
 
-    TYRCTPanelManager$3(TYRCTPanelManager manager, Callback callback) {
+    PanelLocationGeocodeListener(TYRCTPanelManager manager, Callback callback) {
         this.this$0 = manager;
         this.val$callback = callback;
     }

@@ -13,7 +13,7 @@ import com.syteno.stencil.adapter.ActionSheetAdapter;
  * Inner item listener from showDeviceMenu. It holds the adapter built from PanelMenus.getMenuBeans
  * for the native onItemClick.
  */
-class TYRCTPanelManager$9 implements AdapterView.OnItemClickListener {
+class PanelMenuItemClickListener implements AdapterView.OnItemClickListener {
     TYRCTPanelManager this$0;
     ActionSheetAdapter val$adapter;
 
@@ -25,7 +25,7 @@ class TYRCTPanelManager$9 implements AdapterView.OnItemClickListener {
         }
     }
 
-    TYRCTPanelManager$9(TYRCTPanelManager manager, ActionSheetAdapter adapter) {
+    PanelMenuItemClickListener(TYRCTPanelManager manager, ActionSheetAdapter adapter) {
         this.this$0 = manager;
         this.val$adapter = adapter;
     }
@@ -36,6 +36,6 @@ class TYRCTPanelManager$9 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int menuId = (int) val$adapter.getItemId(position);
-        TYRCTPanelManager.access$000(this$0).queryStatus(menuId, null);
+        TYRCTPanelManager.panelOf(this$0).queryStatus(menuId, null);
     }
 }

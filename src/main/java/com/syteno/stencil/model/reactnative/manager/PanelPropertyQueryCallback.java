@@ -16,7 +16,7 @@ import java.util.Map;
  * Result listener for getDevProperty. onSuccess takes an untyped result, while handleProperties
  * takes a Map. All of its methods are native.
  */
-class TYRCTPanelManager$5 implements IPropertyCallback {
+class PanelPropertyQueryCallback implements IPropertyCallback {
     TYRCTPanelManager this$0;
     Callback val$errorCallback;
     Callback val$successCallback;
@@ -29,7 +29,7 @@ class TYRCTPanelManager$5 implements IPropertyCallback {
         }
     }
 
-    TYRCTPanelManager$5(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+    PanelPropertyQueryCallback(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
         this.this$0 = manager;
         this.val$errorCallback = errorCallback;
         this.val$successCallback = successCallback;

@@ -14,7 +14,7 @@ import com.tuya.smart.android.hardware.model.IControlCallback;
  * Result listener for setDevProperty. It keeps the JS error and success callbacks for the native
  * onError and onSuccess.
  */
-class TYRCTPanelManager$6 implements IControlCallback {
+class PanelPropertySetCallback implements IControlCallback {
     TYRCTPanelManager this$0;
     Callback val$errorCallback;
     Callback val$successCallback;
@@ -27,7 +27,7 @@ class TYRCTPanelManager$6 implements IControlCallback {
         }
     }
 
-    TYRCTPanelManager$6(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
+    PanelPropertySetCallback(TYRCTPanelManager manager, Callback errorCallback, Callback successCallback) {
         this.this$0 = manager;
         this.val$errorCallback = errorCallback;
         this.val$successCallback = successCallback;

@@ -86,7 +86,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
     private HomeBusiness mHomeBusiness;
 
     // Gives the callback classes access to the panel presenter
-    static SharePresenterBase access$000(TYRCTPanelManager manager) {
+    static SharePresenterBase panelOf(TYRCTPanelManager manager) {
         return manager.mPanel;
     }
 
@@ -178,7 +178,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
     public void getDpDataFromDevice(ReadableMap readableMap, final Callback successCallback, final Callback errorCallback) {
         try {
             String dpId = readableMap.getString("dpId");
-            mPanel.sendControl(dpId, new TYRCTPanelManager$1(this, errorCallback, successCallback));
+            mPanel.sendControl(dpId, new PanelDpQueryCallback(this, errorCallback, successCallback));
         } catch (IllegalViewOperationException err) {
             errorCallback.invoke(ReactEventEmitter.exceptionResult(err.getMessage()));
         }
@@ -193,7 +193,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
             ReadableMap dps = data.getMap("command");
             int option = data.getInt("option");
             playShakeAndVoice(option);
-            mPanel.sendCommand(JSON.toJSONString(ReactEventEmitter.convertToMap(dps)), new TYRCTPanelManager$4(this, errorCallback, successCallback));
+            mPanel.sendCommand(JSON.toJSONString(ReactEventEmitter.convertToMap(dps)), new PanelDpPublishCallback(this, errorCallback, successCallback));
         } catch (IllegalViewOperationException err) {
             errorCallback.invoke(ReactEventEmitter.exceptionResult(err.getMessage()));
         }
@@ -303,12 +303,12 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getDevProperty(final Callback successCallback, final Callback errorCallback) {
-        mPanel.queryProperties(new TYRCTPanelManager$5(this, errorCallback, successCallback));
+        mPanel.queryProperties(new PanelPropertyQueryCallback(this, errorCallback, successCallback));
     }
 
     @ReactMethod
     public void setDevProperty(String code, String value, final Callback successCallback, final Callback errorCallback) {
-        mPanel.sendControlWithValue(code, value, new TYRCTPanelManager$6(this, errorCallback, successCallback));
+        mPanel.sendControlWithValue(code, value, new PanelPropertySetCallback(this, errorCallback, successCallback));
     }
 
     /**
@@ -350,7 +350,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
         apiParams.putPostData("gwId", mDeviceId);
         apiParams.putPostData("devId", mDeviceId);
 
-        mHomeBusiness.asyncRequest(apiParams, String.class, new TYRCTPanelManager$7(this, errorCallback, successCallback));
+        mHomeBusiness.asyncRequest(apiParams, String.class, new PanelApiRequestListener(this, errorCallback, successCallback));
     }
 
     /**
@@ -388,7 +388,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
         apiParams.putPostData("devId", mDeviceId);
         apiParams.setSessionRequire(true);
         // 请求后端的数据，然后回传
-        mHomeBusiness.asyncRequest(apiParams, String.class, new TYRCTPanelManager$8(this, errorCallback, successCallback));
+        mHomeBusiness.asyncRequest(apiParams, String.class, new PanelApiRNRequestListener(this, errorCallback, successCallback));
     }
 
 
@@ -411,11 +411,11 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
 
         final Dialog dialog = DialogHelper.createBottomDialog(mActivity, layout, R.style.Theme_BottomDialog);
 
-        final AdapterView.OnItemClickListener onItemClickListener = new TYRCTPanelManager$9(this, adapter);
+        final AdapterView.OnItemClickListener onItemClickListener = new PanelMenuItemClickListener(this, adapter);
 
-        lv_actionSheet.setOnItemClickListener(new TYRCTPanelManager$10(this, onItemClickListener, dialog));
+        lv_actionSheet.setOnItemClickListener(new PanelActionSheetItemClickListener(this, onItemClickListener, dialog));
 
-        tv_cancel.setOnClickListener(new TYRCTPanelManager$11(this, dialog));
+        tv_cancel.setOnClickListener(new PanelActionSheetCancelListener(this, dialog));
 
         dialog.show();
     }
@@ -491,7 +491,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
         }
 
         TuyaGeocodeSearch tuyaGeocodeSearch = new TuyaGeocodeSearch();
-        tuyaGeocodeSearch.geocodeBatch(mActivity, points, new TYRCTPanelManager$2(this, callback));
+        tuyaGeocodeSearch.geocodeBatch(mActivity, points, new PanelGeocodeBatchListener(this, callback));
 
     }
 
@@ -547,7 +547,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
             TuyaGeocodeSearch tuyaGeocodeSearch = new TuyaGeocodeSearch();
             ArrayList<TuyaGeocodeSearch.LatLonPoint> points = new ArrayList<>() ;
             points.add(latLonPoint);
-            tuyaGeocodeSearch.geocodeBatch(mActivity, points, new TYRCTPanelManager$3(this, callback));
+            tuyaGeocodeSearch.geocodeBatch(mActivity, points, new PanelLocationGeocodeListener(this, callback));
         } catch (IllegalViewOperationException err) {
             err.printStackTrace();
             callback.invoke(ReactEventEmitter.exceptionResult(err.getMessage()));

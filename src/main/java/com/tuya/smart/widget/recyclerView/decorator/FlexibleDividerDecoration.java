@@ -47,12 +47,12 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
                 TypedArray a = builder.mContext.obtainStyledAttributes(ATTRS);
                 Drawable divider = a.getDrawable(0);
                 a.recycle();
-                mDrawableProvider = new FlexibleDividerDecoration$1(this, divider);
+                mDrawableProvider = new FlexibleDividerDecorationDrawableProvider(this, divider);
             } else {
                 mDrawableProvider = builder.mDrawableProvider;
             }
             // Without a size provider the drawable's own size is used.
-            mSizeProvider = builder.mSizeProvider != null ? builder.mSizeProvider : new FlexibleDividerDecoration$2(this);
+            mSizeProvider = builder.mSizeProvider != null ? builder.mSizeProvider : new FlexibleDividerDecorationDrawableSizeProvider(this);
         }
         mVisibilityProvider = builder.mVisibilityProvider;
         mShowLastDivider = builder.mShowLastDivider;
@@ -78,7 +78,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
             }
             Rect bounds = getDividerBound(childPosition, parent, child);
             // if/else rather than a switch: a switch on the enum would make javac emit a
-            // synthetic FlexibleDividerDecoration$1, the name of the drawable provider class.
+            // synthetic FlexibleDividerDecoration$1 (once the file name of the drawable provider class).
             if (mDividerType == DividerType.DRAWABLE) {
                 Drawable drawable = mDrawableProvider.getDrawable(childPosition, parent);
                 if (drawable != null) {

@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * SizeProvider built from the decoration alone, unlike FlexibleDividerDecorationSizeProvider,
  * which also takes a fixed size.
  */
-class FlexibleDividerDecoration$2 implements FlexibleDividerDecoration.SizeProvider {
+class FlexibleDividerDecorationDrawableSizeProvider implements FlexibleDividerDecoration.SizeProvider {
     FlexibleDividerDecoration decoration;
 
     static {
@@ -22,7 +22,7 @@ class FlexibleDividerDecoration$2 implements FlexibleDividerDecoration.SizeProvi
         }
     }
 
-    FlexibleDividerDecoration$2(FlexibleDividerDecoration decoration) {
+    FlexibleDividerDecorationDrawableSizeProvider(FlexibleDividerDecoration decoration) {
         this.decoration = decoration;
     }
 

@@ -12,7 +12,7 @@ import com.ali.fixHelper;
  * DrawableProvider that keeps one drawable and its owning decoration. It is asked for a drawable
  * for each item position.
  */
-class FlexibleDividerDecoration$1 implements FlexibleDividerDecoration.DrawableProvider {
+class FlexibleDividerDecorationDrawableProvider implements FlexibleDividerDecoration.DrawableProvider {
     Drawable drawable;
     FlexibleDividerDecoration decoration;
 
@@ -26,7 +26,7 @@ class FlexibleDividerDecoration$1 implements FlexibleDividerDecoration.DrawableP
     /**
      * Both references are stored as given, with no null check.
      */
-    FlexibleDividerDecoration$1(FlexibleDividerDecoration decoration, Drawable drawable) {
+    FlexibleDividerDecorationDrawableProvider(FlexibleDividerDecoration decoration, Drawable drawable) {
         this.decoration = decoration;
         this.drawable = drawable;
     }

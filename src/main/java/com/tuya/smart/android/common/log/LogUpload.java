@@ -40,7 +40,7 @@ public class LogUpload implements ILogUpload {
     private static final String LOG_INDEX = "LOG_INDEX";
     private CommonBusiness mCommonBusiness;
     /**
-     * Counted down by the LogUpload$1 callbacks so a waiting upload thread can resume.
+     * Counted down by the LogUploadResultListener callbacks so a waiting upload thread can resume.
      */
     LogCountDownLatch mCountLatch;
     private boolean mStart;
@@ -175,7 +175,7 @@ public class LogUpload implements ILogUpload {
                 records.add(JSONObject.parseObject(LogBean.toLog(line, LogBean.TYPE_INFO)));
             }
             mCountLatch = new LogCountDownLatch(1);
-            mCommonBusiness.updateLog(records.toJSONString(), new LogUpload$1(this));
+            mCommonBusiness.updateLog(records.toJSONString(), new LogUploadResultListener(this));
             try {
                 if (!mCountLatch.await(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS) || !mCountLatch.isSuccess()) {
                     return;

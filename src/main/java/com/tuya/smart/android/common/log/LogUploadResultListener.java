@@ -7,10 +7,10 @@ import com.tuya.smart.android.network.http.BusinessResponse;
  * Request callback: it records the result before countDown so the thread leaving await reads the
  * matching flag.
  */
-class LogUpload$1 implements Business.ResultListener<Boolean> {
+class LogUploadResultListener implements Business.ResultListener<Boolean> {
     final LogUpload uploader;
     
-    LogUpload$1(LogUpload uploader) {
+    LogUploadResultListener(LogUpload uploader) {
         this. uploader = uploader;
     } 
     

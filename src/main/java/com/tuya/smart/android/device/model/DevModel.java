@@ -125,7 +125,7 @@ public class DevModel extends BaseModel implements IDevModel {
         }
         LinkedHashMap<String, Object> dpMap;
         try {
-            dpMap = JSON.parseObject(dps, new DevModel$2(this));
+            dpMap = JSON.parseObject(dps, new DpsMapTypeReference(this));
         } catch (RuntimeException e) {
             dpMap = null;
         }
@@ -152,7 +152,7 @@ public class DevModel extends BaseModel implements IDevModel {
 
     @Override
     public void saveDeviceProperty(final String uid, final String devId, final String key, final String value, final IControlCallback callback) {
-        mGwBusiness.saveDeviceProperty(devId, key, value, new DevModel$4(this, callback));
+        mGwBusiness.saveDeviceProperty(devId, key, value, new DevPropertySaveListener(this, callback));
     }
 
     /**
@@ -164,7 +164,7 @@ public class DevModel extends BaseModel implements IDevModel {
 
     @Override
     public void renameGw(final String gwId, final String name, final IControlCallback callback) {
-        mGwBusiness.renameGw(gwId, name, new DevModel$1(this, callback, name));
+        mGwBusiness.renameGw(gwId, name, new GwRenameListener(this, callback, name));
     }
 
     public void getDeviceProperty(final IPropertyCallback<Map> callback) {
@@ -173,19 +173,19 @@ public class DevModel extends BaseModel implements IDevModel {
 
     @Override
     public void getDeviceProperty(String uid, final String devId, final IPropertyCallback<Map> callback) {
-        mGwBusiness.getDeviceProperty(devId, new DevModel$6(this, callback));
+        mGwBusiness.getDeviceProperty(devId, new DevPropertyListener(this, callback));
     }
 
     @Override
     public void removeDevice(final IControlCallback callback) {
-        mGwBusiness.removeGw(mGwId, new DevModel$3(this, callback));
+        mGwBusiness.removeGw(mGwId, new DevRemoveListener(this, callback));
     }
 
     @Override
     public void getDataPointStat(DataPointTypeEnum type, long offset, int dpId, final String groupId,
                                  final String code,
                                  final IGetDataPointStatCallback callback) {
-        mGwBusiness.getDataPointStat(mDevId, dpId, type.getType(), offset, 0, groupId, code, new DevModel$8(this, callback));
+        mGwBusiness.getDataPointStat(mDevId, dpId, type.getType(), offset, 0, groupId, code, new DataPointStatListener(this, callback));
     }
 
     /**
@@ -202,7 +202,7 @@ public class DevModel extends BaseModel implements IDevModel {
                 return;
             }
         }
-        mGwBusiness.getDataPointStat(mDevId, (int) dpId, type.getType(), offset, limit, null, null, new DevModel$8(this, callback));
+        mGwBusiness.getDataPointStat(mDevId, (int) dpId, type.getType(), offset, limit, null, null, new DataPointStatListener(this, callback));
     }
 
     // 拉取数据点状态
@@ -216,7 +216,7 @@ public class DevModel extends BaseModel implements IDevModel {
             callback.onSuccess();
             return;
         }
-        mGwBusiness.queryDps(mGwId, mDevId, dpId, new DevModel$9(this, callback));
+        mGwBusiness.queryDps(mGwId, mDevId, dpId, new DpQueryListener(this, callback));
     }
 
     public void queryDps(final IControlCallback callback) {
@@ -231,7 +231,7 @@ public class DevModel extends BaseModel implements IDevModel {
     }
 
     private void sendByCloud(String params, final IControlCallback callback) {
-        LinkedHashMap<String, Object> dpMap = JSON.parseObject(params, new DevModel$5(this));
+        LinkedHashMap<String, Object> dpMap = JSON.parseObject(params, new ParamsMapTypeReference(this));
         mControlModel.control(TuyaSmartNetWork.getMqttUserName(), mDevId, mGwId, params, dpMap, callback);
     }
 
@@ -252,7 +252,7 @@ public class DevModel extends BaseModel implements IDevModel {
         if (gw == null || !gw.isIntranetControl()) {
             return false;
         }
-        LinkedHashMap<String, Object> dpMap = JSON.parseObject(params, new DevModel$5(this));
+        LinkedHashMap<String, Object> dpMap = JSON.parseObject(params, new ParamsMapTypeReference(this));
         boolean sent = controlDevice(mGwId, mDevId, gw, dpMap);
         if (sent && callback != null) {
             callback.onSuccess();
@@ -264,7 +264,7 @@ public class DevModel extends BaseModel implements IDevModel {
      * Removes the device from the user in the cloud and has it forget its network.
      */
     public void resetFactory(final IControlCallback callback) {
-        mGwBusiness.resetFactory(mGwId, mDevId, new DevModel$7(this, callback));
+        mGwBusiness.resetFactory(mGwId, mDevId, new DevResetFactoryListener(this, callback));
     }
 
     /**

@@ -10,20 +10,20 @@ import com.alibaba.fastjson.TypeReference;
 import java.util.LinkedHashMap;
 
 /**
- * Same target type as DevModel$2: a LinkedHashMap<String, Object>, which keeps key order when
- * parsing.
+ * Captures LinkedHashMap<String, Object> as the fastjson target type, so parsed keys keep their
+ * order.
  */
-class DevModel$5 extends TypeReference<LinkedHashMap<String, Object>> {
+class DpsMapTypeReference extends TypeReference<LinkedHashMap<String, Object>> {
      DevModel devModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{3103, 1});
+        fixHelper.fixfunc(new int[]{1831, 1});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     DevModel$5(DevModel devModel) {
+     DpsMapTypeReference(DevModel devModel) {
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The listener uses the raw Map type, so entries reach the IPropertyCallback unchecked.
  */
-class DevModel$6 implements Business.ResultListener<Map> {
+class DevPropertyListener implements Business.ResultListener<Map> {
      IPropertyCallback callback;
      DevModel devModel;
 
@@ -26,7 +26,7 @@ class DevModel$6 implements Business.ResultListener<Map> {
         }
     }
 
-     DevModel$6(DevModel devModel, IPropertyCallback callback) {
+     DevPropertyListener(DevModel devModel, IPropertyCallback callback) {
          this.devModel = devModel;
          this.callback = callback;
      }

@@ -10,21 +10,21 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
- * Boolean result listener for an IControlCallback.
+ * Another Boolean result listener for an IControlCallback.
  */
-class DevModel$7 implements Business.ResultListener<Boolean> {
+class DpQueryListener implements Business.ResultListener<Boolean> {
      IControlCallback callback;
      DevModel devModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{2936, 2937, 2938, 2939, 2940});
+        fixHelper.fixfunc(new int[]{2734, 2735, 2736, 2737, 2738});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     DevModel$7(DevModel devModel, IControlCallback callback) {
+     DpQueryListener(DevModel devModel, IControlCallback callback) {
          this.devModel = devModel;
          this.callback = callback;
      }
@@ -35,7 +35,6 @@ class DevModel$7 implements Business.ResultListener<Boolean> {
     }
 
     public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
-        devModel.removeLocal();
         callback.onSuccess();
     }
 }

@@ -13,7 +13,7 @@ import com.tuya.smart.android.network.http.BusinessResponse;
 /**
  * Listener whose result is a DataPointStatBean, passed on through an IGetDataPointStatCallback.
  */
-class DevModel$8 implements Business.ResultListener<DataPointStatBean> {
+class DataPointStatListener implements Business.ResultListener<DataPointStatBean> {
      IGetDataPointStatCallback callback;
      DevModel devModel;
 
@@ -25,7 +25,7 @@ class DevModel$8 implements Business.ResultListener<DataPointStatBean> {
         }
     }
 
-     DevModel$8(DevModel devModel, IGetDataPointStatCallback callback) {
+     DataPointStatListener(DevModel devModel, IGetDataPointStatCallback callback) {
          this.devModel = devModel;
          this.callback = callback;
      }

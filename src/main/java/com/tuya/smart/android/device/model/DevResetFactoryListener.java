@@ -10,25 +10,23 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
- * Boolean result listener that also carries a name.
+ * Boolean result listener for an IControlCallback.
  */
-class DevModel$1 implements Business.ResultListener<Boolean> {
-     String name;
+class DevResetFactoryListener implements Business.ResultListener<Boolean> {
      IControlCallback callback;
      DevModel devModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{1952, 1953, 1954, 1955, 1956});
+        fixHelper.fixfunc(new int[]{2936, 2937, 2938, 2939, 2940});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     DevModel$1(DevModel devModel, IControlCallback callback, String name) {
+     DevResetFactoryListener(DevModel devModel, IControlCallback callback) {
          this.devModel = devModel;
          this.callback = callback;
-         this.name = name;
      }
 
     @Override
@@ -37,7 +35,7 @@ class DevModel$1 implements Business.ResultListener<Boolean> {
     }
 
     public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
-        devModel.renamed(name);
+        devModel.removeLocal();
         callback.onSuccess();
     }
 }

@@ -10,21 +10,21 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
- * Another Boolean result listener for an IControlCallback.
+ * Boolean result listener that reports to an IControlCallback.
  */
-class DevModel$9 implements Business.ResultListener<Boolean> {
+class DevRemoveListener implements Business.ResultListener<Boolean> {
      IControlCallback callback;
      DevModel devModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{2734, 2735, 2736, 2737, 2738});
+        fixHelper.fixfunc(new int[]{1784, 1785, 1786, 1787, 1788});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     DevModel$9(DevModel devModel, IControlCallback callback) {
+     DevRemoveListener(DevModel devModel, IControlCallback callback) {
          this.devModel = devModel;
          this.callback = callback;
      }
@@ -35,6 +35,7 @@ class DevModel$9 implements Business.ResultListener<Boolean> {
     }
 
     public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        devModel.removeLocal();
         callback.onSuccess();
     }
 }

@@ -10,20 +10,20 @@ import com.alibaba.fastjson.TypeReference;
 import java.util.LinkedHashMap;
 
 /**
- * Captures LinkedHashMap<String, Object> as the fastjson target type, so parsed keys keep their
- * order.
+ * Same target type as DpsMapTypeReference: a LinkedHashMap<String, Object>, which keeps key order when
+ * parsing.
  */
-class DevModel$2 extends TypeReference<LinkedHashMap<String, Object>> {
+class ParamsMapTypeReference extends TypeReference<LinkedHashMap<String, Object>> {
      DevModel devModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{1831, 1});
+        fixHelper.fixfunc(new int[]{3103, 1});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     DevModel$2(DevModel devModel) {
+     ParamsMapTypeReference(DevModel devModel) {
     }
 }

@@ -10,23 +10,25 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
- * Boolean result listener for an IControlCallback, shaped like DevModel$3.
+ * Boolean result listener that also carries a name.
  */
-class DevModel$4 implements Business.ResultListener<Boolean> {
+class GwRenameListener implements Business.ResultListener<Boolean> {
+     String name;
      IControlCallback callback;
      DevModel devModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{1607, 1608, 1609, 1610, 1611});
+        fixHelper.fixfunc(new int[]{1952, 1953, 1954, 1955, 1956});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     DevModel$4(DevModel devModel, IControlCallback callback) {
+     GwRenameListener(DevModel devModel, IControlCallback callback, String name) {
          this.devModel = devModel;
          this.callback = callback;
+         this.name = name;
      }
 
     @Override
@@ -35,6 +37,7 @@ class DevModel$4 implements Business.ResultListener<Boolean> {
     }
 
     public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
+        devModel.renamed(name);
         callback.onSuccess();
     }
 }

@@ -10,21 +10,21 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
- * Boolean result listener that reports to an IControlCallback.
+ * Boolean result listener for an IControlCallback, shaped like DevRemoveListener.
  */
-class DevModel$3 implements Business.ResultListener<Boolean> {
+class DevPropertySaveListener implements Business.ResultListener<Boolean> {
      IControlCallback callback;
      DevModel devModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{1784, 1785, 1786, 1787, 1788});
+        fixHelper.fixfunc(new int[]{1607, 1608, 1609, 1610, 1611});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     DevModel$3(DevModel devModel, IControlCallback callback) {
+     DevPropertySaveListener(DevModel devModel, IControlCallback callback) {
          this.devModel = devModel;
          this.callback = callback;
      }
@@ -35,7 +35,6 @@ class DevModel$3 implements Business.ResultListener<Boolean> {
     }
 
     public void onSuccess(BusinessResponse bizResponse, Boolean result, String errorMsg) {
-        devModel.removeLocal();
         callback.onSuccess();
     }
 }

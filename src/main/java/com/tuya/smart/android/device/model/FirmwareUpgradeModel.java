@@ -71,26 +71,26 @@ public class FirmwareUpgradeModel extends BaseModel implements IFirmwareUpgradeM
     @Override
     public void upgradeNow(final IHardwareUpdateAction callback) {
         if (mIsNewVersion) {
-            mGwBusiness.asyncRequest(params(API_DEV_UPGRADE), Boolean.class, new FirmwareUpgradeModel$3(this, callback));
+            mGwBusiness.asyncRequest(params(API_DEV_UPGRADE), Boolean.class, new FirmwareDevUpgradeListener(this, callback));
         } else {
             // An older gateway and its device share one firmware: the gateway is upgraded.
-            mGwBusiness.asyncRequest(params(API_GW_UPGRADE), Boolean.class, new FirmwareUpgradeModel$5(this, callback));
+            mGwBusiness.asyncRequest(params(API_GW_UPGRADE), Boolean.class, new FirmwareLegacyGwUpgradeListener(this, callback));
         }
     }
 
     //升级网关本身
     @Override
     public void upgradeGWNow(final IHardwareUpdateAction callback) {
-        mGwBusiness.asyncRequest(params(API_GW_UPGRADE), Boolean.class, new FirmwareUpgradeModel$4(this, callback));
+        mGwBusiness.asyncRequest(params(API_GW_UPGRADE), Boolean.class, new FirmwareGwUpgradeListener(this, callback));
     }
 
     //查询升级信息
     @Override
     public void getFirmwareUpgradeInfo(final IHardwareUpdateInfo callback) {
         if (mIsNewVersion) {
-            mGwBusiness.asyncRequest(params(API_UPGRADE_INFO), HardwareUpgradeBean.class, new FirmwareUpgradeModel$1(this, callback));
+            mGwBusiness.asyncRequest(params(API_UPGRADE_INFO), HardwareUpgradeBean.class, new FirmwareUpgradeInfoListener(this, callback));
         } else {
-            mGwBusiness.asyncRequest(params(API_GW_UPGRADE_INFO), UpgradeInfoBean.class, new FirmwareUpgradeModel$2(this, callback));
+            mGwBusiness.asyncRequest(params(API_GW_UPGRADE_INFO), UpgradeInfoBean.class, new FirmwareGwUpgradeInfoListener(this, callback));
         }
     }
 

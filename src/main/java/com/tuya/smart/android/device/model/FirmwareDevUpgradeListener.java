@@ -10,21 +10,21 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
- * A third Boolean listener reporting to an IHardwareUpdateAction.
+ * Boolean result listener that reports to an IHardwareUpdateAction.
  */
-class FirmwareUpgradeModel$5 implements Business.ResultListener<Boolean> {
+class FirmwareDevUpgradeListener implements Business.ResultListener<Boolean> {
      IHardwareUpdateAction callback;
      FirmwareUpgradeModel firmwareUpgradeModel;
 
     // hands the listed method ids to fixHelper
     static {
-        fixHelper.fixfunc(new int[]{19112, 19113, 19114, 19115, 19116});
+        fixHelper.fixfunc(new int[]{19292, 19293, 19294, 19295, 19296});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
-     FirmwareUpgradeModel$5(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateAction callback) {
+     FirmwareDevUpgradeListener(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateAction callback) {
         this.firmwareUpgradeModel = firmwareUpgradeModel;
         this.callback = callback;
     }

@@ -13,9 +13,9 @@ import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
  * Listener whose result is an UpgradeInfoBean. It uses the same IHardwareUpdateInfo callback type
- * as FirmwareUpgradeModel$1.
+ * as FirmwareUpgradeInfoListener.
  */
-class FirmwareUpgradeModel$2 implements Business.ResultListener<UpgradeInfoBean> {
+class FirmwareGwUpgradeInfoListener implements Business.ResultListener<UpgradeInfoBean> {
     FirmwareUpgradeModel firmwareUpgradeModel;
     IHardwareUpdateInfo callback;
 
@@ -27,7 +27,7 @@ class FirmwareUpgradeModel$2 implements Business.ResultListener<UpgradeInfoBean>
         }
     }
 
-     FirmwareUpgradeModel$2(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateInfo callback) {
+     FirmwareGwUpgradeInfoListener(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateInfo callback) {
         this.firmwareUpgradeModel = firmwareUpgradeModel;
         this.callback = callback;
     }

@@ -10,9 +10,9 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 
 /**
- * Boolean result listener for an IHardwareUpdateAction, shaped like FirmwareUpgradeModel$3.
+ * Boolean result listener for an IHardwareUpdateAction, shaped like FirmwareDevUpgradeListener.
  */
-class FirmwareUpgradeModel$4 implements Business.ResultListener<Boolean> {
+class FirmwareGwUpgradeListener implements Business.ResultListener<Boolean> {
      IHardwareUpdateAction callback;
      FirmwareUpgradeModel firmwareUpgradeModel;
 
@@ -24,7 +24,7 @@ class FirmwareUpgradeModel$4 implements Business.ResultListener<Boolean> {
         }
     }
 
-     FirmwareUpgradeModel$4(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateAction callback) {
+     FirmwareGwUpgradeListener(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateAction callback) {
         this.firmwareUpgradeModel = firmwareUpgradeModel;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ import com.tuya.smart.android.network.http.BusinessResponse;
  * Listener whose result is a HardwareUpgradeBean, reported through an IHardwareUpdateInfo
  * callback.
  */
-class FirmwareUpgradeModel$1 implements Business.ResultListener<HardwareUpgradeBean> {
+class FirmwareUpgradeInfoListener implements Business.ResultListener<HardwareUpgradeBean> {
     FirmwareUpgradeModel firmwareUpgradeModel;
     IHardwareUpdateInfo callback;
 
@@ -26,7 +26,7 @@ class FirmwareUpgradeModel$1 implements Business.ResultListener<HardwareUpgradeB
         }
     }
 
-     FirmwareUpgradeModel$1(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateInfo callback) {
+     FirmwareUpgradeInfoListener(FirmwareUpgradeModel firmwareUpgradeModel, IHardwareUpdateInfo callback) {
         this.firmwareUpgradeModel = firmwareUpgradeModel;
         this.callback = callback;
     }

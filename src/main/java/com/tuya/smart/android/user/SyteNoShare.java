@@ -66,7 +66,7 @@ public class SyteNoShare extends BaseModel {
      */
     public void queryShare(final IQueryShareCallback callback) {
         ApiParams params = params(API_MEMBER_LIST);
-        mHomeBusiness.asyncArrayList(params, PersonBean.class, new SyteNoShare$2(this, callback));
+        mHomeBusiness.asyncArrayList(params, PersonBean.class, new QueryShareListener(this, callback));
     }
 
     /**
@@ -78,7 +78,7 @@ public class SyteNoShare extends BaseModel {
     public void removeShare(Long iShareUserId, final IRemoveShareCallback callback) {
         ApiParams params = params(API_MEMBER_REMOVE);
         params.putPostData("id", iShareUserId);
-        mHomeBusiness.asyncRequest(params, Boolean.class, new SyteNoShare$3(this, callback));
+        mHomeBusiness.asyncRequest(params, Boolean.class, new RemoveShareListener(this, callback));
     }
 
 
@@ -93,7 +93,7 @@ public class SyteNoShare extends BaseModel {
         ApiParams params = params(API_MEMBER_RENAME);
         params.putPostData("id", iShareUserId);
         params.putPostData("userName", userName);
-        mHomeBusiness.asyncRequest(params, Boolean.class, new SyteNoShare$4(this, callback));
+        mHomeBusiness.asyncRequest(params, Boolean.class, new ModifyShareNameListener(this, callback));
     }
 
     /**
@@ -111,7 +111,7 @@ public class SyteNoShare extends BaseModel {
         params.putPostData("account", account);
         params.putPostData("userName", userName);
         params.putPostData("homeName", homeName);
-        mHomeBusiness.asyncRequest(params, Long.class, new SyteNoShare$1(this, callback));
+        mHomeBusiness.asyncRequest(params, Long.class, new AddShareListener(this, callback));
     }
 
     /**
@@ -121,7 +121,7 @@ public class SyteNoShare extends BaseModel {
      */
     public void queryGroupReceiveMember(final IQueryGroupReceiveCallback callback) {
         ApiParams params = params(API_MEMBER_RECEIVED_LIST);
-        mHomeBusiness.asyncArrayList(params, GroupReceivedMemberBean.class, new SyteNoShare$6(this, callback));
+        mHomeBusiness.asyncArrayList(params, GroupReceivedMemberBean.class, new QueryGroupReceiveMemberListener(this, callback));
     }
 
     /**
@@ -137,7 +137,7 @@ public class SyteNoShare extends BaseModel {
         params.putPostData("countryCode", countryCode);
         params.putPostData("uid", account);
         params.putPostData("userName", userName);
-        mHomeBusiness.asyncRequest(params, Long.class, new SyteNoShare$7(this, callback));
+        mHomeBusiness.asyncRequest(params, Long.class, new AddUidMemberListener(this, callback));
     }
 
     /**
@@ -151,7 +151,7 @@ public class SyteNoShare extends BaseModel {
         ApiParams params = params(API_MEMBER_RECEIVED_RENAME);
         params.putPostData("id", id);
         params.putPostData("userName", userName);
-        mHomeBusiness.asyncRequest(params, Boolean.class, new SyteNoShare$5(this, callback));
+        mHomeBusiness.asyncRequest(params, Boolean.class, new ModifyGroupMemberNameListener(this, callback));
     }
 
 

@@ -13,12 +13,12 @@ import com.tuya.smart.android.user.api.IModifyShareCallback;
  * Listener for a request that answers with a Boolean. It keeps the owning SyteNoShare and the
  * IModifyShareCallback that receives the outcome.
  */
-class SyteNoShare$4 implements Business.ResultListener<Boolean> {
+class ModifyGroupMemberNameListener implements Business.ResultListener<Boolean> {
     SyteNoShare this$0;
     IModifyShareCallback val$callback;
 
     static {
-        fixHelper.fixfunc(new int[]{26263, 26264, 26265, 26266, 26267});
+        fixHelper.fixfunc(new int[]{26801, 26802, 26803, 26804, 26805});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -28,7 +28,7 @@ class SyteNoShare$4 implements Business.ResultListener<Boolean> {
      * Both references live as long as this listener does, so the owner stays reachable while the
      * listener is held.
      */
-    SyteNoShare$4(SyteNoShare share, IModifyShareCallback iModifyShareCallback) {
+    ModifyGroupMemberNameListener(SyteNoShare share, IModifyShareCallback iModifyShareCallback) {
         this.this$0 = share;
         this.val$callback = iModifyShareCallback;
     }

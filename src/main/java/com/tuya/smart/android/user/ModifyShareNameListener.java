@@ -7,18 +7,18 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.android.user.api.IRemoveShareCallback;
+import com.tuya.smart.android.user.api.IModifyShareCallback;
 
 /**
  * Listener for a request that answers with a Boolean. It keeps the owning SyteNoShare and the
- * IRemoveShareCallback that receives the outcome.
+ * IModifyShareCallback that receives the outcome.
  */
-class SyteNoShare$3 implements Business.ResultListener<Boolean> {
+class ModifyShareNameListener implements Business.ResultListener<Boolean> {
     SyteNoShare this$0;
-    IRemoveShareCallback val$callback;
+    IModifyShareCallback val$callback;
 
     static {
-        fixHelper.fixfunc(new int[]{26355, 26356, 26357, 26358, 26359});
+        fixHelper.fixfunc(new int[]{26263, 26264, 26265, 26266, 26267});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -28,9 +28,9 @@ class SyteNoShare$3 implements Business.ResultListener<Boolean> {
      * Both references live as long as this listener does, so the owner stays reachable while the
      * listener is held.
      */
-    SyteNoShare$3(SyteNoShare share, IRemoveShareCallback iRemoveShareCallback) {
+    ModifyShareNameListener(SyteNoShare share, IModifyShareCallback iModifyShareCallback) {
         this.this$0 = share;
-        this.val$callback = iRemoveShareCallback;
+        this.val$callback = iModifyShareCallback;
     }
 
     public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String error) {

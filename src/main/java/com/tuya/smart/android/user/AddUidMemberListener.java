@@ -13,12 +13,12 @@ import com.tuya.smart.android.user.api.IAddShareCallback;
  * Listener for a request that answers with a Long. It keeps the owning SyteNoShare and the
  * IAddShareCallback that receives the outcome.
  */
-class SyteNoShare$1 implements Business.ResultListener<Long> {
+class AddUidMemberListener implements Business.ResultListener<Long> {
     SyteNoShare this$0;
     IAddShareCallback val$callback;
 
     static {
-        fixHelper.fixfunc(new int[]{26224, 26225, 26226, 26227, 26228});
+        fixHelper.fixfunc(new int[]{26470, 26471, 26472, 26473, 26474});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -28,7 +28,7 @@ class SyteNoShare$1 implements Business.ResultListener<Long> {
      * Both references live as long as this listener does, so the owner stays reachable while the
      * listener is held.
      */
-    SyteNoShare$1(SyteNoShare share, IAddShareCallback iAddShareCallback) {
+    AddUidMemberListener(SyteNoShare share, IAddShareCallback iAddShareCallback) {
         this.this$0 = share;
         this.val$callback = iAddShareCallback;
     }

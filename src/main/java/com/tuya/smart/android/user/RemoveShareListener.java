@@ -7,18 +7,18 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.android.user.api.IModifyShareCallback;
+import com.tuya.smart.android.user.api.IRemoveShareCallback;
 
 /**
  * Listener for a request that answers with a Boolean. It keeps the owning SyteNoShare and the
- * IModifyShareCallback that receives the outcome.
+ * IRemoveShareCallback that receives the outcome.
  */
-class SyteNoShare$5 implements Business.ResultListener<Boolean> {
+class RemoveShareListener implements Business.ResultListener<Boolean> {
     SyteNoShare this$0;
-    IModifyShareCallback val$callback;
+    IRemoveShareCallback val$callback;
 
     static {
-        fixHelper.fixfunc(new int[]{26801, 26802, 26803, 26804, 26805});
+        fixHelper.fixfunc(new int[]{26355, 26356, 26357, 26358, 26359});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -28,9 +28,9 @@ class SyteNoShare$5 implements Business.ResultListener<Boolean> {
      * Both references live as long as this listener does, so the owner stays reachable while the
      * listener is held.
      */
-    SyteNoShare$5(SyteNoShare share, IModifyShareCallback iModifyShareCallback) {
+    RemoveShareListener(SyteNoShare share, IRemoveShareCallback iRemoveShareCallback) {
         this.this$0 = share;
-        this.val$callback = iModifyShareCallback;
+        this.val$callback = iRemoveShareCallback;
     }
 
     public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String error) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Listener for a request that answers with a GroupReceivedMemberBean list. It keeps the owning
  * SyteNoShare and the IQueryGroupReceiveCallback that receives the outcome.
  */
-class SyteNoShare$6 implements Business.ResultListener<ArrayList<GroupReceivedMemberBean>> {
+class QueryGroupReceiveMemberListener implements Business.ResultListener<ArrayList<GroupReceivedMemberBean>> {
     SyteNoShare this$0;
     IQueryGroupReceiveCallback val$callback;
 
@@ -31,7 +31,7 @@ class SyteNoShare$6 implements Business.ResultListener<ArrayList<GroupReceivedMe
      * Both references live as long as this listener does, so the owner stays reachable while the
      * listener is held.
      */
-    SyteNoShare$6(SyteNoShare share, IQueryGroupReceiveCallback iQueryGroupReceiveCallback) {
+    QueryGroupReceiveMemberListener(SyteNoShare share, IQueryGroupReceiveCallback iQueryGroupReceiveCallback) {
         this.this$0 = share;
         this.val$callback = iQueryGroupReceiveCallback;
     }

@@ -13,12 +13,12 @@ import com.tuya.smart.android.user.api.IAddShareCallback;
  * Listener for a request that answers with a Long. It keeps the owning SyteNoShare and the
  * IAddShareCallback that receives the outcome.
  */
-class SyteNoShare$7 implements Business.ResultListener<Long> {
+class AddShareListener implements Business.ResultListener<Long> {
     SyteNoShare this$0;
     IAddShareCallback val$callback;
 
     static {
-        fixHelper.fixfunc(new int[]{26470, 26471, 26472, 26473, 26474});
+        fixHelper.fixfunc(new int[]{26224, 26225, 26226, 26227, 26228});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -28,7 +28,7 @@ class SyteNoShare$7 implements Business.ResultListener<Long> {
      * Both references live as long as this listener does, so the owner stays reachable while the
      * listener is held.
      */
-    SyteNoShare$7(SyteNoShare share, IAddShareCallback iAddShareCallback) {
+    AddShareListener(SyteNoShare share, IAddShareCallback iAddShareCallback) {
         this.this$0 = share;
         this.val$callback = iAddShareCallback;
     }

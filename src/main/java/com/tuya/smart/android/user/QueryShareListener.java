@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Listener for a request that answers with a PersonBean list. It keeps the owning SyteNoShare
  * and the IQueryShareCallback that receives the outcome.
  */
-class SyteNoShare$2 implements Business.ResultListener<ArrayList<PersonBean>> {
+class QueryShareListener implements Business.ResultListener<ArrayList<PersonBean>> {
     SyteNoShare this$0;
     IQueryShareCallback val$callback;
 
@@ -31,7 +31,7 @@ class SyteNoShare$2 implements Business.ResultListener<ArrayList<PersonBean>> {
      * Both references live as long as this listener does, so the owner stays reachable while the
      * listener is held.
      */
-    SyteNoShare$2(SyteNoShare share, IQueryShareCallback iQueryShareCallback) {
+    QueryShareListener(SyteNoShare share, IQueryShareCallback iQueryShareCallback) {
         this.this$0 = share;
         this.val$callback = iQueryShareCallback;
     }

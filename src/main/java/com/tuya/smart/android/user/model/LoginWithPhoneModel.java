@@ -75,7 +75,7 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
             callback.onError(result.getErrorCode(), result.getError());
             return;
         }
-        new UserBusiness().sendSmsCode(countryCode, phoneNumber, new LoginWithPhoneModel$1(this, callback));
+        new UserBusiness().sendSmsCode(countryCode, phoneNumber, new SmsCodeListener(this, callback));
     }
 
     /**
@@ -109,7 +109,7 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
             callback.onError(result.getErrorCode(), result.getError());
             return;
         }
-        new UserBusiness().checkValidateCode(countryCode, phoneNumber, vC, new LoginWithPhoneModel$4(this, callback));
+        new UserBusiness().checkValidateCode(countryCode, phoneNumber, vC, new PhoneCodeCheckListener(this, callback));
     }
 
 
@@ -129,7 +129,7 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
             callback.onError(result.getErrorCode(), result.getError());
             return;
         }
-        new UserBusiness().loginWithValidateCode(countryCode, phoneNumber, verifyCode, new LoginWithPhoneModel$2(this, callback));
+        new UserBusiness().loginWithValidateCode(countryCode, phoneNumber, verifyCode, new PhoneCodeLoginListener(this, callback));
     }
 
     /**
@@ -149,7 +149,7 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
             callback.onError(result.getErrorCode(), result.getError());
             return;
         }
-        new UserBusiness().bindMobile(countryCode, phoneNumber, verifyCode, new LoginWithPhoneModel$5(this, callback));
+        new UserBusiness().bindMobile(countryCode, phoneNumber, verifyCode, new BindMobileListener(this, callback));
     }
 
     /**
@@ -165,7 +165,7 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
             callback.onError(result.getErrorCode(), result.getError());
             return;
         }
-        new UserBusiness().sendBindVerifyCode(countryCode, phoneNumber, new LoginWithPhoneModel$6(this, callback));
+        new UserBusiness().sendBindVerifyCode(countryCode, phoneNumber, new BindVerifyCodeListener(this, callback));
     }
 
     /**
@@ -175,7 +175,7 @@ public class LoginWithPhoneModel extends BaseLoginModel implements ILoginWithPho
      * @param callback result callback
      */
     public void reNickName(final String nickName, final IReNickNameCallback callback) {
-        new UserBusiness().reNickName(nickName, new LoginWithPhoneModel$3(this, callback, nickName));
+        new UserBusiness().reNickName(nickName, new ReNickNameListener(this, callback, nickName));
     }
 
     /**

@@ -5,29 +5,29 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.android.user.api.ICheckAccountCallback;
 
 /**
- * Listener for checPhonekCode, the only model method taking an ICheckAccountCallback; its result
- * arrives as a Boolean.
+ * Same shape as BindMobileListener; bindMobile and sendBindVerifyCode both take an
+ * IControlCallback, so only the creating code fixes which one this serves.
  */
-class LoginWithPhoneModel$4 implements Business.ResultListener<Boolean> {
-    ICheckAccountCallback callback;
+class BindVerifyCodeListener implements Business.ResultListener<Boolean> {
+    IControlCallback callback;
     LoginWithPhoneModel loginModel;
 
     static {
-        fixHelper.fixfunc(new int[]{6228, 6229, 6230, 6231, 6232});
+        fixHelper.fixfunc(new int[]{6580, 6581, 6582, 6583, 6584});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
     /**
-     * Stores both references as given, with no null check.
+     * Stores the model and callback as given.
      */
-    LoginWithPhoneModel$4(LoginWithPhoneModel loginModel, ICheckAccountCallback callback) {
+    BindVerifyCodeListener(LoginWithPhoneModel loginModel, IControlCallback callback) {
         this.loginModel = loginModel;
         this.callback = callback;
     }

@@ -5,35 +5,31 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
+import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.android.user.api.IReNickNameCallback;
-import com.tuya.smart.android.user.SyteNoUserManager;
-import com.tuya.smart.android.user.bean.User;
 
 /**
- * Listener for reNickName, the only model method taking an IReNickNameCallback.
+ * bindMobile and sendBindVerifyCode both take an IControlCallback, so the callback type alone does
+ * not tell which operation this listener serves.
  */
-class LoginWithPhoneModel$3 implements Business.ResultListener<Boolean> {
-    IReNickNameCallback callback;
+class BindMobileListener implements Business.ResultListener<Boolean> {
+    IControlCallback callback;
     LoginWithPhoneModel loginModel;
-    String name;
 
     static {
-        fixHelper.fixfunc(new int[]{6444, 6445, 6446, 6447, 6448});
+        fixHelper.fixfunc(new int[]{6287, 6288, 6289, 6290, 6291});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
     /**
-     * Keeps the requested name with the callback so the response methods have it without the
-     * caller passing it again.
+     * Stores both references as given.
      */
-    LoginWithPhoneModel$3(LoginWithPhoneModel loginModel, IReNickNameCallback callback, String name) {
+    BindMobileListener(LoginWithPhoneModel loginModel, IControlCallback callback) {
         this.loginModel = loginModel;
         this.callback = callback;
-        this.name = name;
     }
 
     @Override
@@ -46,11 +42,6 @@ class LoginWithPhoneModel$3 implements Business.ResultListener<Boolean> {
 
     @Override
     public void onSuccess(BusinessResponse response, Boolean result, String errorCode) {
-        User user = SyteNoUserManager.getInstance().getUser();
-        if (user != null) {
-            user.setNickName(name);
-            SyteNoUserManager.getInstance().saveUser(user);
-        }
         if (loginModel.isDestory()) {
             return;
         }

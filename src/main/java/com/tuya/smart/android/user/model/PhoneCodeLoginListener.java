@@ -14,7 +14,7 @@ import com.tuya.smart.android.user.SyteNoUserManager;
 /**
  * Listener typed to User, pairing with login, the only model method taking an ILoginCallback.
  */
-class LoginWithPhoneModel$2 implements Business.ResultListener<User> {
+class PhoneCodeLoginListener implements Business.ResultListener<User> {
     ILoginCallback callback;
     LoginWithPhoneModel loginModel;
 
@@ -28,7 +28,7 @@ class LoginWithPhoneModel$2 implements Business.ResultListener<User> {
     /**
      * Both references are stored as given; a null callback is not rejected here.
      */
-    LoginWithPhoneModel$2(LoginWithPhoneModel loginModel, ILoginCallback callback) {
+    PhoneCodeLoginListener(LoginWithPhoneModel loginModel, ILoginCallback callback) {
         this.loginModel = loginModel;
         this.callback = callback;
     }

@@ -5,29 +5,29 @@ import a.does.not.Exists0;
 import android.os.Build;
 
 import com.ali.fixHelper;
-import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.android.user.api.IValidateCallback;
 
 /**
- * bindMobile and sendBindVerifyCode both take an IControlCallback, so the callback type alone does
- * not tell which operation this listener serves.
+ * Response listener whose callback type matches getValidateCode, the only model method taking an
+ * IValidateCallback.
  */
-class LoginWithPhoneModel$5 implements Business.ResultListener<Boolean> {
-    IControlCallback callback;
+class SmsCodeListener implements Business.ResultListener<Boolean> {
+    IValidateCallback callback;
     LoginWithPhoneModel loginModel;
 
     static {
-        fixHelper.fixfunc(new int[]{6287, 6288, 6289, 6290, 6291});
+        fixHelper.fixfunc(new int[]{7061, 7062, 7063, 7064, 7065});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
     /**
-     * Stores both references as given.
+     * Keeps the model and the caller's callback so the response methods can reach both later.
      */
-    LoginWithPhoneModel$5(LoginWithPhoneModel loginModel, IControlCallback callback) {
+    SmsCodeListener(LoginWithPhoneModel loginModel, IValidateCallback callback) {
         this.loginModel = loginModel;
         this.callback = callback;
     }

@@ -7,29 +7,33 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.android.user.api.IReNickNameCallback;
+import com.tuya.smart.android.user.SyteNoUserManager;
+import com.tuya.smart.android.user.bean.User;
 
 /**
- * Response listener whose callback type matches getValidateCode, the only model method taking an
- * IValidateCallback.
+ * Listener for reNickName, the only model method taking an IReNickNameCallback.
  */
-class LoginWithPhoneModel$1 implements Business.ResultListener<Boolean> {
-    IValidateCallback callback;
+class ReNickNameListener implements Business.ResultListener<Boolean> {
+    IReNickNameCallback callback;
     LoginWithPhoneModel loginModel;
+    String name;
 
     static {
-        fixHelper.fixfunc(new int[]{7061, 7062, 7063, 7064, 7065});
+        fixHelper.fixfunc(new int[]{6444, 6445, 6446, 6447, 6448});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
     }
 
     /**
-     * Keeps the model and the caller's callback so the response methods can reach both later.
+     * Keeps the requested name with the callback so the response methods have it without the
+     * caller passing it again.
      */
-    LoginWithPhoneModel$1(LoginWithPhoneModel loginModel, IValidateCallback callback) {
+    ReNickNameListener(LoginWithPhoneModel loginModel, IReNickNameCallback callback, String name) {
         this.loginModel = loginModel;
         this.callback = callback;
+        this.name = name;
     }
 
     @Override
@@ -42,6 +46,11 @@ class LoginWithPhoneModel$1 implements Business.ResultListener<Boolean> {
 
     @Override
     public void onSuccess(BusinessResponse response, Boolean result, String errorCode) {
+        User user = SyteNoUserManager.getInstance().getUser();
+        if (user != null) {
+            user.setNickName(name);
+            SyteNoUserManager.getInstance().saveUser(user);
+        }
         if (loginModel.isDestory()) {
             return;
         }

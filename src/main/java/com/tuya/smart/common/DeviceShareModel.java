@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Every sharing operation here is one request of DeviceShareBusiness; its listener
- * (DeviceShareModel$1..$18) hands the outcome to the caller's callback.
+ * (one of the DeviceShare*Listener classes) hands the outcome to the caller's callback.
  */
 public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
 
@@ -44,37 +44,37 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
 
     /**
      * Shares devices and groups with one account in a single call; isFoever keeps its spelling as
-     * it stands. DeviceShareModel$3 is the only listener typed for IAddShareCallback, and its
+     * it stands. DeviceShareAddListener is the only listener typed for IAddShareCallback, and its
      * handlers take a Long.
      */
     @Override
     public void addShare(String countryCode, String userAccount, List<String> devIds, List<Long> groupIds, boolean isFoever, IAddShareCallback callback) {
-        shareHelper.a(countryCode, userAccount, devIds, groupIds, isFoever, new DeviceShareModel$3(this, callback));
+        shareHelper.a(countryCode, userAccount, devIds, groupIds, isFoever, new DeviceShareAddListener(this, callback));
     }
 
     @Override
     public void addShareUserForGroup(String countryCode, String userAccount, long groupId, IResultCallback callback) {
-        shareHelper.a(countryCode, userAccount, groupId, new DeviceShareModel$1(this, callback));
+        shareHelper.a(countryCode, userAccount, groupId, new DeviceShareAddUserForGroupListener(this, callback));
     }
 
     @Override
     public void queryShareReceivedUserList(IQueryReceivedShareUserListCallback callback) {
-        shareHelper.b(new DeviceShareModel$7(this, callback));
+        shareHelper.b(new DeviceShareReceivedUserListListener(this, callback));
     }
 
     @Override
     public void queryUserShareList(IQueryUserShareListCallback callback) {
-        shareHelper.a(new DeviceShareModel$6(this, callback));
+        shareHelper.a(new DeviceShareUserListListener(this, callback));
     }
 
     @Override
     public void getUserShareInfo(long shareId, IGetUserShareInfoCallback callback) {
-        shareHelper.b(shareId, new DeviceShareModel$4(this, callback));
+        shareHelper.b(shareId, new DeviceShareUserInfoListener(this, callback));
     }
 
     @Override
     public void removeUserShare(long shareId, IResultCallback callback) {
-        shareHelper.c(shareId, new DeviceShareModel$8(this, callback));
+        shareHelper.c(shareId, new DeviceShareRemoveUserListener(this, callback));
     }
 
     /**
@@ -83,37 +83,37 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
      */
     @Override
     public void removeReceivedUserShare(long userId, IResultCallback callback) {
-        shareHelper.d(userId, new DeviceShareModel$9(this, callback));
+        shareHelper.d(userId, new DeviceShareRemoveReceivedListener(this, callback));
     }
 
     @Override
     public void queryDevShareUserList(String devId, IQueryDevShareUserListCallback callback) {
-        shareHelper.a(devId, new DeviceShareModel$16(this, callback));
+        shareHelper.a(devId, new DeviceShareDevUserListListener(this, callback));
     }
 
     @Override
     public void addDevShare(String devId, long userId, IResultCallback callback) {
-        shareHelper.a(devId, userId, new DeviceShareModel$10(this, callback));
+        shareHelper.a(devId, userId, new DeviceShareAddDevListener(this, callback));
     }
 
     @Override
     public void removeDevShare(String devId, long userId, IResultCallback callback) {
-        shareHelper.b(devId, userId, new DeviceShareModel$11(this, callback));
+        shareHelper.b(devId, userId, new DeviceShareRemoveDevListener(this, callback));
     }
 
     @Override
     public void queryGroupShareUserList(long groupId, IQueryGroupShareUserListCallback callback) {
-        shareHelper.a(groupId, new DeviceShareModel$2(this, callback));
+        shareHelper.a(groupId, new DeviceShareGroupUserListListener(this, callback));
     }
 
     @Override
     public void addGroupShare(long groupId, long userId, IResultCallback callback) {
-        shareHelper.a(groupId, userId, new DeviceShareModel$12(this, callback));
+        shareHelper.a(groupId, userId, new DeviceShareAddGroupListener(this, callback));
     }
 
     @Override
     public void removeGroupShare(long groupId, long userId, IResultCallback callback) {
-        shareHelper.b(groupId, userId, new DeviceShareModel$13(this, callback));
+        shareHelper.b(groupId, userId, new DeviceShareRemoveGroupListener(this, callback));
     }
 
     /**
@@ -121,27 +121,27 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
      */
     @Override
     public void addShareUserForDevs(String countryCode, String userAccount, List<String> devIds, IResultCallback callback) {
-        shareHelper.a(countryCode, userAccount, devIds, new DeviceShareModel$14(this, callback));
+        shareHelper.a(countryCode, userAccount, devIds, new DeviceShareAddUserForDevsListener(this, callback));
     }
 
     @Override
     public void getReceivedShareInfo(long sharedId, IGetReceivedShareInfoCallback callback) {
-        shareHelper.e(sharedId, new DeviceShareModel$5(this, callback));
+        shareHelper.e(sharedId, new DeviceShareReceivedInfoListener(this, callback));
     }
 
     @Override
     public void renameShareUsername(long userId, String name, IResultCallback callback) {
-        shareHelper.a(userId, name, new DeviceShareModel$15(this, callback));
+        shareHelper.a(userId, name, new DeviceShareRenameUserListener(this, callback));
     }
 
     @Override
     public void renameReceivedShareUsername(long userId, String name, IResultCallback callback) {
-        shareHelper.b(userId, name, new DeviceShareModel$17(this, callback));
+        shareHelper.b(userId, name, new DeviceShareRenameReceivedUserListener(this, callback));
     }
 
     @Override
     public void setShareFuture(long shareId, boolean isFoever, IResultCallback callback) {
-        shareHelper.a(shareId, isFoever, new DeviceShareModel$18(this, callback));
+        shareHelper.a(shareId, isFoever, new DeviceShareSetFutureListener(this, callback));
     }
 
 

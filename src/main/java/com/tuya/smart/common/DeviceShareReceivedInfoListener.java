@@ -12,10 +12,10 @@ import com.tuya.smart.sdk.bean.UserReceivedShareInfoBean;
 
 /**
  * Connects a network result to one IGetReceivedShareInfoCallback. The typed handlers take a single
- * UserReceivedShareInfoBean, a different type from the UserShareInfoBean in DeviceShareModel$4,
+ * UserReceivedShareInfoBean, a different type from the UserShareInfoBean in DeviceShareUserInfoListener,
  * while onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$5 implements Business.ResultListener {
+class DeviceShareReceivedInfoListener implements Business.ResultListener {
 
     IGetReceivedShareInfoCallback callback;
     DeviceShareModel model;
@@ -32,7 +32,7 @@ class DeviceShareModel$5 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$5(DeviceShareModel object, IGetReceivedShareInfoCallback igetreceivedshareinfocallback) {
+    DeviceShareReceivedInfoListener(DeviceShareModel object, IGetReceivedShareInfoCallback igetreceivedshareinfocallback) {
         super();
         this.model = object;
         this.callback = igetreceivedshareinfocallback;

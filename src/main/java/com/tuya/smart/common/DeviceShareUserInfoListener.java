@@ -14,7 +14,7 @@ import com.tuya.smart.sdk.bean.UserShareInfoBean;
  * Connects a network result to one IGetUserShareInfoCallback. The typed handlers take a single
  * UserShareInfoBean rather than a list, while onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$4 implements Business.ResultListener {
+class DeviceShareUserInfoListener implements Business.ResultListener {
 
     IGetUserShareInfoCallback callback;
     DeviceShareModel model;
@@ -31,7 +31,7 @@ class DeviceShareModel$4 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$4(DeviceShareModel object, IGetUserShareInfoCallback igetusershareinfocallback) {
+    DeviceShareUserInfoListener(DeviceShareModel object, IGetUserShareInfoCallback igetusershareinfocallback) {
         super();
         this.model = object;
         this.callback = igetusershareinfocallback;

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 /**
  * Connects a network result to one IQueryUserShareListCallback. The typed handlers take an
- * ArrayList of PersonBean, the same element type as DeviceShareModel$7, while onSuccess and
+ * ArrayList of PersonBean, the same element type as DeviceShareReceivedUserListListener, while onSuccess and
  * onFailure take a plain Object.
  */
-class DeviceShareModel$6 implements Business.ResultListener {
+class DeviceShareUserListListener implements Business.ResultListener {
 
     IQueryUserShareListCallback callback;
     DeviceShareModel model;
@@ -34,7 +34,7 @@ class DeviceShareModel$6 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$6(DeviceShareModel object, IQueryUserShareListCallback iqueryusersharelistcallback) {
+    DeviceShareUserListListener(DeviceShareModel object, IQueryUserShareListCallback iqueryusersharelistcallback) {
         super();
         this.model = object;
         this.callback = iqueryusersharelistcallback;

@@ -13,14 +13,14 @@ import com.tuya.smart.sdk.api.IResultCallback;
  * Connects a network result to one IResultCallback. The typed handlers take a Boolean, while
  * onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$1 implements Business.ResultListener {
+class DeviceShareRemoveReceivedListener implements Business.ResultListener {
 
     IResultCallback callback;
     DeviceShareModel model;
 
     static {
         // Binds the natively implemented method bodies by id.
-        fixHelper.fixfunc(new int[]{13018, 13019, 13020, 13021, 13022});
+        fixHelper.fixfunc(new int[]{12166, 12167, 12168, 12169, 12170});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -30,7 +30,7 @@ class DeviceShareModel$1 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$1(DeviceShareModel object, IResultCallback resultcallback) {
+    DeviceShareRemoveReceivedListener(DeviceShareModel object, IResultCallback resultcallback) {
         super();
         this.model = object;
         this.callback = resultcallback;
@@ -43,6 +43,7 @@ class DeviceShareModel$1 implements Business.ResultListener {
     public void handleSuccess(BusinessResponse businessresponse, Boolean boolean1, String s) {
         callback.onSuccess();
     }
+
 
     @Override
     public void onFailure(BusinessResponse businessresponse, Object obj, String s) {

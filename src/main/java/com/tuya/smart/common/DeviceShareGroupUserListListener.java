@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 /**
  * Connects a network result to one IQueryGroupShareUserListCallback. The typed handlers take an
- * ArrayList of DevShareUserBean, the same bean DeviceShareModel$16 uses for device share users,
+ * ArrayList of DevShareUserBean, the same bean DeviceShareDevUserListListener uses for device share users,
  * while onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$2 implements Business.ResultListener {
+class DeviceShareGroupUserListListener implements Business.ResultListener {
 
     IQueryGroupShareUserListCallback callback;
     DeviceShareModel model;
@@ -34,7 +34,7 @@ class DeviceShareModel$2 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$2(DeviceShareModel object, IQueryGroupShareUserListCallback querygroupshareuserlistcallback) {
+    DeviceShareGroupUserListListener(DeviceShareModel object, IQueryGroupShareUserListCallback querygroupshareuserlistcallback) {
         super();
         this.model = object;
         this.callback = querygroupshareuserlistcallback;

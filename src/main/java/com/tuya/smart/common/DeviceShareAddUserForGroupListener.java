@@ -7,20 +7,20 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.android.user.api.IAddShareCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 /**
- * Connects a network result to one IAddShareCallback. The typed handlers take a Long, unlike the
- * Boolean of the plain result listeners, while onSuccess and onFailure take a plain Object.
+ * Connects a network result to one IResultCallback. The typed handlers take a Boolean, while
+ * onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$3 implements Business.ResultListener {
+class DeviceShareAddUserForGroupListener implements Business.ResultListener {
 
-    IAddShareCallback callback;
+    IResultCallback callback;
     DeviceShareModel model;
 
     static {
         // Binds the natively implemented method bodies by id.
-        fixHelper.fixfunc(new int[]{12664, 12665, 12666, 12667, 12668});
+        fixHelper.fixfunc(new int[]{13018, 13019, 13020, 13021, 13022});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -30,27 +30,27 @@ class DeviceShareModel$3 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$3(DeviceShareModel object, IAddShareCallback iaddsharecallback) {
+    DeviceShareAddUserForGroupListener(DeviceShareModel object, IResultCallback resultcallback) {
         super();
         this.model = object;
-        this.callback = iaddsharecallback;
+        this.callback = resultcallback;
     }
 
-    public void handleFailure(BusinessResponse businessresponse, Long long1, String s) {
+    public void handleFailure(BusinessResponse businessresponse, Boolean boolean1, String s) {
         callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
     }
 
-    public void handleSuccess(BusinessResponse businessresponse, Long long1, String s) {
-        callback.onSuccess(long1);
+    public void handleSuccess(BusinessResponse businessresponse, Boolean boolean1, String s) {
+        callback.onSuccess();
     }
 
     @Override
     public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
-        handleFailure(businessresponse, (Long) obj, s);
+        handleFailure(businessresponse, (Boolean) obj, s);
     }
 
     @Override
     public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
-        handleSuccess(businessresponse, (Long) obj, s);
+        handleSuccess(businessresponse, (Boolean) obj, s);
     }
 }

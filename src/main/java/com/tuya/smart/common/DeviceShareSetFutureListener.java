@@ -13,14 +13,14 @@ import com.tuya.smart.sdk.api.IResultCallback;
  * Connects a network result to one IResultCallback. The typed handlers take a Boolean, while
  * onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$15 implements Business.ResultListener {
+class DeviceShareSetFutureListener implements Business.ResultListener {
 
     IResultCallback callback;
     DeviceShareModel model;
 
     static {
         // Binds the natively implemented method bodies by id.
-        fixHelper.fixfunc(new int[]{22762, 22763, 22764, 22765, 22766});
+        fixHelper.fixfunc(new int[]{23006, 23007, 23008, 23009, 23010});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -30,7 +30,7 @@ class DeviceShareModel$15 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$15(DeviceShareModel object, IResultCallback resultcallback) {
+    DeviceShareSetFutureListener(DeviceShareModel object, IResultCallback resultcallback) {
         super();
         this.model = object;
         this.callback = resultcallback;

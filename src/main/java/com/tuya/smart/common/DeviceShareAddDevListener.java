@@ -13,14 +13,14 @@ import com.tuya.smart.sdk.api.IResultCallback;
  * Connects a network result to one IResultCallback. The typed handlers take a Boolean, while
  * onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$14 implements Business.ResultListener {
+class DeviceShareAddDevListener implements Business.ResultListener {
 
     IResultCallback callback;
     DeviceShareModel model;
 
     static {
         // Binds the natively implemented method bodies by id.
-        fixHelper.fixfunc(new int[]{22666, 22667, 22668, 22669, 22670});
+        fixHelper.fixfunc(new int[]{6847, 6848, 6849, 6850, 6851});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -30,7 +30,7 @@ class DeviceShareModel$14 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$14(DeviceShareModel object, IResultCallback resultcallback) {
+    DeviceShareAddDevListener(DeviceShareModel object, IResultCallback resultcallback) {
         super();
         this.model = object;
         this.callback = resultcallback;

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 /**
  * Connects a network result to one IQueryReceivedShareUserListCallback. The typed handlers take an
- * ArrayList of PersonBean, the same element type as DeviceShareModel$6, while onSuccess and
+ * ArrayList of PersonBean, the same element type as DeviceShareUserListListener, while onSuccess and
  * onFailure take a plain Object.
  */
-class DeviceShareModel$7 implements Business.ResultListener {
+class DeviceShareReceivedUserListListener implements Business.ResultListener {
 
     IQueryReceivedShareUserListCallback callback;
     DeviceShareModel model;
@@ -34,7 +34,7 @@ class DeviceShareModel$7 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$7(DeviceShareModel object, IQueryReceivedShareUserListCallback iqueryreceivedshareuserlistcallback) {
+    DeviceShareReceivedUserListListener(DeviceShareModel object, IQueryReceivedShareUserListCallback iqueryreceivedshareuserlistcallback) {
         super();
         this.model = object;
         this.callback = iqueryreceivedshareuserlistcallback;

@@ -13,14 +13,14 @@ import com.tuya.smart.sdk.api.IResultCallback;
  * Connects a network result to one IResultCallback. The typed handlers take a Boolean, while
  * onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$17 implements Business.ResultListener {
+class DeviceShareRemoveUserListener implements Business.ResultListener {
 
     IResultCallback callback;
     DeviceShareModel model;
 
     static {
         // Binds the natively implemented method bodies by id.
-        fixHelper.fixfunc(new int[]{22879, 22880, 22881, 22882, 22883});
+        fixHelper.fixfunc(new int[]{12283, 12284, 12285, 12286, 12287});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -30,7 +30,7 @@ class DeviceShareModel$17 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$17(DeviceShareModel object, IResultCallback resultcallback) {
+    DeviceShareRemoveUserListener(DeviceShareModel object, IResultCallback resultcallback) {
         super();
         this.model = object;
         this.callback = resultcallback;
@@ -43,6 +43,7 @@ class DeviceShareModel$17 implements Business.ResultListener {
     public void handleSuccess(BusinessResponse businessresponse, Boolean boolean1, String s) {
         callback.onSuccess();
     }
+
 
     @Override
     public void onFailure(BusinessResponse businessresponse, Object obj, String s) {

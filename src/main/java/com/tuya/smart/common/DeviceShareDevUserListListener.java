@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 /**
  * Connects a network result to one IQueryDevShareUserListCallback. The typed handlers take an
- * ArrayList of DevShareUserBean, the same bean DeviceShareModel$2 uses for group share users,
+ * ArrayList of DevShareUserBean, the same bean DeviceShareGroupUserListListener uses for group share users,
  * while onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$16 implements Business.ResultListener {
+class DeviceShareDevUserListListener implements Business.ResultListener {
 
     IQueryDevShareUserListCallback callback;
     DeviceShareModel model;
@@ -34,7 +34,7 @@ class DeviceShareModel$16 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$16(DeviceShareModel object, IQueryDevShareUserListCallback devShareUserListCallback) {
+    DeviceShareDevUserListListener(DeviceShareModel object, IQueryDevShareUserListCallback devShareUserListCallback) {
         super();
         this.model = object;
         this.callback = devShareUserListCallback;

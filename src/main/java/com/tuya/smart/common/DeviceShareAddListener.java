@@ -7,20 +7,20 @@ import android.os.Build;
 import com.ali.fixHelper;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.android.user.api.IAddShareCallback;
 
 /**
- * Connects a network result to one IResultCallback. The typed handlers take a Boolean, while
- * onSuccess and onFailure take a plain Object.
+ * Connects a network result to one IAddShareCallback. The typed handlers take a Long, unlike the
+ * Boolean of the plain result listeners, while onSuccess and onFailure take a plain Object.
  */
-class DeviceShareModel$10 implements Business.ResultListener {
+class DeviceShareAddListener implements Business.ResultListener {
 
-    IResultCallback callback;
+    IAddShareCallback callback;
     DeviceShareModel model;
 
     static {
         // Binds the natively implemented method bodies by id.
-        fixHelper.fixfunc(new int[]{6847, 6848, 6849, 6850, 6851});
+        fixHelper.fixfunc(new int[]{12664, 12665, 12666, 12667, 12668});
         if (Build.VERSION.SDK_INT <= 0) {
             Exists0.class.toString();
         }
@@ -30,27 +30,27 @@ class DeviceShareModel$10 implements Business.ResultListener {
      * Both fields are set only here and are package-visible, so this listener stays tied to the
      * model and callback it was built with.
      */
-    DeviceShareModel$10(DeviceShareModel object, IResultCallback resultcallback) {
+    DeviceShareAddListener(DeviceShareModel object, IAddShareCallback iaddsharecallback) {
         super();
         this.model = object;
-        this.callback = resultcallback;
+        this.callback = iaddsharecallback;
     }
 
-    public void handleFailure(BusinessResponse businessresponse, Boolean boolean1, String s) {
+    public void handleFailure(BusinessResponse businessresponse, Long long1, String s) {
         callback.onError(businessresponse.getErrorCode(), businessresponse.getErrorMsg());
     }
 
-    public void handleSuccess(BusinessResponse businessresponse, Boolean boolean1, String s) {
-        callback.onSuccess();
+    public void handleSuccess(BusinessResponse businessresponse, Long long1, String s) {
+        callback.onSuccess(long1);
     }
 
     @Override
     public void onFailure(BusinessResponse businessresponse, Object obj, String s) {
-        handleFailure(businessresponse, (Boolean) obj, s);
+        handleFailure(businessresponse, (Long) obj, s);
     }
 
     @Override
     public void onSuccess(BusinessResponse businessresponse, Object obj, String s) {
-        handleSuccess(businessresponse, (Boolean) obj, s);
+        handleSuccess(businessresponse, (Long) obj, s);
     }
 }

@@ -32,11 +32,11 @@ class ActiveTokenListener implements Business.ResultListener {
     }
 
     public void a(BusinessResponse response, ActiveTokenBean bean, String s) {
-        GatewayBindModel.access$3200(model, GatewayBindModel.WHAT_ACTIVE_TOKEN, bean);
+        GatewayBindModel.reportActiveTokenSuccess(model, GatewayBindModel.WHAT_ACTIVE_TOKEN, bean);
     }
 
     public void b(BusinessResponse response, ActiveTokenBean bean, String s) {
-        GatewayBindModel.access$3300(model, GatewayBindModel.WHAT_ACTIVE_TOKEN + 1,
+        GatewayBindModel.reportActiveTokenError(model, GatewayBindModel.WHAT_ACTIVE_TOKEN + 1,
                 response == null ? null : response.getErrorCode(), response == null ? s : response.getErrorMsg());
     }
 

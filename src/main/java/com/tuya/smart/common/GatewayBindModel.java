@@ -38,60 +38,60 @@ public class GatewayBindModel extends BaseModel implements IECBindModel {
     /**
      * Static forwarders let listener classes in this package report success or error on the model.
      * Every success forwarder has a matching error forwarder. All success forwarders behave the
-     * same, and so do all error forwarders, so callers differ only in which number they call.
+     * same, and so do all error forwarders, so callers differ only in which forwarder they call.
      */
-    static void access$3200(GatewayBindModel model, int what, Object data) {
+    static void reportActiveTokenSuccess(GatewayBindModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$3300(GatewayBindModel model, int what, String errorCode, String errorMsg) {
+    static void reportActiveTokenError(GatewayBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
-    static void access$3400(GatewayBindModel model, int what, Object data) {
+    static void reportGwListSuccess(GatewayBindModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$3500(GatewayBindModel model, int what, String errorCode, String errorMsg) {
+    static void reportGwListError(GatewayBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
-    static void access$3600(GatewayBindModel model, int what, Object data) {
+    static void reportDevListSuccess(GatewayBindModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$3700(GatewayBindModel model, int what, String errorCode, String errorMsg) {
+    static void reportDevListError(GatewayBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
-    static void access$3800(GatewayBindModel model, int what, Object data) {
+    static void reportBindSuccess(GatewayBindModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$3900(GatewayBindModel model, int what, String errorCode, String errorMsg) {
+    static void reportBindError(GatewayBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
-    static void access$4000(GatewayBindModel model, int what, Object data) {
+    static void reportDeviceInfoSuccess(GatewayBindModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$4100(GatewayBindModel model, int what, String errorCode, String errorMsg) {
+    static void reportDeviceInfoError(GatewayBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
-    static void access$4200(GatewayBindModel model, int what, Object data) {
+    static void reportDevByIdSuccess(GatewayBindModel model, int what, Object data) {
         model.resultSuccess(what, data);
     }
 
-    static void access$4300(GatewayBindModel model, int what, String errorCode, String errorMsg) {
+    static void reportDevByIdError(GatewayBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
     /**
      * An error forwarder with no success partner.
      */
-    static void access$4400(GatewayBindModel model, int what, String errorCode, String errorMsg) {
+    static void reportDeviceNotFound(GatewayBindModel model, int what, String errorCode, String errorMsg) {
         model.resultError(what, errorCode, errorMsg);
     }
 
@@ -115,7 +115,7 @@ public class GatewayBindModel extends BaseModel implements IECBindModel {
     public static final String API_GW_GET = "device.gw.get";
     public static final String API_DEV_BY_IDS = "device.list.ids";
 
-    static DeviceInfoBean access$4500(GatewayBindModel model, String gwId, ArrayList<DeviceInfoBean> devInfoBeans) {
+    static DeviceInfoBean findDeviceInfo(GatewayBindModel model, String gwId, ArrayList<DeviceInfoBean> devInfoBeans) {
         return model.a(gwId, devInfoBeans);
     }
 

@@ -50,17 +50,17 @@ class GatewayDeviceInfoListener implements Business.ResultListener {
         if (devInfoBeans != null) {
             beans.addAll(devInfoBeans.values());
         }
-        DeviceInfoBean bean = GatewayBindModel.access$4500(model, devId != null ? devId : gwId, beans);
+        DeviceInfoBean bean = GatewayBindModel.findDeviceInfo(model, devId != null ? devId : gwId, beans);
         if (bean == null) {
-            GatewayBindModel.access$4400(model, GatewayBindModel.WHAT_DEVICE_INFO + 1, "DEVICE_NOT_FOUND",
+            GatewayBindModel.reportDeviceNotFound(model, GatewayBindModel.WHAT_DEVICE_INFO + 1, "DEVICE_NOT_FOUND",
                     "no info for " + (devId != null ? devId : gwId));
             return;
         }
-        GatewayBindModel.access$4000(model, GatewayBindModel.WHAT_DEVICE_INFO, bean);
+        GatewayBindModel.reportDeviceInfoSuccess(model, GatewayBindModel.WHAT_DEVICE_INFO, bean);
     }
 
     public void b(BusinessResponse response, Map<String, DeviceInfoBean> devInfoBeans, String requestId) {
-        GatewayBindModel.access$4100(model, GatewayBindModel.WHAT_DEVICE_INFO + 1,
+        GatewayBindModel.reportDeviceInfoError(model, GatewayBindModel.WHAT_DEVICE_INFO + 1,
                 response == null ? null : response.getErrorCode(), response == null ? requestId : response.getErrorMsg());
     }
 

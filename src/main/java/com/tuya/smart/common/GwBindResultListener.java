@@ -40,11 +40,11 @@ class GwBindResultListener implements Business.ResultListener {
     }
 
     public void a(BusinessResponse response, ArrayList<GwBindResultBean> gws, String s) {
-        GatewayBindModel.access$3800(model, GatewayBindModel.WHAT_BIND, gws);
+        GatewayBindModel.reportBindSuccess(model, GatewayBindModel.WHAT_BIND, gws);
     }
 
     public void b(BusinessResponse response, ArrayList<GwBindResultBean> gws, String s) {
-        GatewayBindModel.access$3900(model, GatewayBindModel.WHAT_BIND + 1,
+        GatewayBindModel.reportBindError(model, GatewayBindModel.WHAT_BIND + 1,
                 response == null ? null : response.getErrorCode(), response == null ? s : response.getErrorMsg());
     }
 

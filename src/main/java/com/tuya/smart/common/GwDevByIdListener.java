@@ -34,11 +34,11 @@ class GwDevByIdListener implements Business.ResultListener {
     }
 
     public void a(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s) {
-        GatewayBindModel.access$4200(model, GatewayBindModel.WHAT_DEV_BY_ID, gwDevRespList);
+        GatewayBindModel.reportDevByIdSuccess(model, GatewayBindModel.WHAT_DEV_BY_ID, gwDevRespList);
     }
 
     public void b(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s) {
-        GatewayBindModel.access$4300(model, GatewayBindModel.WHAT_DEV_BY_ID + 1,
+        GatewayBindModel.reportDevByIdError(model, GatewayBindModel.WHAT_DEV_BY_ID + 1,
                 response == null ? null : response.getErrorCode(), response == null ? s : response.getErrorMsg());
     }
 

@@ -35,11 +35,11 @@ class GwDevListListener implements Business.ResultListener {
     }
 
     public void a(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String requestId) {
-        GatewayBindModel.access$3400(model, GatewayBindModel.WHAT_GW_LIST, gwDevRespList);
+        GatewayBindModel.reportGwListSuccess(model, GatewayBindModel.WHAT_GW_LIST, gwDevRespList);
     }
 
     public void b(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String requestId) {
-        GatewayBindModel.access$3500(model, GatewayBindModel.WHAT_GW_LIST + 1,
+        GatewayBindModel.reportGwListError(model, GatewayBindModel.WHAT_GW_LIST + 1,
                 response == null ? null : response.getErrorCode(), response == null ? requestId : response.getErrorMsg());
     }
 

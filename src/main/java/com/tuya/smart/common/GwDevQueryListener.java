@@ -34,11 +34,11 @@ class GwDevQueryListener implements Business.ResultListener {
     }
 
     public void a(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s) {
-        GatewayBindModel.access$3600(model, GatewayBindModel.WHAT_DEV_LIST, gwDevRespList);
+        GatewayBindModel.reportDevListSuccess(model, GatewayBindModel.WHAT_DEV_LIST, gwDevRespList);
     }
 
     public void b(BusinessResponse response, ArrayList<GwDevResp> gwDevRespList, String s) {
-        GatewayBindModel.access$3700(model, GatewayBindModel.WHAT_DEV_LIST + 1,
+        GatewayBindModel.reportDevListError(model, GatewayBindModel.WHAT_DEV_LIST + 1,
                 response == null ? null : response.getErrorCode(), response == null ? s : response.getErrorMsg());
     }
 

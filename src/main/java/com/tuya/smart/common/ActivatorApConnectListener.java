@@ -50,7 +50,7 @@ class ActivatorApConnectListener implements IApConnectListener {
 
   @Override
   public void onDeviceConnect(String devId) {
-    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaActivator2.listenerOf(activator);
     if (listener != null) {
       listener.onStep(TuyaActivator2.STEP_DEVICE_FIND, devId);
     }
@@ -63,7 +63,7 @@ class ActivatorApConnectListener implements IApConnectListener {
 
   @Override
   public void onDeviceBindSuccess(GwDevResp device) {
-    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaActivator2.listenerOf(activator);
     if (listener != null) {
       listener.onStep(TuyaActivator2.STEP_DEVICE_BIND_SUCCESS, device);
     }
@@ -71,7 +71,7 @@ class ActivatorApConnectListener implements IApConnectListener {
 
   @Override
   public void onActiveSuccess(GwDevResp device) {
-    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaActivator2.listenerOf(activator);
     if (listener != null) {
       listener.onActiveSuccess(device);
     }
@@ -79,7 +79,7 @@ class ActivatorApConnectListener implements IApConnectListener {
 
   @Override
   public void onActiveError(String code, String error) {
-    ITuyaSmartActivatorListener listener = TuyaActivator2.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaActivator2.listenerOf(activator);
     if (listener != null) {
       listener.onError(code, error);
     }

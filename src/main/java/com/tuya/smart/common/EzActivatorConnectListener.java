@@ -39,7 +39,7 @@ class EzActivatorConnectListener implements IConnectListener {
 
   @Override
   public void onWifiError(String errorCode) {
-    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.listenerOf(activator);
     if (listener != null) {
       listener.onError(errorCode, "wifi error");
     }
@@ -47,7 +47,7 @@ class EzActivatorConnectListener implements IConnectListener {
 
   @Override
   public void onDeviceFind(String devId) {
-    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.listenerOf(activator);
     if (listener != null) {
       listener.onStep(TuyaEzActivator.STEP_DEVICE_FIND, devId);
     }
@@ -55,7 +55,7 @@ class EzActivatorConnectListener implements IConnectListener {
 
   @Override
   public void onDeviceBindSuccess(GwDevResp device) {
-    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.listenerOf(activator);
     if (listener != null) {
       listener.onStep(TuyaEzActivator.STEP_DEVICE_BIND_SUCCESS, device);
     }
@@ -63,7 +63,7 @@ class EzActivatorConnectListener implements IConnectListener {
 
   @Override
   public void onActiveSuccess(GwDevResp device) {
-    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.listenerOf(activator);
     if (listener != null) {
       listener.onActiveSuccess(device);
     }
@@ -71,7 +71,7 @@ class EzActivatorConnectListener implements IConnectListener {
 
   @Override
   public void onActiveError(String code, String error) {
-    ITuyaSmartActivatorListener listener = TuyaEzActivator.access$000(activator);
+    ITuyaSmartActivatorListener listener = TuyaEzActivator.listenerOf(activator);
     if (listener != null) {
       listener.onError(code, error);
     }

@@ -51,7 +51,7 @@ public class TuyaActivator2 implements ITuyaActivator {
   /**
    * Accessor for the connect listeners of this activator.
    */
-  static ITuyaSmartActivatorListener access$000(TuyaActivator2 activator) {
+  static ITuyaSmartActivatorListener listenerOf(TuyaActivator2 activator) {
     return activator.listener;
   }
 

@@ -39,7 +39,7 @@ public class TuyaEzActivator implements ITuyaActivator {
   /**
    * Accessor for the connect listeners of this activator.
    */
-  static ITuyaSmartActivatorListener access$000(TuyaEzActivator activator) {
+  static ITuyaSmartActivatorListener listenerOf(TuyaEzActivator activator) {
     return activator.listener;
   }
 

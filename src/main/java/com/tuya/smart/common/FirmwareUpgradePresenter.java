@@ -37,7 +37,7 @@ public class FirmwareUpgradePresenter implements RomUpdateEvent, RomUpdateProgre
      * Lets classes in this package reach the private listener. It returns the listener exactly as
      * passed to the constructor, null included.
      */
-    static IFirmwareUpgradeListener access$3200(FirmwareUpgradePresenter presenter) {
+    static IFirmwareUpgradeListener upgradeListenerOf(FirmwareUpgradePresenter presenter) {
         return presenter.upgradeListener;
     }
 

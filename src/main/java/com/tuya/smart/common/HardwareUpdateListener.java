@@ -30,7 +30,7 @@ class HardwareUpdateListener implements IHardwareUpdateAction {
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.access$3200(presenter);
+        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.upgradeListenerOf(presenter);
         if (listener != null) {
             listener.onFailure(FirmwareUpgradeEnum.TY_GW, errorCode, errorMsg);
         }
@@ -38,7 +38,7 @@ class HardwareUpdateListener implements IHardwareUpdateAction {
 
     @Override
     public void onProgress(int progress) {
-        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.access$3200(presenter);
+        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.upgradeListenerOf(presenter);
         if (listener != null) {
             listener.onProgress(FirmwareUpgradeEnum.TY_GW, progress);
         }
@@ -54,7 +54,7 @@ class HardwareUpdateListener implements IHardwareUpdateAction {
 
     @Override
     public void onUpdated() {
-        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.access$3200(presenter);
+        IFirmwareUpgradeListener listener = FirmwareUpgradePresenter.upgradeListenerOf(presenter);
         if (listener != null) {
             listener.onSuccess(FirmwareUpgradeEnum.TY_GW);
         }

@@ -27,6 +27,6 @@ class ActiveRunnable implements Runnable {
 
     @Override
     public void run() {
-        EzConfigTask.access$100(ezConfigTask, gwId);
+        EzConfigTask.reportDeviceFound(ezConfigTask, gwId);
     }
 }

@@ -30,49 +30,49 @@ class ConnectListener implements IConnectListener {
     }
 
     @Override public void onDeviceFind(String gwId) {
-        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        IConnectListener listener = EzConfigTask.runningListenerOf(ezConfigTask);
         if (listener != null) {
             listener.onDeviceFind(gwId);
         }
     }
 
     @Override public void onDeviceBindSuccess(GwDevResp devResp) {
-        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        IConnectListener listener = EzConfigTask.runningListenerOf(ezConfigTask);
         if (listener != null) {
             listener.onDeviceBindSuccess(devResp);
         }
     }
 
     @Override public void onActiveSuccess(GwDevResp devResp) {
-        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        IConnectListener listener = EzConfigTask.runningListenerOf(ezConfigTask);
         if (listener != null) {
             listener.onActiveSuccess(devResp);
         }
     }
 
     @Override public void onActiveError(String msg, String errorCode) {
-        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        IConnectListener listener = EzConfigTask.runningListenerOf(ezConfigTask);
         if (listener != null) {
             listener.onActiveError(msg, errorCode);
         }
     }
 
     @Override public void onWifiError(String errorCode) {
-        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        IConnectListener listener = EzConfigTask.runningListenerOf(ezConfigTask);
         if (listener != null) {
             listener.onWifiError(errorCode);
         }
     }
 
     @Override public void onConfigStart() {
-        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        IConnectListener listener = EzConfigTask.runningListenerOf(ezConfigTask);
         if (listener != null) {
             listener.onConfigStart();
         }
     }
 
     @Override public void onConfigEnd() {
-        IConnectListener listener = EzConfigTask.access$000(ezConfigTask);
+        IConnectListener listener = EzConfigTask.runningListenerOf(ezConfigTask);
         if (listener != null) {
             listener.onConfigEnd();
         }

@@ -51,7 +51,7 @@ class EzConfigRunnable implements Runnable {
 
     @Override
     public void run() {
-        byte[] data = encode(EzConfigSearch.access$3200(search), EzConfigSearch.access$3300(search), token);
+        byte[] data = encode(EzConfigSearch.ssidOf(search), EzConfigSearch.passwordOf(search), token);
         DatagramSocket socket = null;
         try {
             socket = new DatagramSocket();

@@ -54,11 +54,11 @@ public class EzConfigSearch extends BaseECSearch {
      * These static accessors let other classes in this package read the private ssid and password.
      * They return the stored value unchanged, so the result is null until a value has been set.
      */
-    static String access$3200(EzConfigSearch search) {
+    static String ssidOf(EzConfigSearch search) {
         return search.ssid;
     }
 
-    static String access$3300(EzConfigSearch search) {
+    static String passwordOf(EzConfigSearch search) {
         return search.password;
     }
 

@@ -49,11 +49,11 @@ public class EzConfigTask implements IConfig {
      * Accessors for the listeners of this task (ConnectListener, SearchListener, ActiveRunnable).
      * The task's listener is handed out only while the run goes on.
      */
-    static IConnectListener access$000(EzConfigTask task) {
+    static IConnectListener runningListenerOf(EzConfigTask task) {
         return task.cancelled || task.finished ? null : task.connectListener;
     }
 
-    static void access$100(EzConfigTask task, String gwId) {
+    static void reportDeviceFound(EzConfigTask task, String gwId) {
         task.onDeviceFound(gwId);
     }
 
@@ -61,8 +61,8 @@ public class EzConfigTask implements IConfig {
      * A gateway activated with the token showed up in the cloud: it is found and bound, and
      * active when it is online.
      */
-    static void access$200(EzConfigTask task, GwDevResp device, boolean firstSeen) {
-        IConnectListener listener = access$000(task);
+    static void reportCloudDevice(EzConfigTask task, GwDevResp device, boolean firstSeen) {
+        IConnectListener listener = runningListenerOf(task);
         if (listener == null) {
             return;
         }

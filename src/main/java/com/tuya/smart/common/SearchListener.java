@@ -33,13 +33,13 @@ class SearchListener implements MultiEZSearchNew.IMultiEZSearchListener {
 
     @Override public void onDevicesFound(List<GwDevResp> devices) {
         for (GwDevResp device : devices) {
-            EzConfigTask.access$200(ezConfigTask, device, true);
+            EzConfigTask.reportCloudDevice(ezConfigTask, device, true);
         }
     }
 
     @Override public void onDevicesUpdated(List<GwDevResp> devices) {
         for (GwDevResp device : devices) {
-            EzConfigTask.access$200(ezConfigTask, device, false);
+            EzConfigTask.reportCloudDevice(ezConfigTask, device, false);
         }
     }
 }

@@ -97,8 +97,8 @@ public class DevShareEditAdapter extends RecyclerView.Adapter <DevShareEditAdapt
             Picasso.with(mContext).cancelRequest(holder.mUserIconView);
             holder.mUserIconView.setImageResource(R.color.primary_dark);
         }
-        holder.view.setOnClickListener(new DevShareEditAdapter$1(this, user));
-        holder.view.setOnLongClickListener(new DevShareEditAdapter$2(this, user));
+        holder.view.setOnClickListener(new DevShareUserClickListener(this, user));
+        holder.view.setOnLongClickListener(new DevShareUserLongClickListener(this, user));
     }
 
     /**

@@ -32,7 +32,7 @@ import standin.cloud.DeviceActions;
 import standin.cloud.PanelActions;
 
 /**
- * J26: a paired BLE device in range is controlled through its panel; the data points go over
+ * A paired BLE device in range is controlled through its panel; the data points go over
  * the BLE link and the device's report comes back to the panel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * J43: the scene introduction. No screen of the app opens it, so the test opens it as the system
+ * The scene introduction. No screen of the app opens it, so the test opens it as the system
  * would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,0 +1,35 @@
+package com.syteno.stencil.activity.personalCenter.shared;
+
+import a.does.not.Exists0;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+/**
+ * Item decoration. RecyclerView calls getItemOffsets for each child on every layout pass, and the
+ * spacing is written into outRect.
+ */
+class DevShareMemberDecoration extends RecyclerView.ItemDecoration {
+	DevShareEditActivity activity;
+
+	static {
+		// Native method bodies are bound by id.
+		fixHelper.fixfunc(new int[]{23244, 23245});
+		if (Build.VERSION.SDK_INT <= 0) {
+			Exists0.class.toString();
+		}
+	}
+
+	DevShareMemberDecoration(DevShareEditActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		// One dp of space under each member row.
+		outRect.set(0, 0, 0, Math.round(activity.getResources().getDisplayMetrics().density));
+	}
+}

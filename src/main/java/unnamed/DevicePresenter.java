@@ -98,7 +98,7 @@ public class DevicePresenter extends SharePresenterBase implements IDevListener,
     }
 
     @Override
-    public void removeDevice(String dpId) {
+    public void goToAlarmList(String dpId) {
         // Opens the same alarm screen with only the dp, without task name, repeat mode or colour
         // extras.
         Intent intent = new Intent(context, AlarmActivity.class);

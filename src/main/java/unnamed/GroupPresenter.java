@@ -73,7 +73,7 @@ public class GroupPresenter extends SharePresenterBase implements IGroupListener
     }
 
     @Override
-    public void removeDevice(String dpId) {
+    public void goToAlarmList(String dpId) {
         Intent intent = new Intent(context, GroupAlarmActivity.class);
         intent.putExtra("extra_group_id", groupId);
         intent.putExtra("extra_gwid",this.devId);

@@ -207,7 +207,7 @@ public class GwDetailProxy extends WebPlugin {
     public void goToAlarmList(String paramsString) {
         if (!TextUtils.isEmpty(paramsString) && topBar.group != null) {
             // A group's timers, as the React Native panel opens them.
-            topBar.group.removeDevice(paramsString);
+            topBar.group.goToAlarmList(paramsString);
         } else if (!TextUtils.isEmpty(paramsString)) {
             Intent intent = new Intent(webView2.getContext(), AlarmActivity.class);
             intent.putExtra("extra_gwid", gwId);

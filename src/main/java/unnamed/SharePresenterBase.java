@@ -72,7 +72,7 @@ public abstract class SharePresenterBase extends BasePresenter implements AlarmT
 
     public abstract int getAbility2();
 
-    public abstract void removeDevice(String gwId);
+    public abstract void goToAlarmList(String dpId);
 
     public abstract void sendCommand(String dps, IControlCallback iControlCallback);
 

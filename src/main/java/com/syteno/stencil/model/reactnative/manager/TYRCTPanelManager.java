@@ -427,7 +427,7 @@ public class TYRCTPanelManager extends ReactContextBaseJavaModule {
     public void goToAlarmListActivity(ReadableArray array) {
         if (array != null) {
             String dps = JSONObject.toJSONString(ReactEventEmitter.convertToList(array));
-            mPanel.removeDevice(dps);
+            mPanel.goToAlarmList(dps);
         }
     }
 

@@ -34,8 +34,8 @@ class GestureSwitchListener implements CompoundButton.OnCheckedChangeListener
         if (isChecked) {
             SharedPrefs.putBoolean("setting_gesture_password", true);
         } else {
-            // Turning the pattern off needs the pattern (PersonalInfoActivity.REQUEST_CLOSE_GESTURE_PWD).
-            GesturePasswordUtil.startGestureVerifyForResult(val$a, 123);
+            // Turning the pattern off needs the pattern.
+            GesturePasswordUtil.startGestureVerifyForResult(val$a, PersonalInfoActivity.REQUEST_CLOSE_GESTURE_PWD);
         }
     }
 }

@@ -38,7 +38,7 @@ public class PersonalInfoActivity extends BaseActivity implements AdapterView.On
      * This request code comes back in onActivityResult and must stay distinct from any other
      * request code used by this activity.
      */
-    private static final int REQUEST_CLOSE_GESTURE_PWD = 123;
+    static final int REQUEST_CLOSE_GESTURE_PWD = 123;
     /**
      * The two lists each have their own adapter. When one item listener serves both lists, parent
      * tells them apart.

@@ -25,7 +25,7 @@ public class ScenesDefaultAnimatedActivity extends BaseActivity {
     public ImageView imageView;
     public ImageView imageView2;
 
-    private static final int ANIMATE_DELAY = 550;
+    static final int ANIMATE_DELAY = 550;
     private static int[] TEXT_TIME = null;
     private static int[] TEXT_RES = null;
     public TextView textView;

@@ -35,7 +35,7 @@ class ScenesDemoFrameRunnable implements Runnable {
         activity.count++;
         activity.imageView.setImageResource(activity.images[(Integer) frames.get(activity.count % frames.size())]);
         // Each text shows from its time on, until the next one's.
-        long elapsed = (long) activity.count * 550;
+        long elapsed = (long) activity.count * ScenesDefaultAnimatedActivity.ANIMATE_DELAY;
         int[] times = ScenesDefaultAnimatedActivity.textTimes();
         int[] texts = ScenesDefaultAnimatedActivity.textResources();
         for (int i = times.length - 1; i >= 0; i--) {
@@ -44,6 +44,6 @@ class ScenesDemoFrameRunnable implements Runnable {
                 break;
             }
         }
-        activity.handler.postDelayed(this, 550);
+        activity.handler.postDelayed(this, ScenesDefaultAnimatedActivity.ANIMATE_DELAY);
     }
 }

@@ -222,9 +222,10 @@ public class CameraPlugin extends WebPlugin {
         try {
             InputStream in;
             if (requestCode == REQUEST_CAPTURE) {
-                // The options' save path, when given, gets the scaled copy.
+                // The options' save path, when given, gets the scaled copy; it is kept inside the
+                // app's files folder.
                 target = options == null || TextUtils.isEmpty(options.savePath) ? pendingPath
-                        : new File(options.savePath, new File(pendingPath).getName()).getAbsolutePath();
+                        : new File(saveDir(options.savePath), new File(pendingPath).getName()).getAbsolutePath();
                 in = new FileInputStream(pendingPath);
             } else {
                 if (intent == null || intent.getData() == null) {
@@ -269,6 +270,19 @@ public class CameraPlugin extends WebPlugin {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
+    }
+
+    /**
+     * The folder a save path names: a relative one lies in the app's files folder, and one that
+     * leads out of that folder is refused.
+     */
+    private File saveDir(String savePath) throws IOException {
+        File root = context.getFilesDir().getCanonicalFile();
+        File dir = (new File(savePath).isAbsolute() ? new File(savePath) : new File(root, savePath)).getCanonicalFile();
+        if (!dir.toPath().startsWith(root.toPath())) {
+            throw new IOException("save path outside the app's files: " + savePath);
+        }
+        return dir;
     }
 
     private void cleanupTemp() {

@@ -224,11 +224,14 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         device.resetFactory(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
+                ProgressDialogUtil.dismiss();
+                ToastHelper.showToast(activity, R.string.ty_control_panel_factory_reset_fail);
             }
 
             @Override
             public void onSuccess() {
                 // The panel closes only on success; errors leave the activity open.
+                ProgressDialogUtil.dismiss();
                 activity.finish();
             }
         });
@@ -244,10 +247,13 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         device.removeDevice(new IControlCallback() {
             @Override
             public void onError(String code, String error) {
+                ProgressDialogUtil.dismiss();
+                ToastHelper.showToast(activity, activity.getString(R.string.fail) + " " + code);
             }
 
             @Override
             public void onSuccess() {
+                ProgressDialogUtil.dismiss();
                 activity.finish();
             }
         });
@@ -284,10 +290,13 @@ public class DevicePresenter2 extends BasePresenter implements IDevListener {
         device.renameDevice(titleName, new IControlCallback() {
             @Override
             public void onError(String code, String error) {
+                ProgressDialogUtil.dismiss();
+                ToastHelper.showToast(activity, activity.getString(R.string.fail) + " " + error);
             }
 
             @Override
             public void onSuccess() {
+                ProgressDialogUtil.dismiss();
                 setTitle(titleName);
             }
         });

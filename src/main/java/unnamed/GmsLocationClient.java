@@ -94,6 +94,10 @@ public class GmsLocationClient implements GoogleApiClient.ConnectionCallbacks, G
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .build();
+        } else if (googleApiClient != null) {
+            // The shared client was built by an earlier instance: this one hears of its
+            // connection too, at once when it is connected already.
+            googleApiClient.registerConnectionCallbacks(this);
         }
         if (googleApiClient != null && !googleApiClient.isConnected()) {
             googleApiClient.connect();
@@ -135,7 +139,11 @@ public class GmsLocationClient implements GoogleApiClient.ConnectionCallbacks, G
     }
 
     public void stopLocationUpdates() {
-        // Updates are removed only if this instance requested them.
+        // A stopped instance no longer hears of the shared connection. Updates are removed only
+        // if this instance requested them.
+        if (googleApiClient != null) {
+            googleApiClient.unregisterConnectionCallbacks(this);
+        }
         if (requestingUpdates == true) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             requestingUpdates = false;

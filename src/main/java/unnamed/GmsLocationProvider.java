@@ -43,8 +43,8 @@ public class GmsLocationProvider implements ILocation, LocationChangedListener {
 
     @Override
     public void startLocation() {
-        // A new client is made on each start, but the static GoogleApiClient is built only once,
-        // so its connection callbacks stay with the first client.
+        // A new client is made on each start; the static GoogleApiClient is built only once, and
+        // each new client registers for its connection.
         gmsClient = new GmsLocationClient();
         gmsClient.init(context);
         gmsClient.connect();

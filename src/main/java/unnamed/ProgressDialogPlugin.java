@@ -47,7 +47,8 @@ public class ProgressDialogPlugin extends WebPlugin {
 	public final void show(String dataString, CallBackContext callbackContext) {
 		JSONObject json = TextUtils.isEmpty(dataString) ? new JSONObject() : JSONObject.parseObject(dataString);
 		String message = json.getString("message");
-		if (dialog == null) {
+		// A dialog not on screen is made anew, as its style is fixed once it has been shown.
+		if (dialog == null || !dialogShowing) {
 			dialog = new ProgressDialog(context);
 		}
 		dialog.setTitle(json.getString("title"));

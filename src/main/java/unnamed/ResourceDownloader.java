@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.ali.fixHelper;
@@ -94,8 +95,8 @@ public class ResourceDownloader implements Runnable {
 
     /**
      * Fetches the resource (the cached copy when the network fails or the server says it is
-     * unchanged) and tells the listener. The answer's headers carry the url as Content-Location, so
-     * one listener can tell the downloads apart.
+     * unchanged) and tells the listener. The answer's headers carry the requested url as
+     * Content-Location, so one listener can tell the downloads apart.
      */
     @Override
     public void run() {
@@ -108,9 +109,13 @@ public class ResourceDownloader implements Runnable {
             }
         }
         resInfo.stop();
-        if (!holder.headers.containsKey("Content-Location")) {
-            holder.headers.put("Content-Location", url);
+        // The requested url stands as Content-Location, whatever address the server's answer names.
+        for (String name : new ArrayList<>(holder.headers.keySet())) {
+            if ("Content-Location".equalsIgnoreCase(name)) {
+                holder.headers.remove(name);
+            }
         }
+        holder.headers.put("Content-Location", url);
         if (listener != null) {
             listener.onFinished(holder.data, holder.headers, holder.statusCode, resInfo);
         }

@@ -57,6 +57,7 @@ public class SentSharePresenter extends BasePresenter implements FriendUpdateEve
                 break;
 
             case -30:
+                ProgressDialogUtil.dismiss();
                 view.finishLoad();
                 view.reloadBaseView();
                 ToastHelper.show(activity, ((Result)msg.obj).error);

@@ -34,6 +34,10 @@ public class TuyaDeviceImpl implements ITuyaDevice {
      * first use.
      */
     private TuyaDevice cloudDevice;
+    /**
+     * The one listener this device adds to its link for link changes; unregistering removes it.
+     */
+    private final BleLinkStateListener linkStateListener = new BleLinkStateListener(this);
 
     static {
         // Runs once on first use of the class, ahead of any constructor or native call. SDK_INT is
@@ -95,6 +99,7 @@ public class TuyaDeviceImpl implements ITuyaDevice {
         BLELinkManager linkManager = productKey == null ? null : BLEPresenter.getInstance().findLinkManagerByAddress(productKey);
         if (linkManager != null) {
             linkManager.setNotifyListener(null);
+            linkManager.removeConfigListener(linkStateListener);
         }
     }
 
@@ -106,7 +111,7 @@ public class TuyaDeviceImpl implements ITuyaDevice {
             BLEPresenter.getInstance().setNotifyListener(productKey, new BleDpNotifyListener(this));
             BLELinkManager linkManager = BLEPresenter.getInstance().findLinkManagerByAddress(productKey);
             if (linkManager != null) {
-                linkManager.addConfigListener(new BleLinkStateListener(this));
+                linkManager.addConfigListener(linkStateListener);
             }
         }
     }

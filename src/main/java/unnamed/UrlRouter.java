@@ -62,9 +62,9 @@ public class UrlRouter extends UrlParser {
     }
 
     /**
-     * The query after the first "?" is split on "&" and then "=". A pair without "=" throws
-     * ArrayIndexOutOfBoundsException, "a=b=c" stores only "b", and a repeated key keeps the last
-     * value. Values are not URL-decoded here.
+     * The query after the first "?" is split on "&" and then "=". A pair without "=" stores an
+     * empty value, "a=b=c" stores only "b", and a repeated key keeps the last value. Values are
+     * not URL-decoded here.
      */
     private void parseParams(String url) {
         if (url.contains("?")) {
@@ -74,7 +74,7 @@ public class UrlRouter extends UrlParser {
             String[] segments = segmentRes.split("&");
             for (String s : segments) {
                 String[] keyValue = s.split("=");
-                params2.put(keyValue[0], keyValue[1]);
+                params2.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
         }
     }

@@ -36,6 +36,11 @@ public class DownloadStatusReceiver extends BroadcastReceiver {
         }
         Intent service = new Intent(context, DownloadStatusService.class);
         service.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId);
-        context.startService(service);
+        // From Android 8 a receiver may start the service only as a foreground one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(service);
+        } else {
+            context.startService(service);
+        }
     }
 }

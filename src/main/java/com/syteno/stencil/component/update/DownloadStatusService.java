@@ -46,6 +46,13 @@ public class DownloadStatusService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        // Started as a foreground service from Android 8 on, it shows a notice while it works.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(NOTIFY_CHANNEL,
+                    getString(R.string.update_ready_install_title), NotificationManager.IMPORTANCE_DEFAULT));
+            startForeground(NOTIFY_ID + 1, new NotificationCompat.Builder(this, NOTIFY_CHANNEL)
+                    .setSmallIcon(android.R.drawable.stat_sys_download_done).build());
+        }
         if (intent == null) {
             return;
         }

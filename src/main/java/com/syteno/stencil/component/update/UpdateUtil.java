@@ -3,7 +3,7 @@ package com.syteno.stencil.component.update;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
@@ -39,8 +39,10 @@ public class UpdateUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         // The APK MIME type routes the intent to the package installer rather than a generic file
-        // viewer.
-        intent.setDataAndType(Uri.fromFile(new java.io.File(apkPath)), "application/vnd.android.package-archive");
+        // viewer; the installer reads the package through the app's file provider.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(StencilApp.context, StencilApp.context.getPackageName() + ".fileprovider",
+                new java.io.File(apkPath)), "application/vnd.android.package-archive");
         return intent;
     }
 

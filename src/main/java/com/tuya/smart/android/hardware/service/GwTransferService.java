@@ -171,6 +171,10 @@ public class GwTransferService extends Service implements IGwTransferCallback {
     public void onDestroy() {
         super.onDestroy();
         finished = new AtomicBoolean(true);
+        // The gateways' connections end with the service.
+        for (TCPConnect connect : mTCPConnectMap.values()) {
+            connect.close();
+        }
     }
 
 
@@ -230,9 +234,12 @@ public class GwTransferService extends Service implements IGwTransferCallback {
 
 
     private void deleteGw(String gwId) {
-        // Nothing here closes the removed connection, and offlineGw keeps any entry for this id.
-        mTCPConnectMap.remove(gwId);
+        // The removed connection is closed; offlineGw keeps any entry for this id.
+        TCPConnect connect = mTCPConnectMap.remove(gwId);
         liveGw.remove(gwId);
+        if (connect != null) {
+            connect.close();
+        }
     }
 
     /**

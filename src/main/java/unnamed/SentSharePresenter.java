@@ -57,7 +57,6 @@ public class SentSharePresenter extends BasePresenter implements FriendUpdateEve
                 break;
 
             case -30:
-                ProgressDialogUtil.dismiss();
                 view.finishLoad();
                 view.reloadBaseView();
                 ToastHelper.show(activity, ((Result)msg.obj).error);

@@ -57,16 +57,13 @@ public class SharedReceivedPresenter extends BasePresenter implements FriendUpda
                 break;
 
             case 51:
-                // Closes the progress shown by the delete confirmation.
-                ProgressDialogUtil.dismiss();
                 view.finishLoad();
                 view.updateList((ArrayList) ((Result) msg.obj).getObj());
                 break;
 
-            // On failure the progress and the loading state are ended, the base view is reloaded
-            // and the error text is shown as a toast.
+            // On failure the loading state is ended, the base view is reloaded and the error text
+            // is shown as a toast.
             case -30:
-                ProgressDialogUtil.dismiss();
                 view.finishLoad();
                 view.reloadBaseView();
                 ToastHelper.show(activity, ((Result)msg.obj).error);

@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syteno.stencil.R;
@@ -136,6 +137,12 @@ public class HybridBrowserTest {
         assertTrue(progress.isShowing());
         page.ask("TYDevelopTool", "hide", "{}");
         assertFalse(progress.isShowing());
+        // shown again with a count to reach: a bar counting to it, no longer the spinner
+        page.ask("TYDevelopTool", "show", "{\"message\":\"Uploading\",\"max\":10}");
+        ProgressBar bar = ShadowDialog.getLatestDialog().findViewById(android.R.id.progress);
+        assertFalse(bar.isIndeterminate());
+        assertEquals(10, bar.getMax());
+        page.ask("TYDevelopTool", "hide", "{}");
 
         // contact picked in the contacts app
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");

@@ -175,6 +175,22 @@ public class HybridBrowserTest {
         Ui.waitUntil("the photo's path", () -> page.answer(photo) != null);
         File saved = new File(page.answer(photo).getString("path"));
         assertTrue(saved.length() > 0);
+        // a photo the page keeps in "photos" lands in that folder of the app's own files
+        String kept = page.call("TYCamera", "capture", "{\"maxSize\":64,\"savePath\":\"photos\"}");
+        camera = shadowOf(browser).getNextStartedActivityForResult().intent;
+        output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(app.getCacheDir(), "camera/" + output.getLastPathSegment()))) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(browser).receiveResult(camera, Activity.RESULT_OK, null);
+        Ui.waitUntil("the kept photo's path", () -> page.answer(kept) != null);
+        File inPhotos = new File(page.answer(kept).getString("path"));
+        String photos = new File(app.getFilesDir(), "photos").getCanonicalPath() + File.separator;
+        boolean inFiles = inPhotos.getCanonicalPath().startsWith(photos) && inPhotos.length() > 0;
+        // wherever it landed, the photo and its folder are removed before the check
+        inPhotos.delete();
+        inPhotos.getParentFile().delete();
+        assertTrue(inPhotos.getPath(), inFiles);
 
         // audio plays
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(

@@ -22,15 +22,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import standin.cloud.WebActions;
 import unnamed.UrlCacheRegistry;
 import unnamed.WebCacheManager;
+import unnamed.WrapFileInfo;
 
 /**
  * A page the cache rules cover is loaded from the network the first time and kept; the next
@@ -126,5 +132,35 @@ public class WebCacheTest {
 
         // an address no rule covers is left to the web view
         assertNull(load(page, "http://127.0.0.1:1/elsewhere.js"));
+    }
+
+    @Test
+    public void resourceIsKeptForTheAddressAskedFor() throws IOException {
+        Ui.waitUntil("the cache rules", () -> !UrlCacheRegistry.getUrlCache().getUrlRules().isEmpty());
+        // a site whose script answers with a Content-Location of its own, a name beside it
+        String body = "var version = 2;";
+        ServerSocket site = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket asked = site.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(asked.getInputStream(), StandardCharsets.US_ASCII));
+                for (String line; (line = request.readLine()) != null && !line.isEmpty(); ) {
+                    // the request's headers are not needed
+                }
+                asked.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/javascript\r\nContent-Location: lib.v2.js\r\n"
+                        + "Content-Length: " + body.length() + "\r\nConnection: close\r\n\r\n" + body).getBytes(StandardCharsets.US_ASCII));
+            } catch (IOException e) {
+                // the fetch below then finds nothing
+            }
+        }).start();
+        try {
+            // fetched as the web view's miss fetches it: the copy is kept for the address asked for
+            String script = "http://127.0.0.1:" + site.getLocalPort() + "/res/lib.js";
+            WrapFileInfo fetched = WebCacheManager.getInstance().fetchResource(script, null, null, null);
+            assertNotNull(fetched);
+            assertEquals(body, read(fetched.stream));
+            assertEquals(true, WebCacheManager.getInstance().b(script));
+        } finally {
+            site.close();
+        }
     }
 }

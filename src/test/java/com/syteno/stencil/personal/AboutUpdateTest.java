@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,7 +123,7 @@ public class AboutUpdateTest {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateDownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildIntentService(UpdateDownloadService.class, download).create().handleIntent();
-        systemDownloads();
+        File apk = systemDownloads();
 
         ShadowDialog.reset();
         tap(about, R.string.version_check);
@@ -131,7 +133,14 @@ public class AboutUpdateTest {
         Intent installer = Ui.nextStarted();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(new File(installer.getData().getPath()).isFile());
+        // The installer is let read the downloaded package through the app's file provider.
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor shared = app.getContentResolver().query(installer.getData(), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(apk.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
 
         // The next start of the app offers the same package.
         ShadowDialog.reset();
@@ -145,9 +154,9 @@ public class AboutUpdateTest {
 
     /**
      * Plays the system downloader for the one download asked for: fetches the file into its
-     * destination, marks it done and tells the app as the system does.
+     * destination, marks it done and tells the app as the system does. Returns the fetched file.
      */
-    private void systemDownloads() throws Exception {
+    private File systemDownloads() throws Exception {
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(manager);
         assertEquals(1, shadow.getRequestCount());
@@ -170,5 +179,6 @@ public class AboutUpdateTest {
         Intent recorded = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadStatusService.class.getName(), recorded.getComponent().getClassName());
         Robolectric.buildIntentService(DownloadStatusService.class, recorded).create().handleIntent();
+        return target;
     }
 }

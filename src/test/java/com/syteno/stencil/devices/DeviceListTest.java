@@ -192,11 +192,12 @@ public class DeviceListTest {
     }
 
     @Test
-    public void removingADeviceAfterTheConfirmTakesItOffTheCloudAndTheList() {
+    public void removingADeviceAfterTheConfirmTakesItOffTheCloudTheListAndTheLan() {
         DeviceStandIn.Device plug = StandIns.newDevice(user.getUid(), "plugRN", "Desk plug");
         HomeGroupActivity home = Home.open();
         ListView list = Home.list(home);
-        Ui.waitUntil("the plug's row", () -> Home.row(list, "Desk plug") != null);
+        Ui.waitUntil("the plug's row and its LAN connection", () -> Home.row(list, "Desk plug") != null
+                && plug.hasLanConnection());
 
         assertTrue(Home.longPress(list, "Desk plug"));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -206,6 +207,8 @@ public class DeviceListTest {
         Ui.waitUntil("the row gone", () -> Home.row(list, "Desk plug") == null);
         assertNull(StandIns.cloud().devices().gateway(plug.gwId));
         assertTrue(home.findViewById(R.id.tv_list_background_tip).getVisibility() == View.VISIBLE);
+        // the app lets go of the removed plug on the LAN too
+        Ui.waitUntil("the plug's LAN connection closed", () -> !plug.hasLanConnection());
     }
 
     @Test

@@ -23,15 +23,18 @@ import com.tuya.smart.android.user.bean.User;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import standin.device.DeviceStandIn;
+import unnamed.ProgressDialogUtil;
 
 /**
  * A device with an H5 panel opens it in SmartDeviceActivity, and the page's bridges
  * (TYSmart, TYNetwork) answer; the device's reports reach the page as events. Cancel on the
- * menu's remove and factory reset questions leaves the device.
+ * menu's remove and factory reset questions leaves the device; a rename, done or refused,
+ * leaves no loading spinner, and a refused one is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5PanelTest {
@@ -89,7 +92,16 @@ public class H5PanelTest {
         menu.performIdentifierAction(R.id.action_rename, 0);
         Panels.input("Porch lamp");
         Ui.waitUntil("the new name in the cloud", () -> "Porch lamp".equals(StandIns.cloud().devices().gateway(lamp.gwId).name));
+        Ui.waitUntil("the new name on the panel", () -> "Porch lamp".equals(page.getDeviceTitle()));
+        // the rename is done: no loading spinner is left over the panel
+        assertFalse(ProgressDialogUtil.isShowing());
         Ui.idle();
         assertFalse(page.isFinishing());
+        // an empty name is refused by the cloud: the spinner goes and the user is told
+        menu.performIdentifierAction(R.id.action_rename, 0);
+        Panels.input("");
+        Ui.waitUntil("the failure told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed"));
+        assertFalse(ProgressDialogUtil.isShowing());
+        assertEquals("Porch lamp", page.getDeviceTitle());
     }
 }

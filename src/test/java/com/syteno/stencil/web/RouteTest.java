@@ -65,6 +65,11 @@ public class RouteTest {
         opened = shadowOf(browser).getNextStartedActivity();
         assertEquals("com.syteno.stencil.activity.home.HomeGroupActivity", opened.getComponent().getClassName());
         assertEquals("3", opened.getStringExtra("TAB_FRGMENT"));
+        // the same with a bare flag, or nothing, after its "?"
+        assertTrue(client.shouldOverrideUrlLoading(web, "syteNo://smartScene?fromPush"));
+        assertEquals("3", shadowOf(browser).getNextStartedActivity().getStringExtra("TAB_FRGMENT"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "syteNo://devList?"));
+        assertEquals("0", shadowOf(browser).getNextStartedActivity().getStringExtra("TAB_FRGMENT"));
 
         // a system screen by its action
         assertTrue(client.shouldOverrideUrlLoading(web, "action://android.settings.WIFI_SETTINGS"));

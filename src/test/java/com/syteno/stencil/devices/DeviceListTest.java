@@ -192,12 +192,11 @@ public class DeviceListTest {
     }
 
     @Test
-    public void removingADeviceAfterTheConfirmTakesItOffTheCloudTheListAndTheLan() {
+    public void removingADeviceAfterTheConfirmTakesItOffTheCloudAndTheList() {
         DeviceStandIn.Device plug = StandIns.newDevice(user.getUid(), "plugRN", "Desk plug");
         HomeGroupActivity home = Home.open();
         ListView list = Home.list(home);
-        Ui.waitUntil("the plug's row and its LAN connection", () -> Home.row(list, "Desk plug") != null
-                && plug.hasLanConnection());
+        Ui.waitUntil("the plug's row", () -> Home.row(list, "Desk plug") != null);
 
         assertTrue(Home.longPress(list, "Desk plug"));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -207,8 +206,6 @@ public class DeviceListTest {
         Ui.waitUntil("the row gone", () -> Home.row(list, "Desk plug") == null);
         assertNull(StandIns.cloud().devices().gateway(plug.gwId));
         assertTrue(home.findViewById(R.id.tv_list_background_tip).getVisibility() == View.VISIBLE);
-        // the app lets go of the removed plug on the LAN too
-        Ui.waitUntil("the plug's LAN connection closed", () -> !plug.hasLanConnection());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syteno.stencil.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,5 +218,9 @@ public class HybridBrowserTest {
 
         // a name no plugin answers to
         assertEquals("TY_NO_HANDLER", page.ask("TYNothing", "do", "{}").getString("ret"));
+
+        // a page of another site, reached by a link on this one, gets no answer
+        shadowOf(web).pushEntryToHistory("http://elsewhere.example/");
+        assertNull(page.ask("TYNotification", "paste", "{}"));
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceResponse;
@@ -45,6 +46,9 @@ public class TuyaWebView extends WebView {
     protected Context context;
 
     protected PluginRegistry pluginRegistry;
+
+    /** Scheme and host of the page the app opened here; only pages of it reach the plugins. */
+    private String trustedOrigin;
 
     public TuyaWebView(Context context) {
         super(context);
@@ -139,6 +143,19 @@ public class TuyaWebView extends WebView {
         return plugin;
     }
 
+    @Override
+    public void loadUrl(String url) {
+        if (url != null && !url.startsWith("javascript:")) {
+            trustedOrigin = originOf(url);
+        }
+        super.loadUrl(url);
+    }
+
+    private static String originOf(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
+    }
+
     public PluginRegistry getPluginRegistry() {
         return pluginRegistry;
     }
@@ -164,7 +181,7 @@ public class TuyaWebView extends WebView {
 
     /**
      * The object the page calls; JS calls arrive on a thread of the web view's own, so each one is
-     * handed to the view's thread.
+     * handed to the view's thread. A page the user reached from another site gets no answer.
      */
     private class JsBridge {
         @JavascriptInterface
@@ -172,7 +189,10 @@ public class TuyaWebView extends WebView {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    invoke(namespace, action, params, callbackId);
+                    String url = getUrl();
+                    if (url != null && originOf(url).equals(trustedOrigin)) {
+                        invoke(namespace, action, params, callbackId);
+                    }
                 }
             });
         }
